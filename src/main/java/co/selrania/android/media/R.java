@@ -1,0 +1,9 @@
+package co.selrania.android.media;
+
+public final class R
+{
+    private R()
+    {
+
+    }
+}

@@ -1,0 +1,7 @@
+package co.selrania.android.mobileservices.core.compatibility
+
+interface MSOnFailureListener {
+
+    fun onFailure(exception: Exception)
+
+}

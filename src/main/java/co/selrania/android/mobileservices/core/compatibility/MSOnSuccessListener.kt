@@ -1,0 +1,7 @@
+package co.selrania.android.mobileservices.core.compatibility
+
+interface MSOnSuccessListener<in TResult> {
+
+    fun onSuccess(result: TResult)
+
+}

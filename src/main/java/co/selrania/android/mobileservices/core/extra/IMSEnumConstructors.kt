@@ -1,0 +1,7 @@
+package co.selrania.android.mobileservices.core.extra
+
+interface IMSEnumConstructors<EnumType> {
+
+    fun fromGMS(value: Int): EnumType?
+
+}

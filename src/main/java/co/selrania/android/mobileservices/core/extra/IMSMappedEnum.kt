@@ -1,0 +1,7 @@
+package co.selrania.android.mobileservices.core.extra
+
+interface IMSMappedEnum {
+
+    val gmsValue: Int
+
+}

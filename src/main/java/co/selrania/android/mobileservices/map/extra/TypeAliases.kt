@@ -1,0 +1,3 @@
+package co.selrania.android.mobileservices.map.extra
+
+typealias MSOnMapReadyCallback = (MSMap) -> Unit

@@ -1,0 +1,5 @@
+package co.selrania.android.orm.base;
+
+public interface BaseEntity {
+    public String getId();
+}

@@ -1,0 +1,22 @@
+package co.selrania.android.orm.query.filter;
+
+public class HigherThanFilter implements IFilter {
+
+    private String mColumnName,
+            mValue;
+
+    public HigherThanFilter( String columnName, String value ) {
+        mColumnName = columnName;
+        mValue = value;
+    }
+
+    @Override
+    public String getSelectionString() {
+        return mColumnName + " > ?";
+    }
+
+    @Override
+    public Object[] getValues() {
+        return new String[] { mValue };
+    }
+}

@@ -1,0 +1,9 @@
+package co.selrania.android.orm.query.filter;
+
+public interface IFilter {
+
+    public String getSelectionString();
+
+    public Object[] getValues();
+
+}

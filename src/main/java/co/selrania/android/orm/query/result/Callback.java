@@ -1,0 +1,5 @@
+package co.selrania.android.orm.query.result;
+
+public interface Callback<T> {
+    public void onResult( T result );
+}

@@ -1,0 +1,7 @@
+package co.selrania.android.orm.query.result;
+
+public interface RunCallback {
+    public void onDone();
+
+    public void onFailed();
+}

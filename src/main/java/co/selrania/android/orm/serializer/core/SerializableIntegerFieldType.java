@@ -1,0 +1,8 @@
+package co.selrania.android.orm.serializer.core;
+
+/**
+ * @param <T> the type of the object we can deserialize.
+ */
+public abstract class SerializableIntegerFieldType<T> extends SerializableFieldType<T, Integer>{
+	
+}

@@ -1,0 +1,5 @@
+package co.selrania.android.orm.util;
+
+public class InvalidEntityException extends RuntimeException {
+
+}

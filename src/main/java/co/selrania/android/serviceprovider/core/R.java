@@ -1,0 +1,5 @@
+package co.selrania.android.serviceprovider.core;
+
+public final class R {
+    private R(){}
+}

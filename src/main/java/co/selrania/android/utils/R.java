@@ -1,0 +1,9 @@
+package co.selrania.android.utils;
+
+public final class R {
+
+    private R() {
+        // Block instantiation.
+    }
+
+}

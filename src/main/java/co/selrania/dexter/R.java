@@ -1,0 +1,8 @@
+package co.selrania.dexter;
+
+public final class R {
+
+    private R() {
+
+    }
+}

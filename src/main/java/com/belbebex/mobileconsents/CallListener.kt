@@ -1,0 +1,9 @@
+package com.belbebex.mobileconsents
+
+import java.io.IOException
+
+interface CallListener<T> {
+    fun onSuccess(result: T)
+
+    fun onFailure(error: IOException)
+}

@@ -1,0 +1,11 @@
+package com.briterio.base.model.service
+
+import co.selrania.android.serviceprovider.core.IService
+
+interface ArService : IService {
+
+    fun deviceSupportsAr(): Boolean?
+
+    fun isArCoreInstalled(): Boolean?
+
+}

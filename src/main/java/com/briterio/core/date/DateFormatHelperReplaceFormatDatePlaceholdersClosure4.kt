@@ -1,0 +1,10 @@
+package com.briterio.core.date
+
+import java.util.Date
+
+internal class DateFormatHelperReplaceFormatDatePlaceholdersClosure4(private val date: Date) : (MatchResult) -> CharSequence {
+	override fun invoke(it: MatchResult): CharSequence {
+		return DateFormatHelper.formatDayMonthYearLong.format(date)
+	}
+
+}

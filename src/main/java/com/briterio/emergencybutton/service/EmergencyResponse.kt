@@ -1,0 +1,5 @@
+package com.briterio.emergencybutton.service
+
+data class EmergencyResponse(
+    val data: EmergencyResponseData?
+)

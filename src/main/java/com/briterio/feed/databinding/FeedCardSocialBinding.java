@@ -1,0 +1,120 @@
+package com.briterio.feed.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import co.selrania.android.ui.widget.NoveTextView;
+
+import com.briterio.feed.R;
+
+public final class FeedCardSocialBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RelativeLayout content;
+
+  @NonNull
+  public final View foregroundBorder;
+
+  @NonNull
+  public final ImageView imgBg;
+
+  @NonNull
+  public final ImageView imgImage;
+
+  @NonNull
+  public final NoveTextView txtBody;
+
+  @NonNull
+  public final NoveTextView txtTitle;
+
+  private FeedCardSocialBinding(@NonNull FrameLayout rootView, @NonNull RelativeLayout content,
+      @NonNull View foregroundBorder, @NonNull ImageView imgBg, @NonNull ImageView imgImage,
+      @NonNull NoveTextView txtBody, @NonNull NoveTextView txtTitle) {
+    this.rootView = rootView;
+    this.content = content;
+    this.foregroundBorder = foregroundBorder;
+    this.imgBg = imgBg;
+    this.imgImage = imgImage;
+    this.txtBody = txtBody;
+    this.txtTitle = txtTitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FeedCardSocialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FeedCardSocialBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.feed_card_social, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FeedCardSocialBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = android.R.id.content;
+      RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.foregroundBorder;
+      View foregroundBorder = ViewBindings.findChildViewById(rootView, id);
+      if (foregroundBorder == null) {
+        break missingId;
+      }
+
+      id = R.id.img_bg;
+      ImageView imgBg = ViewBindings.findChildViewById(rootView, id);
+      if (imgBg == null) {
+        break missingId;
+      }
+
+      id = R.id.img_image;
+      ImageView imgImage = ViewBindings.findChildViewById(rootView, id);
+      if (imgImage == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_body;
+      NoveTextView txtBody = ViewBindings.findChildViewById(rootView, id);
+      if (txtBody == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_title;
+      NoveTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      return new FeedCardSocialBinding((FrameLayout) rootView, content, foregroundBorder, imgBg,
+          imgImage, txtBody, txtTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.briterio.identityProvider.spotify;
+
+/** @noinspection all*/
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,5 @@
+package com.briterio.musicplayer.player.service
+
+enum class StreamState {
+    None, Playing, Paused
+}

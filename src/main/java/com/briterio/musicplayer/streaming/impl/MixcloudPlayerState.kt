@@ -1,0 +1,12 @@
+package com.briterio.musicplayer.streaming.impl
+
+data class MixcloudPlayerState(
+        val type: String, // player event type
+        val position: Float?,
+        val duration: Float?,
+        val paused: Boolean?,
+        val artist_name: String?,
+        val track_name: String?,
+        val track_uri: String?,
+        val image: String?
+)

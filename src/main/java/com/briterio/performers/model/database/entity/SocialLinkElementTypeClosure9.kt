@@ -1,0 +1,22 @@
+package com.briterio.performers.model.database.entity
+
+import android.content.Context
+
+import com.briterio.base.util.SocialLinkUtil
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class SocialLinkElementTypeClosure9(receiver: Any?) :
+    FunctionReferenceImpl(
+        2, receiver, SocialLinkUtil::class.java, "openYoutubeUser",
+        "openYoutubeUser(Landroid/content/Context;Ljava/lang/String;)Z",
+        0
+    ),
+    Function2<Context, String, Boolean> {
+
+    override fun invoke(p0: Context, p1: String): Boolean {
+        return SocialLinkUtil.openYoutubeUser(p0, p1)
+    }
+
+}

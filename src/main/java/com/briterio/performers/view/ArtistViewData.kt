@@ -1,0 +1,3 @@
+package com.briterio.performers.view
+
+sealed class ArtistViewData

@@ -1,0 +1,3 @@
+package com.briterio.regions.model.api
+
+data class ApiGeofence(val lat: Double, val lng: Double, val radius: Int)

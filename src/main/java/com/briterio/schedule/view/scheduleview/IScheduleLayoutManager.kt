@@ -1,0 +1,6 @@
+package com.briterio.schedule.view.scheduleview
+
+interface IScheduleLayoutManager {
+    val scrollX: Int
+    val scrollY: Int
+}

@@ -1,0 +1,29 @@
+package com.briterio.stages.performances.view.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import co.selrania.android.collections.bindable.view.IBindableView
+
+import com.briterio.edition.model.database.entity.EditionDate
+import com.briterio.stages.R
+
+class ScheduleListSectionHeaderView @JvmOverloads constructor(
+		context: Context,
+		attrs: AttributeSet? = null,
+		defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), IBindableView<EditionDate> {
+
+	private var mTxtHeader: TextView? = null
+
+	override fun onFinishInflate() {
+		super.onFinishInflate()
+		mTxtHeader = findViewById(R.id.txt_title)
+	}
+
+	override fun bind(model: EditionDate) {
+		mTxtHeader!!.text = model.name
+	}
+}

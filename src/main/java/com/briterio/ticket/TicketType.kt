@@ -1,0 +1,28 @@
+package com.briterio.ticket
+
+enum class TicketType
+{
+    AZTEC,
+    CODABAR,
+    CODE_39,
+    CODE_93,
+    CODE_128,
+    DATA_MATRIX,
+    EAN_8,
+    EAN_13,
+    ITF,
+    MAXICODE,
+    PDF_417,
+    QR_CODE,
+    RSS_14,
+    RSS_EXPANDED,
+    UPC_A,
+    UPC_E,
+    UPC_EAN_EXTENSION,
+    CUSTOM;
+
+    companion object
+    {
+        fun from(value: String?) = values().find { it.name == value } ?: CODE_39
+    }
+}

@@ -1,0 +1,8 @@
+package com.briterio.wallet
+
+data class WalletTransactionItem (
+    var title: String? = null,
+    var amount: Int? = null,
+    var price: String? = null,
+    var totalPrice: String? = null
+)

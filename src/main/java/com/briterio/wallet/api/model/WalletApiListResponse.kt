@@ -1,0 +1,5 @@
+package com.briterio.wallet.api.model
+
+class WalletApiListResponse(
+    val data: List<WalletApiResponse>
+)

@@ -1,0 +1,152 @@
+package com.briterio.wallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.briterio.wallet.R;
+
+public final class CashlessDialogAddBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Button btnInputCode;
+
+    @NonNull
+    public final Button btnScanNfc;
+
+    @NonNull
+    public final Button btnScanQr;
+
+    @NonNull
+    public final TextView description;
+
+    @NonNull
+    public final Flow flow;
+
+    @NonNull
+    public final View separator0;
+
+    @NonNull
+    public final View separator1;
+
+    @NonNull
+    public final View separator2;
+
+    @NonNull
+    public final TextView title;
+
+    private CashlessDialogAddBinding(@NonNull ConstraintLayout rootView,
+            @NonNull Button btnInputCode, @NonNull Button btnScanNfc, @NonNull Button btnScanQr,
+            @NonNull TextView description, @NonNull Flow flow, @NonNull View separator0,
+            @NonNull View separator1, @NonNull View separator2, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.btnInputCode = btnInputCode;
+        this.btnScanNfc = btnScanNfc;
+        this.btnScanQr = btnScanQr;
+        this.description = description;
+        this.flow = flow;
+        this.separator0 = separator0;
+        this.separator1 = separator1;
+        this.separator2 = separator2;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CashlessDialogAddBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CashlessDialogAddBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.cashless_dialog_add, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CashlessDialogAddBinding bind(@NonNull View rootView) {
+        // A missing view breaks out with its id, which names it in the error.
+        int id;
+        missingId: {
+            id = R.id.btnInputCode;
+            Button btnInputCode = ViewBindings.findChildViewById(rootView, id);
+            if (btnInputCode == null) {
+                break missingId;
+            }
+
+            id = R.id.btnScanNfc;
+            Button btnScanNfc = ViewBindings.findChildViewById(rootView, id);
+            if (btnScanNfc == null) {
+                break missingId;
+            }
+
+            id = R.id.btnScanQr;
+            Button btnScanQr = ViewBindings.findChildViewById(rootView, id);
+            if (btnScanQr == null) {
+                break missingId;
+            }
+
+            id = R.id.description;
+            TextView description = ViewBindings.findChildViewById(rootView, id);
+            if (description == null) {
+                break missingId;
+            }
+
+            id = R.id.flow;
+            Flow flow = ViewBindings.findChildViewById(rootView, id);
+            if (flow == null) {
+                break missingId;
+            }
+
+            id = R.id.separator0;
+            View separator0 = ViewBindings.findChildViewById(rootView, id);
+            if (separator0 == null) {
+                break missingId;
+            }
+
+            id = R.id.separator1;
+            View separator1 = ViewBindings.findChildViewById(rootView, id);
+            if (separator1 == null) {
+                break missingId;
+            }
+
+            id = R.id.separator2;
+            View separator2 = ViewBindings.findChildViewById(rootView, id);
+            if (separator2 == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new CashlessDialogAddBinding((ConstraintLayout) rootView, btnInputCode,
+                    btnScanNfc, btnScanQr, description, flow, separator0, separator1, separator2,
+                    title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,57 @@
+package com.cm.cmpush
+
+import util.DataHash
+import util.Prefs
+import util.PreferencesProvider
+
+import android.content.Context
+import android.util.Log
+
+import androidx.work.WorkManager
+
+import com.cm.cmpush.objects.CMPushError
+
+import data.Installation
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Handles the response of the PUT-Request of [CMPush.updateToken].
+ */
+class UpdateTokenPutCallback(private val json: JSONObject,
+                             private val preferences: Prefs,
+                             private val installationId: String,
+                             private val callback: (Boolean, CMPushError?, String?) -> Unit,
+                             private val context: Context)
+    : (Int, String) -> Unit {
+    override fun invoke(statusCode: Int, result: String) {
+        if (statusCode == 200) {
+            Log.d("CMPushLibrary", "UpdateToken: Storing data hash: ${DataHash.hash(json)}")
+            preferences.sharedPreferences.edit().putInt("DATA_HASH", DataHash.hash(json)).commit()
+            result
+                ?.let {
+                    try {
+                        JSONObject(it)
+                    } catch (ignore: JSONException) {
+                        null
+                    }
+                }
+                ?.let {
+                    Installation.store.save(context, it)
+                }
+                ?: run {
+                    // Reset Poll Settings
+                    PreferencesProvider.getInstance(context).sharedPreferences.edit().remove("POLL_SETTINGS").apply()
+                    // Cancel scheduled work
+                    WorkManager.getInstance(context).cancelAllWork()
+                }
+            Log.d("CMPushLibrary", "UpdateToken: PUT ok, installationId = $installationId")
+            callback(true, null, installationId)
+        } else {
+            Log.e("CMPushLibrary", "UpdateToken: PUT failed. StatusCode = $statusCode")
+            callback(false, CMPushError.Response(statusCode, result), null)
+        }
+        CMPush.performPendingUpdate(context)
+    }
+}

@@ -1,0 +1,8 @@
+package com.cm.cmpush.objects;
+
+public enum PushEventType {
+    MessageOpened,
+    URLOpened,
+    AppPageOpened,
+    MessageDismissed
+}

@@ -1,0 +1,3 @@
+package com.welredor.android.debug
+
+private const val debugActionCacheSize = 500

@@ -1,0 +1,21 @@
+package com.welredor.android.debug
+
+import com.welredor.android.event.db.model.EventEntity
+import java.util.Date
+
+data class EventTracked(
+    override val name: String,
+    override val time: Date,
+    override val viewId: String?,
+    override val properties: Map<String, Any>
+) : Event {
+    companion object {
+        fun from(event: EventEntity) =
+            EventTracked(
+                name = event.name,
+                time = event.time,
+                viewId = event.visitId,
+                properties = event.properties
+            )
+    }
+}

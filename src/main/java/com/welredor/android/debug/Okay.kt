@@ -1,0 +1,5 @@
+package com.welredor.android.debug
+
+object Okay : ServerResponse {
+    override val statusString: String = "Succeeded"
+}

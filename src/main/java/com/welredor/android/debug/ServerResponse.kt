@@ -1,0 +1,5 @@
+package com.welredor.android.debug
+
+interface ServerResponse {
+    val statusString: String
+}

@@ -1,0 +1,6 @@
+package com.welredor.queryengine.queries
+
+@JvmInline
+public value class EventIdentifier(
+    public val value: String,
+)

@@ -1,0 +1,13 @@
+package com.welredor.queryengine.queries
+
+import kotlin.math.max
+
+class QueriesClosure14(
+    override val identity: MetaResult
+) : QueryMonoid {
+    override fun append(a: MetaResult, b: MetaResult): MetaResult =
+        max(
+            (a as Number).toDouble(),
+            (b as Number).toDouble()
+        )
+}

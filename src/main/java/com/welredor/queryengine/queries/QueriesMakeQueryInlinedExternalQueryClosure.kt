@@ -1,0 +1,19 @@
+package com.welredor.queryengine.queries
+
+import com.welredor.queryengine.PropertyObject
+import com.welredor.queryengine.state.CRDTState
+
+class QueriesMakeQueryInlinedExternalQueryClosure(
+    val query: Query,
+    val result: (QueryEffect, MetaResult) -> QueryResult,
+    val query2: Query
+) : ExternalQuery {
+    override fun lift(evt: PropertyObject, eff: QueryEffect): CRDTState? =
+        query.delta.lift(evt, eff)
+
+    override fun interpret(evt: CRDTState?, eff: QueryEffect): QueryResult =
+        result(
+            eff,
+            query2.delta.interpret(evt, eff)
+        )
+}

@@ -1,0 +1,1 @@
+package com.welredor.queryengine.queries

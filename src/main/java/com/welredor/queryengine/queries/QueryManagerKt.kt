@@ -1,0 +1,3 @@
+package com.welredor.queryengine.queries
+
+typealias JSON = String

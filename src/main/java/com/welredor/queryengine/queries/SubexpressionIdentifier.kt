@@ -1,0 +1,3 @@
+package com.welredor.queryengine.queries
+
+class SubexpressionIdentifier(val expr: Any?, val index: Int)

@@ -1,0 +1,6 @@
+package com.welredor.queryengine.state
+
+@JvmInline
+value class PrimitiveCommands(
+    val commands: List<PrimitiveOperation>
+)

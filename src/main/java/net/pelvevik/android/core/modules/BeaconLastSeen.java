@@ -1,0 +1,39 @@
+package net.pelvevik.android.core.modules;
+
+public final class BeaconLastSeen {
+
+    private final String beaconId;
+    private final long lastSeen;
+
+    public BeaconLastSeen(String beaconId, long lastSeen) {
+        this.beaconId = beaconId;
+        this.lastSeen = lastSeen;
+    }
+
+    public String toString() {
+        return this.beaconId + Beacon.unscramble("") + this.lastSeen;
+    }
+
+    /**
+     * Decodes an obfuscated string by XORing the characters, from the end
+     * backwards, alternately with two keys.
+     */
+    public static String unscramble(Object o) {
+        String s = (String) o;
+        int length = s.length();
+        char[] chars = new char[length];
+        int i = length - 1;
+        while (i >= 0) {
+            char current = s.charAt(i);
+            int previous = i - 1;
+            chars[i] = (char) (current ^ 0x62);
+            if (previous < 0) {
+                break;
+            }
+            i -= 2;
+            chars[previous] = (char) (s.charAt(previous) ^ 0x4e);
+        }
+        return new String(chars);
+    }
+
+}

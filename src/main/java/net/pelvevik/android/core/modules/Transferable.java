@@ -1,0 +1,4 @@
+package net.pelvevik.android.core.modules;
+
+public interface Transferable {
+}
