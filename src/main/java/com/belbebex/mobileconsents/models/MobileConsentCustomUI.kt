@@ -1,0 +1,7 @@
+package com.belbebex.mobileconsents.models
+
+import androidx.annotation.ColorInt
+
+data class MobileConsentCustomUI(
+    @ColorInt val color: Int
+)
