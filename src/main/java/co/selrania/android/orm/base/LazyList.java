@@ -1,6 +1,6 @@
 package co.selrania.android.orm.base;
 
-import co.selrania.android.orm.collections.CursorCollection;
+import co.selrania.android.collections.collections.observable.CursorCollection;
 import co.selrania.android.orm.spec.OneToManySpec;
 
 import java.lang.reflect.Field;
