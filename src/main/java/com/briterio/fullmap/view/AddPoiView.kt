@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.selrania.android.ui.util.afterLayout
-import co.selrania.android.ui.util.getActivity
+import co.selrania.android.ui.util.activity
 import co.selrania.android.ui.util.onClick
 import com.briterio.base.tabs.MainActivity
 import com.briterio.base.view.CoreActivity
@@ -37,7 +37,7 @@ class AddPoiView @JvmOverloads constructor(
                 .setDuration(150)
                 .setInterpolator(AccelerateInterpolator())
                 .withEndAction {
-                    (getActivity() as? MainActivity)?.apply {
+                    (activity as? MainActivity)?.apply {
                         removeOverlay()
                     }
                 }
@@ -47,7 +47,7 @@ class AddPoiView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         // listen to back button
-        (getActivity() as? CoreActivity)?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
+        (activity as? CoreActivity)?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
 
         binding = FullmapIncludeAddpoiBinding.bind(this)
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.selrania.android.application.util.ScreenUtils
 import co.selrania.android.media.graphics.ResourceUtils
-import co.selrania.android.ui.util.getActivity
+import co.selrania.android.ui.util.activity
 import co.selrania.android.ui.util.onClick
 import co.selrania.android.ui.util.setMargin
 import com.briterio.base.R
@@ -85,7 +85,7 @@ class UserPoiView @JvmOverloads constructor(
         val dialog = NameDialogFragment()
         dialog.name = name
         dialog.onDismiss = onRename
-        val activity = getActivity(this) as AppCompatActivity
+        val activity = this.activity as AppCompatActivity
         dialog.show(activity.supportFragmentManager, null)
     }
 

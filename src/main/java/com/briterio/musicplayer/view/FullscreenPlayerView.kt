@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.selrania.android.application.util.ScreenUtils
-import co.selrania.android.ui.util.getActivity
+import co.selrania.android.ui.util.activity
 import co.selrania.android.ui.util.onClick
 import com.briterio.base.R
 import com.briterio.base.analytics.Analytics
@@ -104,7 +104,7 @@ class FullscreenPlayerView @JvmOverloads constructor(
         })
 
         binding.btnClose.onClick {
-            getActivity()?.finish()
+            activity?.finish()
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 
 import co.selrania.android.media.graphics.ResourceUtils
-import co.selrania.android.ui.util.getActivity
+import co.selrania.android.ui.util.activity
 
 import com.briterio.base.CoreApp
 import com.briterio.base.R
@@ -132,7 +132,7 @@ abstract class AbstractPoiView : FrameLayout, PoiView, View.OnClickListener
         {
             mBtnFavorite!!.bind(model)
 
-            val activity: AppCompatActivity? = getActivity() as AppCompatActivity?
+            val activity: AppCompatActivity? = this.activity as AppCompatActivity?
 
             if (activity != null)
             {

@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 
 import androidx.appcompat.widget.LinearLayoutCompat
 
-import co.selrania.android.ui.util.getActivity
+import co.selrania.android.ui.util.activity
 
 import com.briterio.base.util.StyleUtil
 import com.briterio.identityprovider.IdentityProvider
@@ -94,7 +94,7 @@ class IdentityProviderToggleLayout @JvmOverloads constructor(
     // ------------------------------------------------------------------------
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        val activity = getActivity() ?: return
+        val activity = this.activity ?: return
 
         if (isChecked)
             identityProvider?.authenticate(activity) { granted, _ ->

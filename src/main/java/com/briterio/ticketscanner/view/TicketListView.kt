@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import co.selrania.android.navigation.kotlin.startActivity
-import co.selrania.android.ui.util.getActivity
+import co.selrania.android.ui.util.activity
 import co.selrania.android.ui.util.onClick
 
 import com.briterio.base.model.provider.DataProviders
@@ -45,10 +45,10 @@ class TicketListView : LinearLayout {
                 context.startActivity(TicketScanActivity::class)
             } else if (edition?.allowTicketManualAdd == true && edition.allowTicketScanAdd == false) {
                 val dialog = InputCodeDialogFragment()
-                dialog.show((this@TicketListView.getActivity() as AppCompatActivity).supportFragmentManager, null)
+                dialog.show((this@TicketListView.activity as AppCompatActivity).supportFragmentManager, null)
             } else {
                 val dialog = TicketAddDialogFragment()
-                dialog.show((this@TicketListView.getActivity() as AppCompatActivity).supportFragmentManager, null)
+                dialog.show((this@TicketListView.activity as AppCompatActivity).supportFragmentManager, null)
             }
         }
         binding.ticketBottomGradient.visibility = if (binding.btnScan.visibility != VISIBLE) GONE else VISIBLE

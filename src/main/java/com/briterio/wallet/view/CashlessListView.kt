@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import co.selrania.android.ui.util.getActivity
+import co.selrania.android.ui.util.activity
 import co.selrania.android.ui.util.onClick
 
 import com.briterio.base.CoreApp
@@ -54,10 +54,10 @@ class CashlessListView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 				app.open(context, uri)
 			}else if(edition != null && edition.allowWalletManualAdd == true && edition.allowWalletScanAdd == false){
 				val dialog = InputCodeDialogFragment()
-				dialog.show((this.getActivity() as AppCompatActivity).supportFragmentManager, null)
+				dialog.show((this.activity as AppCompatActivity).supportFragmentManager, null)
 			}else{
 				val dialog = WalletAddDialogFragment()
-				dialog.show((this.getActivity() as AppCompatActivity).supportFragmentManager, null)
+				dialog.show((this.activity as AppCompatActivity).supportFragmentManager, null)
 			}
 
 		}

@@ -30,7 +30,7 @@ public abstract class Application extends android.app.Application implements and
             onFirstLaunch();
 
         Translations.globals().put("company", "Acme Studio");
-        Translations.translate("Welcome {name} to {company}", new Pair<String, Object>("name", "A"));
+        Translations.translate("Welcome {name} to {company}", new Pair<String, String>("name", "A"));
         try {
             int current = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             if (saved < current)

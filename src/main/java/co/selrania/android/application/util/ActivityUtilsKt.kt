@@ -34,7 +34,7 @@ fun <T> T.doOnNetworkChange(callback: (connected: Boolean) -> Unit) where T : Co
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onStopListener() {
-            safeUnRegisterReceiver(this@doOnNetworkChange, receiver)
+            this@doOnNetworkChange.safeUnRegisterReceiver(receiver)
         }
     })
 }
@@ -82,7 +82,7 @@ fun <T> T.setupReceiver(intentFilter: IntentFilter, callback: (Intent) -> Unit) 
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         fun onPauseListener() {
             if (toggleOnPauseResume) {
-                safeUnRegisterReceiver(this@setupReceiver, receiver)
+                this@setupReceiver.safeUnRegisterReceiver(receiver)
                 if (autoRemove) {
                     this@setupReceiver.lifecycle.removeObserver(this)
                 }
@@ -92,7 +92,7 @@ fun <T> T.setupReceiver(intentFilter: IntentFilter, callback: (Intent) -> Unit) 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         fun onStopListener() {
             if (toggleOnStartStop) {
-                safeUnRegisterReceiver(this@setupReceiver, receiver)
+                this@setupReceiver.safeUnRegisterReceiver(receiver)
                 this@setupReceiver.lifecycle.removeObserver(this)
             }
         }
@@ -100,7 +100,7 @@ fun <T> T.setupReceiver(intentFilter: IntentFilter, callback: (Intent) -> Unit) 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroyListener() {
             if (toggleOnCreateDestroy) {
-                safeUnRegisterReceiver(this@setupReceiver, receiver)
+                this@setupReceiver.safeUnRegisterReceiver(receiver)
             }
         }
 

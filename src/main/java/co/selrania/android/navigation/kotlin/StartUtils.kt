@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 inline fun <K : KClass<A>, reified A : Activity> Context.startActivity(
         activityClass: K,
         intent: Intent = Intent(),
-        params: (A.() -> Unit)? = null
+        noinline params: (A.() -> Unit)? = null
 ) {
     intent.component = ComponentName(this, activityClass.java)
     activityClass.java.newInstance().apply {
@@ -27,7 +27,7 @@ inline fun <K : KClass<A>, reified A : Activity> Activity.startActivityForResult
         activityClass: K,
         intent: Intent = Intent(),
         requestCode: Int,
-        params: (A.() -> Unit)? = null
+        noinline params: (A.() -> Unit)? = null
 ) {
     intent.component = ComponentName(this, activityClass.java)
     activityClass.java.newInstance().apply {
@@ -42,7 +42,7 @@ inline fun <K : KClass<A>, reified A : Activity> Activity.startActivityForResult
 inline fun <K : KClass<F>, reified F : Fragment> FragmentManager.open(
         @IdRes layoutId: Int,
         fragmentClass: K,
-        params: (F.() -> Unit)? = null
+        noinline params: (F.() -> Unit)? = null
 ) {
     // The params are applied to a throwaway instance only to collect its arguments
     val tempFragment = fragmentClass.java.newInstance()
@@ -58,7 +58,7 @@ inline fun <K : KClass<F>, reified F : Fragment> FragmentManager.open(
 inline fun <K : KClass<F>, reified F : androidx.fragment.app.Fragment> androidx.fragment.app.FragmentManager.open(
         @IdRes layoutId: Int,
         fragmentClass: K,
-        params: (F.() -> Unit)? = null
+        noinline params: (F.() -> Unit)? = null
 ) {
     // The params are applied to a throwaway instance only to collect its arguments
     val tempFragment = fragmentClass.java.newInstance()

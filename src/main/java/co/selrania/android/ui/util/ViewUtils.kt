@@ -135,10 +135,10 @@ fun TextView.setDrawable(
 ) {
     // Re-use current values if not provided
     val drawables = compoundDrawables
-    val leftDrawable = if (left != 0) getSupportDrawable(context, left) else drawables[0]
-    val topDrawable = if (top != 0) getSupportDrawable(context, top) else drawables[1]
-    val rightDrawable = if (right != 0) getSupportDrawable(context, right) else drawables[2]
-    val bottomDrawable = if (bottom != 0) getSupportDrawable(context, bottom) else drawables[3]
+    val leftDrawable = if (left != 0) context.getSupportDrawable(left) else drawables[0]
+    val topDrawable = if (top != 0) context.getSupportDrawable(top) else drawables[1]
+    val rightDrawable = if (right != 0) context.getSupportDrawable(right) else drawables[2]
+    val bottomDrawable = if (bottom != 0) context.getSupportDrawable(bottom) else drawables[3]
 
     setCompoundDrawablesRelativeWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable,
             bottomDrawable

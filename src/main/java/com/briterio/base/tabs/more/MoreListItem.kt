@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import co.selrania.android.application.util.ScreenUtils
 import co.selrania.android.application.util.getDrawable
 import co.selrania.android.collections.bindable.view.IBindableView
-import co.selrania.android.ui.util.getActivity
+import co.selrania.android.ui.util.activity
 import com.briterio.base.R
 import com.briterio.base.analytics.Analytics
 import com.briterio.base.databinding.MainListitemMoreBinding
@@ -50,7 +50,7 @@ class MoreListItem @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     // Handle click.
     setOnClickListener {
-      val activity = this.getActivity()
+      val activity = this.activity
       model.executeAction(activity ?: context)
 
       Analytics.getAnalytics().trackMenuMoreItemSelected(model.id.toString(), model.title)
