@@ -21,7 +21,7 @@ class MobileServicesHelper(
         @JvmStatic
         val instance: IMobileServicesHelper
             @Throws(RuntimeException::class)
-            get() = when (MSCore.getServicesHostMode()) {
+            get() = when (MSCore.servicesHostMode) {
                 MSHostMode.GOOGLE_SERVICES -> MobileServicesHelper(
                         GMSServicesHelper
                 )
@@ -33,6 +33,6 @@ class MobileServicesHelper(
     }
 
     override fun toString() =
-            "Mobile Services Helper on [${MSCore.getServicesHostMode().localizedName}]"
+            "Mobile Services Helper on [${MSCore.servicesHostMode.localizedName}]"
 
 }
