@@ -44,7 +44,7 @@ private constructor(client: IMSInstanceId):
          * @return the instance ID client.
          */
         private fun createInstanceIdClient(context: Context): MSInstanceId {
-            return when (MSCore.getServicesHostMode()) {
+            return when (MSCore.servicesHostMode) {
                 MSHostMode.GOOGLE_SERVICES -> MSInstanceId(GMSInstanceIdClient())
                 MSHostMode.UNKNOWN -> throw MSUnknownServiceHostException(SERVICE_NAME)
             }
@@ -57,6 +57,6 @@ private constructor(client: IMSInstanceId):
      * @return the debug description.
      */
     override fun toString(): String {
-        return "MS Instance ID on [${MSCore.getServicesHostMode().localizedName}]"
+        return "MS Instance ID on [${MSCore.servicesHostMode.localizedName}]"
     }
 }

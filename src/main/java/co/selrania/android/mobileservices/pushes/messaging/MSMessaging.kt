@@ -22,7 +22,7 @@ class MSMessaging private constructor(private val delegate: IMSMessaging) : IMSM
     }
 
     override fun toString(): String {
-        return "${Companion.SERVICE_NAME} on [${MSCore.getServicesHostMode().localizedName}]"
+        return "${Companion.SERVICE_NAME} on [${MSCore.servicesHostMode.localizedName}]"
     }
 
     override fun subscribe(topic: String) =
@@ -61,7 +61,7 @@ class MSMessaging private constructor(private val delegate: IMSMessaging) : IMSM
          * @throws MSUnknownServiceHostException Thrown if the services host mode is unknown.
          */
         private fun createMessagingClient(context: Context) =
-                when (MSCore.getServicesHostMode()) {
+                when (MSCore.servicesHostMode) {
                     MSHostMode.GOOGLE_SERVICES ->
                         MSMessaging(GMSMessagingClient(FirebaseMessaging.getInstance()))
                     MSHostMode.UNKNOWN ->

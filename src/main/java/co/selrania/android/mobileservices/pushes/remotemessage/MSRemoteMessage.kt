@@ -33,7 +33,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
          * @return Message wrapped in [IMSRemoteMessage]
          */
         @JvmStatic
-        fun create(bundle: Bundle): IMSRemoteMessage = when(MSCore.getServicesHostMode()) {
+        fun create(bundle: Bundle): IMSRemoteMessage = when(MSCore.servicesHostMode) {
             MSHostMode.GOOGLE_SERVICES ->
                 MSRemoteMessage(GMSRemoteMessageClient(RemoteMessage(bundle)))
             MSHostMode.UNKNOWN ->
@@ -42,7 +42,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
     }
 
     override fun toString(): String =
-            "$SERVICE_NAME on [${MSCore.getServicesHostMode().localizedName}]"
+            "$SERVICE_NAME on [${MSCore.servicesHostMode.localizedName}]"
 
     override val notification get() =
         delegate.notification
@@ -82,7 +82,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
         private lateinit var gmsRemoteMessageBuilder: RemoteMessage.Builder
 
         init {
-            when (MSCore.getServicesHostMode()) {
+            when (MSCore.servicesHostMode) {
                 MSHostMode.GOOGLE_SERVICES ->
                     gmsRemoteMessageBuilder = RemoteMessage.Builder(name)
                 MSHostMode.UNKNOWN ->
@@ -95,7 +95,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
          * @param value The value to associate with the key
          */
         fun addData(key: String, value: String): Builder {
-            when (MSCore.getServicesHostMode()) {
+            when (MSCore.servicesHostMode) {
                 MSHostMode.GOOGLE_SERVICES ->
                     gmsRemoteMessageBuilder.addData(key, value)
                 MSHostMode.UNKNOWN ->
@@ -109,7 +109,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
          * @param data A [Map] of data to associate with the message.
          */
         fun setData(data: Map<String, String>): Builder {
-            when (MSCore.getServicesHostMode()) {
+            when (MSCore.servicesHostMode) {
                 MSHostMode.GOOGLE_SERVICES ->
                     gmsRemoteMessageBuilder.setData(data)
                 MSHostMode.UNKNOWN ->
@@ -119,7 +119,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
         }
 
         fun clearData(): Builder {
-            when (MSCore.getServicesHostMode()) {
+            when (MSCore.servicesHostMode) {
                 MSHostMode.GOOGLE_SERVICES ->
                     gmsRemoteMessageBuilder.clearData()
                 MSHostMode.UNKNOWN ->
@@ -133,7 +133,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
          * @param messageId The message ID.
          */
         fun setMessageId(messageId: String): Builder {
-            when (MSCore.getServicesHostMode()) {
+            when (MSCore.servicesHostMode) {
                 MSHostMode.GOOGLE_SERVICES ->
                     gmsRemoteMessageBuilder.setMessageId(messageId)
                 MSHostMode.UNKNOWN ->
@@ -146,7 +146,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
          * @param messageType The message type.
          */
         fun setMessageType(messageType: String): Builder {
-            when (MSCore.getServicesHostMode()) {
+            when (MSCore.servicesHostMode) {
                 MSHostMode.GOOGLE_SERVICES ->
                     gmsRemoteMessageBuilder.setMessageType(messageType)
                 MSHostMode.UNKNOWN ->
@@ -159,7 +159,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
          * @param collapseKey The collapse key.
          */
         fun setCollapseKey(collapseKey: String): Builder {
-            when (MSCore.getServicesHostMode()) {
+            when (MSCore.servicesHostMode) {
                 MSHostMode.GOOGLE_SERVICES ->
                     gmsRemoteMessageBuilder.setCollapseKey(collapseKey)
                 MSHostMode.UNKNOWN ->
@@ -168,7 +168,7 @@ class MSRemoteMessage private constructor(private val delegate: IMSRemoteMessage
             return this
         }
 
-        fun build(): IMSRemoteMessage = when (MSCore.getServicesHostMode()) {
+        fun build(): IMSRemoteMessage = when (MSCore.servicesHostMode) {
             MSHostMode.GOOGLE_SERVICES -> {
                 val gmsRemoteMessage = gmsRemoteMessageBuilder.build()
                 gmsRemoteMessage.asMS()

@@ -60,7 +60,7 @@ internal class GMSInstanceIdClient: IMSInstanceId {
     }
 
     override fun deletePushToken(context: Context): Boolean {
-        val pushUUID = MobileServicesHelper.getInstance().getAppId(context) ?: return false
+        val pushUUID = MobileServicesHelper.instance.getAppId(context) ?: return false
         return deleteToken(pushUUID, "FCM")
     }
 }

@@ -8,25 +8,25 @@ import com.google.firebase.messaging.RemoteMessage
 
 class GMSRemoteMessageClient(private val gmsRemoteMessage: RemoteMessage) : IMSRemoteMessage {
 
-    override fun getFrom() = gmsRemoteMessage.from
+    override val from get() = gmsRemoteMessage.from
 
-    override fun getTo() = gmsRemoteMessage.to
+    override val to get() = gmsRemoteMessage.to
 
-    override fun getMessageId() = gmsRemoteMessage.messageId
+    override val messageId get() = gmsRemoteMessage.messageId
 
-    override fun getData(): Map<String, String> = gmsRemoteMessage.data
+    override val data: Map<String, String> get() = gmsRemoteMessage.data
 
-    override fun getMessageType() = gmsRemoteMessage.messageType
+    override val messageType get() = gmsRemoteMessage.messageType
 
-    override fun getPriority() = gmsRemoteMessage.priority
+    override val priority get() = gmsRemoteMessage.priority
 
-    override fun getNotification(): IMSNotification = MSNotification.create(gmsRemoteMessage.notification)
+    override val notification: IMSNotification? get() = MSNotification.create(gmsRemoteMessage.notification)
 
-    override fun getOriginalPriority() = gmsRemoteMessage.originalPriority
+    override val originalPriority get() = gmsRemoteMessage.originalPriority
 
-    override fun getSentTime() = gmsRemoteMessage.sentTime
+    override val sentTime get() = gmsRemoteMessage.sentTime
 
-    override fun getCollapseKey() = gmsRemoteMessage.collapseKey
+    override val collapseKey get() = gmsRemoteMessage.collapseKey
 
-    override fun getTtl() = gmsRemoteMessage.ttl
+    override val ttl get() = gmsRemoteMessage.ttl
 }

@@ -16,8 +16,8 @@ import com.google.firebase.messaging.RemoteMessage
 class GMSMessagingServiceClient : FirebaseMessagingService(), IMSMessagingService {
 
     init {
-        if (MSCore.isInitialized() && MSCore.servicesHostMode == MSHostMode.GOOGLE_SERVICES) {
-            MSPushes.getMessagingService()?.setHostMessagingService(this)
+        if (MSCore.isInitialized && MSCore.servicesHostMode == MSHostMode.GOOGLE_SERVICES) {
+            MSPushes.messagingService?.setHostMessagingService(this)
         } else {
             Log.d("GMS Messaging Service", "Mobile Services was not initialized or host is not Google!.")
         }
@@ -28,7 +28,7 @@ class GMSMessagingServiceClient : FirebaseMessagingService(), IMSMessagingServic
     override fun getContext(): Context = this
 
     override fun onMessageReceived(message: IMSRemoteMessage) {
-        MSPushes.getMessagingService()?.onMessageReceived(message)
+        MSPushes.messagingService?.onMessageReceived(message)
     }
 
 
@@ -39,16 +39,16 @@ class GMSMessagingServiceClient : FirebaseMessagingService(), IMSMessagingServic
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        MSPushes.getMessagingService()?.onNewToken(token)
+        MSPushes.messagingService?.onNewToken(token)
     }
 
     override fun onMessageSent(msgId: String) {
         super.onMessageSent(msgId)
-        MSPushes.getMessagingService()?.onMessageSent(msgId)
+        MSPushes.messagingService?.onMessageSent(msgId)
     }
 
     override fun onDeletedMessages() {
         super.onDeletedMessages()
-        MSPushes.getMessagingService()?.onDeletedMessages()
+        MSPushes.messagingService?.onDeletedMessages()
     }
 }

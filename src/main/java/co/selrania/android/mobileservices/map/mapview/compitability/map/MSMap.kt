@@ -30,7 +30,7 @@ class MSMap private constructor(client: IMSMap) : IMSMap by client {
   /**
    * Describes the map together with the services host it runs on.
    */
-  override fun toString() = "Map on [${MSCore.getServicesHostMode().localizedName}]"
+  override fun toString() = "Map on [${MSCore.servicesHostMode.localizedName}]"
 
   /**
    *  Interface definition for a callback to be invoked when the map is ready to be used.

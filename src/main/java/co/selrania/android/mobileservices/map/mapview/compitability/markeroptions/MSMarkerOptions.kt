@@ -15,7 +15,7 @@ class MSMarkerOptions private constructor(private val client: IMSMarkerOptions):
 
     override fun toString(): String
     {
-        return "Marker options on [${MSCore.getServicesHostMode().getLocalizedName()}]"
+        return "Marker options on [${MSCore.servicesHostMode.getLocalizedName()}]"
     }
 
     override fun position(position: MSLatLng): IMSMarkerOptions
@@ -128,7 +128,7 @@ class MSMarkerOptions private constructor(private val client: IMSMarkerOptions):
 
         // Only Google services hosts are supported; any other host mode throws
         @JvmStatic
-        fun create() = when(MSCore.getServicesHostMode()){
+        fun create() = when(MSCore.servicesHostMode){
             MSHostMode.GOOGLE_SERVICES -> MSMarkerOptions(GMSMarkerOptionsClient(MarkerOptions()))
             else -> throw MSUnknownServiceHostException(SERVICE_NAME)
         }

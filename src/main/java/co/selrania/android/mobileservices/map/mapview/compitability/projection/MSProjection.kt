@@ -10,7 +10,7 @@ import com.google.android.gms.maps.Projection
  */
 class MSProjection private constructor(client: IMSProjection) : IMSProjection by client {
 
-    override fun toString(): String = "Projection on [${MSCore.getServicesHostMode().localizedName}]"
+    override fun toString(): String = "Projection on [${MSCore.servicesHostMode.localizedName}]"
 
     companion object {
         internal const val SERVICE_NAME = "Projection"

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 
 class MSMapStyleOptions private constructor(val gmsMapStyleOptions: MapStyleOptions? = null) {
 
-    override fun toString(): String = "Style options on [${MSCore.getServicesHostMode().localizedName}]"
+    override fun toString(): String = "Style options on [${MSCore.servicesHostMode.localizedName}]"
 
     companion object {
         internal const val SERVICE_NAME = "Style options"
@@ -19,7 +19,7 @@ class MSMapStyleOptions private constructor(val gmsMapStyleOptions: MapStyleOpti
         @JvmStatic
         @Throws(Resources.NotFoundException::class)
         fun loadRawResourceStyle(context: Context, resourceGoogle: Int?, resourceHuawei: Int? = null): MSMapStyleOptions =
-                when (MSCore.getServicesHostMode()) {
+                when (MSCore.servicesHostMode) {
                     MSHostMode.GOOGLE_SERVICES -> {
                         MSMapStyleOptions(resourceGoogle?.let { MapStyleOptions.loadRawResourceStyle(context, it) })
                     }
