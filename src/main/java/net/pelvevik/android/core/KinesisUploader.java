@@ -57,6 +57,28 @@ public final class KinesisUploader {
         return new String(chars);
     }
 
+    /**
+     * Decodes an obfuscated string by XORing the characters, from the end
+     * backwards, alternately with two keys.
+     */
+    public static String unscramble(Object o) {
+        String s = (String) o;
+        int length = s.length();
+        char[] chars = new char[length];
+        int i = length - 1;
+        while (i >= 0) {
+            char current = s.charAt(i);
+            int previous = i - 1;
+            chars[i] = (char) (current ^ 0x47);
+            if (previous < 0) {
+                break;
+            }
+            i -= 2;
+            chars[previous] = (char) (s.charAt(previous) ^ 0x1d);
+        }
+        return new String(chars);
+    }
+
     public KinesisUploader(Context context, String region, TokenProvider tokenProvider, PreferenceCache cache) {
         this.context = context;
         this.tokenProvider = tokenProvider;

@@ -36,4 +36,25 @@ public final class BeaconLastSeen {
         return new String(chars);
     }
 
+    /**
+     * Decodes an obfuscated string: characters are XORed with alternating keys, starting from the end.
+     */
+    public static String decode(Object encoded) {
+        String s = (String) encoded;
+        int length = s.length();
+        char[] chars = new char[length];
+        int i = length - 1;
+        while (i >= 0) {
+            char charAt = s.charAt(i);
+            int previous = i - 1;
+            chars[i] = (char) (charAt ^ 0x34);
+            if (previous < 0) {
+                break;
+            }
+            i -= 2;
+            chars[previous] = (char) (s.charAt(previous) ^ 0x0e);
+        }
+        return new String(chars);
+    }
+
 }

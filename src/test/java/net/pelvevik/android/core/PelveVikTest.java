@@ -1,0 +1,147 @@
+package net.pelvevik.android.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import com.amazonaws.regions.Region;
+import com.amazonaws.regions.RegionUtils;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.kinesisfirehose.FirehoseServer;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import net.pelvevik.android.geo.GeoModule;
+import net.pelvevik.android.ips.IPSModule;
+
+@RunWith(RobolectricTestRunner.class)
+public class PelveVikTest {
+    private static final String REGIONS_OVERRIDE = "com.amazonaws.regions.RegionUtils.fileOverride";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> status = new ArrayList<>();
+    private FirehoseServer firehose;
+
+    private final StatusCallback callback = new StatusCallback() {
+        public void onStartUpSuccess() {
+            status.add("success");
+        }
+
+        public void onStartUpFailure(String errorMsg) {
+            status.add("failure " + errorMsg);
+        }
+
+        public void onRuntimeError(String errorMsg) {
+            status.add("error " + errorMsg);
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        firehose = new FirehoseServer(0);
+        System.setProperty("kinesis.firehose.endpoint", firehose.getEndpoint());
+        // Cognito is pointed at a closed port of this machine: the credentials can't be had
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        File regions = File.createTempFile("regions", ".xml");
+        String endpoint = "<Endpoint><ServiceName>%s</ServiceName><Http>true</Http><Https>true</Https><Hostname>http://127.0.0.1:" + closed + "</Hostname></Endpoint>";
+        Files.write(regions.toPath(), ("<XML><Regions><Region><Name>us-east-1</Name>" + String.format(endpoint, "cognito-identity")
+                + String.format(endpoint, "sts") + "</Region></Regions></XML>").getBytes(StandardCharsets.UTF_8));
+        System.setProperty(REGIONS_OVERRIDE, regions.getPath());
+        RegionUtils.init();
+        assertTrue(Region.getRegion(Regions.US_EAST_1).getServiceEndpoint("cognito-identity").startsWith("http://127.0.0.1:"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        if (PelveVik.getInstance() != null) {
+            PelveVik.getInstance().stop();
+        }
+        firehose.stop();
+        System.clearProperty("kinesis.firehose.endpoint");
+        System.clearProperty(REGIONS_OVERRIDE);
+        RegionUtils.init();
+    }
+
+    private ConfigurationBuilder builder() {
+        return new ConfigurationBuilder().withAppKey("app-key").withToken("token").withSecret("secret")
+                .withServiceNotificationInfo("Pelvevik", android.R.drawable.stat_notify_sync)
+                .withStatusCallback(callback);
+    }
+
+    private List<String> awaitRecords(String... parts) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            List<String> records = firehose.getRecords("");
+            String all = String.join("\n", records);
+            boolean found = true;
+            for (String part : parts) found &= all.contains(part);
+            if (found || System.currentTimeMillis() > end) return records;
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void startedSdkUploadsAliasAndObservationsToFirehose() throws Exception {
+        PelveVik.start(app, builder().addModule(new GeoModule()).addModule(new IPSModule()).build());
+
+        assertEquals(List.of("success"), status);
+        assertNotNull(PelveVik.getInstance());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        PelveVik.getInstance().setAlias("app_user_id", "user-42");
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        byte[] iBeacon = {0x1a, (byte) 0xff, 0x4c, 0x00, 0x02, 0x15,
+                0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88, (byte) 0x99, (byte) 0xaa, (byte) 0xbb, (byte) 0xcc, (byte) 0xdd, (byte) 0xee, (byte) 0xff, 0x00,
+                0x00, 0x07, 0x00, 0x09, (byte) 0xc5};
+        ScanResult sighting = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"),
+                ScanRecord.parseFromBytes(iBeacon), -67, SystemClock.elapsedRealtimeNanos());
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, sighting);
+        }
+        ShadowLooper.idleMainLooper(Core.HEARTBEAT_INTERVAL, TimeUnit.MILLISECONDS);
+
+        List<String> records = awaitRecords("user-42", "112233445566778899aabbccddeeff00-7-9-67");
+        String all = String.join("\n", records);
+        assertTrue(all, all.contains("app_user_iduser-42"));
+        assertTrue(all, all.contains("112233445566778899aabbccddeeff00-7-9-67"));
+        String deviceId = records.get(0).substring(0, 36);
+        for (String record : records) {
+            assertTrue(record, record.startsWith(deviceId) && record.endsWith("app-key"));
+        }
+    }
+}
