@@ -29,11 +29,11 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
             // Predicates
             "t" to { _, _, params ->
                 require(params.isEmpty())
-                predicates.always()
+                predicates.always<Any?>()
             },
             "i_" to { _, _, params ->
                 require(params.isEmpty())
-                predicates.id()
+                predicates.id<Any?>()
             },
 
             "g" to { lookups, _, params ->
@@ -266,77 +266,77 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
                 val p = params.addDefaults(3, QJsonDefaults.always).also { require(it.size == 3) }
 
                 predicates.arrayIntersection(
-                    propertyIdentifier = p[0].toPropertyIdentifier(lookups),
-                    predicate = p[1].toQuery(lookups) as ((P?) -> Boolean),
-                    mapper = p[2].toQuery(lookups) as ((P?) -> Boolean)
+                    p = p[0].toPropertyIdentifier(lookups),
+                    c = p[1].toQuery(lookups) as ((P?) -> Boolean),
+                    f = p[2].toQuery(lookups) as ((P?) -> Boolean)
                 )
             },
             "af_u" to { lookups, _, params ->
                 val p = params.addDefaults(3, QJsonDefaults.always).also { require(it.size == 3) }
 
                 predicates.arrayUnion(
-                    propertyIdentifier = p[0].toPropertyIdentifier(lookups),
-                    predicate = p[1].toQuery(lookups) as ((P?) -> Boolean),
-                    mapper = p[2].toQuery(lookups) as ((P?) -> Boolean)
+                    p = p[0].toPropertyIdentifier(lookups),
+                    c = p[1].toQuery(lookups) as ((P?) -> Boolean),
+                    f = p[2].toQuery(lookups) as ((P?) -> Boolean)
                 )
             },
             "af_l" to { lookups, _, params ->
                 val p = params.addDefaults(3, QJsonDefaults.always).also { require(it.size == 3) }
 
                 predicates.arrayLength(
-                    propertyIdentifier = p[0].toPropertyIdentifier(lookups),
-                    mapper = p[1].toQuery(lookups) as ((Int) -> Any),
-                    predicate = p[2].toQuery(lookups) as ((P?) -> Boolean)
+                    p = p[0].toPropertyIdentifier(lookups),
+                    k = p[1].toQuery(lookups) as ((Int) -> Any),
+                    f = p[2].toQuery(lookups) as ((P?) -> Boolean)
                 )
             },
             "af_s" to { lookups, _, params ->
                 val p = params.addDefaults(4, QJsonDefaults.always).also { require(it.size == 4) }
 
                 predicates.arraySum(
-                    propertyIdentifier = p[0].toPropertyIdentifier(lookups),
-                    labelIdentifier = p[1].toPropertyIdentifier(lookups),
-                    mapper = p[2].toQuery(lookups) as ((Double) -> Any),
-                    predicate = p[3].toQuery(lookups) as ((Any?) -> Boolean)
+                    p = p[0].toPropertyIdentifier(lookups),
+                    q = p[1].toPropertyIdentifier(lookups),
+                    k = p[2].toQuery(lookups) as ((Double) -> Any),
+                    f = p[3].toQuery(lookups) as ((Any?) -> Boolean)
                 )
             },
             "af_p" to { lookups, _, params ->
                 val p = params.addDefaults(4, QJsonDefaults.always).also { require(it.size == 4) }
 
                 predicates.arrayProduct(
-                    propertyIdentifier = p[0].toPropertyIdentifier(lookups),
-                    labelIdentifier = p[1].toPropertyIdentifier(lookups),
-                    mapper = p[2].toQuery(lookups) as ((Double) -> Any),
-                    predicate = p[3].toQuery(lookups) as ((Any?) -> Boolean)
+                    p = p[0].toPropertyIdentifier(lookups),
+                    q = p[1].toPropertyIdentifier(lookups),
+                    k = p[2].toQuery(lookups) as ((Double) -> Any),
+                    f = p[3].toQuery(lookups) as ((Any?) -> Boolean)
                 )
             },
             "af_m" to { lookups, _, params ->
                 val p = params.addDefaults(4, QJsonDefaults.always).also { require(it.size == 4) }
 
                 predicates.arrayMean(
-                    propertyIdentifier = p[0].toPropertyIdentifier(lookups),
-                    labelIdentifier = p[1].toPropertyIdentifier(lookups),
-                    mapper = p[2].toQuery(lookups) as ((Double) -> Any),
-                    predicate = p[3].toQuery(lookups) as ((Any?) -> Boolean)
+                    p = p[0].toPropertyIdentifier(lookups),
+                    q = p[1].toPropertyIdentifier(lookups),
+                    k = p[2].toQuery(lookups) as ((Double) -> Any),
+                    f = p[3].toQuery(lookups) as ((Any?) -> Boolean)
                 )
             },
             "af_n" to { lookups, _, params ->
                 val p = params.addDefaults(4, QJsonDefaults.always).also { require(it.size == 4) }
 
                 predicates.arrayMin(
-                    propertyIdentifier = p[0].toPropertyIdentifier(lookups),
-                    labelIdentifier = p[1].toPropertyIdentifier(lookups),
-                    mapper = p[2].toQuery(lookups) as ((Double) -> Any),
-                    predicate = p[3].toQuery(lookups) as ((Any?) -> Boolean)
+                    p = p[0].toPropertyIdentifier(lookups),
+                    q = p[1].toPropertyIdentifier(lookups),
+                    k = p[2].toQuery(lookups) as ((Double) -> Any),
+                    f = p[3].toQuery(lookups) as ((Any?) -> Boolean)
                 )
             },
             "af_x" to { lookups, _, params ->
                 val p = params.addDefaults(4, QJsonDefaults.always).also { require(it.size == 4) }
 
                 predicates.arrayMax(
-                    propertyIdentifier = p[0].toPropertyIdentifier(lookups),
-                    labelIdentifier = p[1].toPropertyIdentifier(lookups),
-                    mapper = p[2].toQuery(lookups) as ((Double) -> Any),
-                    predicate = p[3].toQuery(lookups) as ((Any?) -> Boolean)
+                    p = p[0].toPropertyIdentifier(lookups),
+                    q = p[1].toPropertyIdentifier(lookups),
+                    k = p[2].toQuery(lookups) as ((Double) -> Any),
+                    f = p[3].toQuery(lookups) as ((Any?) -> Boolean)
                 )
             },
 
@@ -347,26 +347,26 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
             "tw" to { lookups, _, params ->
                 val p = params.addDefaults(3, QJson.QJsonPrimitive.QLong(100)).also { require(it.size == 3) }
                 queries.timeWindow(
-                    query = p[0].toQuery(lookups) as Query<Any, P>,
-                    interval = p[1].toQuery(lookups) as Number,
-                    sample = p[2].toQuery(lookups) as Number
+                    underlyingQuery = p[0].toQuery(lookups) as Query<Any, P>,
+                    t_ = p[1].toQuery(lookups) as Number,
+                    k_ = p[2].toQuery(lookups) as Number
                 )
             },
             "ltn" to { lookups, _, params ->
                 val p = params.addDefaults(4, QJson.QJsonPrimitive.QLong(1)).also { require(it.size == 4) }
                 queries.lastN(
-                    query = p[0].toQuery(lookups) as Query<Any, P>,
-                    interval = p[1].toEventIdentifier(lookups),
+                    underlyingQuery = p[0].toQuery(lookups) as Query<Any, P>,
+                    eventIdentifier = p[1].toEventIdentifier(lookups).value,
                     n = p[2].toQuery(lookups) as Number,
-                    sample = p[3].toQuery(lookups) as Number
+                    sgn = p[3].toQuery(lookups) as Number
                 )
             },
             "ftn" to { lookups, _, params ->
                 require(params.size == 3)
 
                 queries.firstN(
-                    query = params[0].toQuery(lookups) as Query<Any, P>,
-                    interval = params[1].toEventIdentifier(lookups),
+                    underlyingQuery = params[0].toQuery(lookups) as Query<Any, P>,
+                    eventIdentifier = params[1].toEventIdentifier(lookups).value,
                     n = params[2].toQuery(lookups) as Number,
                 )
             },
@@ -404,27 +404,27 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
             "sw" to { lookups, _, params ->
                 val p = params.addDefaults(4, QJsonDefaults.id).also { require(it.size == 4) }
                 queries.sumWhere(
-                    eventIdentifier = p[0].toEventIdentifier(lookups),
-                    query = p[1].toQuery(lookups) as ((PropertyObject<P>?) -> Boolean),
-                    sumProperty = p[2].toPropertyIdentifier(lookups),
-                    mapper = p[3].toQuery(lookups) as ((Number) -> Any)
+                    eventIdentifier = p[0].toEventIdentifier(lookups).value,
+                    filter = p[1].toQuery(lookups) as ((PropertyObject<P>?) -> Boolean),
+                    property = p[2].toPropertyIdentifier(lookups),
+                    predicate = p[3].toQuery(lookups) as ((Number) -> Any)
                 )
             },
             "cw" to { lookups, _, params ->
                 val p = params.addDefaults(3, QJsonDefaults.id).also { require(it.size == 3) }
                 queries.countWhere(
-                    eventIdentifier = p[0].toEventIdentifier(lookups),
-                    query = p[1].toQuery(lookups) as ((PropertyObject<P>?) -> Boolean),
-                    mapper = p[2].toQuery(lookups) as ((Long) -> Any)
+                    eventIdentifier = p[0].toEventIdentifier(lookups).value,
+                    filter = p[1].toQuery(lookups) as ((PropertyObject<P>?) -> Boolean),
+                    predicate = p[2].toQuery(lookups) as ((Long) -> Any)
                 )
             },
             "mxw" to { lookups, _, params ->
                 val p = params.addDefaults(4, QJsonDefaults.id).also { require(it.size == 4) }
                 queries.maxWhere(
-                    eventIdentifier = p[0].toEventIdentifier(lookups),
-                    query = p[1].toQuery(lookups) as ((PropertyObject<P>?) -> Boolean),
-                    maxProperty = p[2].toPropertyIdentifier(lookups),
-                    mapper = p[3].toQuery(lookups) as ((Any?) -> Boolean)
+                    eventIdentifier = p[0].toEventIdentifier(lookups).value,
+                    filter = p[1].toQuery(lookups) as ((PropertyObject<P>?) -> Boolean),
+                    property = p[2].toPropertyIdentifier(lookups),
+                    predicate = p[3].toQuery(lookups) as ((Any?) -> Boolean)
                 )
             },
             "lm" to { lookups, _, params ->
@@ -457,10 +457,10 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
             "dscq" to { lookups, _, params ->
                 require(params.size == 4)
                 queries.distinctSessionCountQuery(
-                    eventIdentifier = params[0].toEventIdentifier(lookups),
-                    query = params[1].toQuery(lookups) as ((PropertyObject<P>?) -> Boolean),
-                    mapper = params[2].toQuery(lookups) as ((Number) -> Any),
-                    cooldown = params[3].toQuery(lookups) as Number
+                    eventIdentifier = params[0].toEventIdentifier(lookups).value,
+                    filter = params[1].toQuery(lookups) as ((PropertyObject<P>?) -> Boolean),
+                    predicate = params[2].toQuery(lookups) as ((Number) -> Any),
+                    maxN = params[3].toQuery(lookups) as Number
                 )
             },
 
@@ -471,13 +471,13 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
             },
         )
 
-    private fun QJson.toEventIdentifier(lookups: Lookups): EventIdentifier = when (this) {
+    internal fun QJson.toEventIdentifier(lookups: Lookups): EventIdentifier = when (this) {
         is QJson.QJsonPrimitive.QLong -> EventIdentifier(lookups.eventsLookup[value.toInt()])
         is QJson.QJsonPrimitive.QString -> EventIdentifier(value)
         else -> throw IllegalArgumentException("Not a string or int: $this")
     }
 
-    private fun QJson.toPropertyIdentifier(lookups: Lookups): PropertyIdentifier = when (this) {
+    internal fun QJson.toPropertyIdentifier(lookups: Lookups): PropertyIdentifier = when (this) {
         is QJson.QJsonPrimitive.QLong -> PropertyIdentifier(lookups.propertiesLookup[value.toInt()])
         is QJson.QArray -> {
             if (this.value.all { it is QJson.QJsonPrimitive.QString }) PropertyIdentifier(this.value.map { (it as QJson.QJsonPrimitive.QString).value })
@@ -488,7 +488,7 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
         else -> throw IllegalArgumentException("Not a string or list of strings: $this")
     }
 
-    private fun QJson.toLiteralIdentifier(lookups: Lookups): LiteralIdentifier = when (this) {
+    internal fun QJson.toLiteralIdentifier(lookups: Lookups): LiteralIdentifier = when (this) {
         is QJson.QJsonPrimitive.QLong -> LiteralIdentifier(lookups.literalsLookup[value.toInt()])
         is QJson.QJsonPrimitive.QString -> LiteralIdentifier(value)
         is QJson.QJsonPrimitive.QNull -> LiteralIdentifier(null)
@@ -536,10 +536,10 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
         }.toBooleanArray()
 
         return FSMIdentifier(
-            keyIndex = keyValues.first.map { it.toCharArray() }.toTypedArray(),
-            keyValue = keyValues.second.map { it.toIntArray() }.toTypedArray(),
-            suffix = suffix,
-            terminal = terminal
+            sources = keyValues.first.map { it.toCharArray() }.toTypedArray(),
+            targets = keyValues.second.map { it.toIntArray() }.toTypedArray(),
+            suArray = suffix,
+            teArray = terminal
         )
     }
 
@@ -568,7 +568,7 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
     }
 
     // Picks the argument converter matching the reified type T.
-    private inline fun <reified T> converter(type: KClassifier): (Lookups, QJson) -> Any {
+    private inline fun <reified T> converter(type: KClassifier): (Lookups, QJson) -> Any? {
         return when (typeOf<T>()) {
             typeOf<EventIdentifier>() -> InterpreterConverterClosure(this)
             typeOf<PropertyIdentifier>() -> InterpreterConverterClosure2(this)
@@ -620,7 +620,7 @@ class Interpreter<P>(propertyType: PropertyType<P>) {
             addAll(defaults.takeLast(expectedSize - this.size))
         }
 
-    internal data class Lookups(
+    data class Lookups(
         val literalsLookup: List<String>,
         val eventsLookup: List<String>,
         val propertiesLookup: List<List<String>>,

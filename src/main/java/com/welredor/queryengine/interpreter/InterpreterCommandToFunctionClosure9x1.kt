@@ -1,20 +1,13 @@
 package com.welredor.queryengine.interpreter
 
+import com.welredor.queryengine.PropertyObject
 import com.welredor.queryengine.queries.Predicates
 import com.welredor.queryengine.queries.PropertyIdentifier
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class InterpreterCommandToFunctionClosure9x1(
-    predicates: Any?
-) : FunctionReferenceImpl(
-    2,
-    predicates,
-    Predicates::class.java,
-    "allPredicates",
-    "allPredicates-1ah8FJ8(Ljava/util/List;Ljava/util/List;)Lkotlin/jvm/functions/Function1;",
-    0
-), (PropertyIdentifier, List<String>) -> Function1<*, *> {
-    override fun invoke(identifier: PropertyIdentifier, identifiers: List<String>): Function1<*, *> {
-        return (receiver as Predicates<*>).allPredicates(identifier, identifiers)
+internal class InterpreterCommandToFunctionClosure9x1<P>(
+    private val receiver: Any?
+) : (PropertyIdentifier, List<(P) -> Boolean>) -> (PropertyObject<P>) -> Boolean {
+    override fun invoke(identifier: PropertyIdentifier, identifiers: List<(P) -> Boolean>): (PropertyObject<P>) -> Boolean {
+        return (receiver as Predicates<P>).allPredicates(identifier, identifiers as List<(P?) -> Boolean>)
     }
 }

@@ -18,7 +18,7 @@ import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object QJsonSerializer: KSerializer<QJson> {
-  private val jsonSerializer: KSerializer<JsonElement> = serializer(typeOf<JsonElement>())
+  private val jsonSerializer: KSerializer<JsonElement> = serializer<JsonElement>()
 
   override val descriptor: SerialDescriptor = jsonSerializer.descriptor
 

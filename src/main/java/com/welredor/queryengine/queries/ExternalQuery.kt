@@ -12,10 +12,10 @@ public interface ExternalQuery<P> {
     public fun lift(
         evt: PropertyObject<P>,
         eff: QueryEffect,
-    ): CRDTState
+    ): CRDTState?
 
     public fun interpret(
-        evt: CRDTState,
+        evt: CRDTState?,
         eff: QueryEffect,
     ): QueryResult
 }

@@ -33,7 +33,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
 
     @Suppress("UNCHECKED_CAST")
     private fun asPropertyObject(p: P?): PropertyObject<P>? =
-        if (p is PropertyObject<*>) p as PropertyObject<P> else prop.asPropertyObject(p)
+        if (p is PropertyObject<*>) p as PropertyObject<P> else p?.let { prop.asPropertyObject(it) }
 
     private fun boolLoopFiltered(p: P, filt: (P?) -> Boolean, pred: (P?) -> Boolean, shortCircuit: Boolean): Boolean {
         val length = prop.arrayLength(p)
@@ -159,13 +159,13 @@ class Predicates<P>(private val prop: PropertyType<P>) {
     fun isEqual(n: QJsonPrimitive): (P?) -> Boolean {
         return { it ->
             when (n) {
-                is QJsonPrimitive.QString -> n.unbox() == asString(it)
+                is QJsonPrimitive.QString -> n.value == asString(it)
 
-                is QJsonPrimitive.QDouble -> n.unbox() == asNumber(it)
+                is QJsonPrimitive.QDouble -> n.value == asNumber(it)
 
-                is QJsonPrimitive.QLong -> n.unbox().toDouble() == asNumber(it)
+                is QJsonPrimitive.QLong -> n.value.toDouble() == asNumber(it)
 
-                is QJsonPrimitive.QBoolean -> n.unbox() == asBoolean(it)
+                is QJsonPrimitive.QBoolean -> n.value == asBoolean(it)
 
                 is QJsonPrimitive.QNull -> (it == null)
             }
@@ -220,7 +220,8 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun isEqualLitRef_VRp7_cw(r: String): (P?) -> Boolean {
+    fun isEqualLitRef(literal: LiteralIdentifier): (P?) -> Boolean {
+        val r = literal.value
         return { o: P? ->
             if (o != null) {
                 val s = asString(o)
@@ -235,7 +236,8 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun isNotEqualLitRef_VRp7_cw(r: String): (P?) -> Boolean {
+    fun isNotEqualLitRef(literal: LiteralIdentifier): (P?) -> Boolean {
+        val r = literal.value
         return { o: P? ->
             if ((o != null)) {
                 val s = asString(o)
@@ -253,7 +255,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
 
     }
 
-    fun allPredicates_1ah8FJ8(
+    fun allPredicates(
         propertyPath: List<String>,
         predicates: List<(P?) -> Boolean>
     ): (PropertyObject<P>) -> Boolean {
@@ -263,7 +265,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun anyPredicate_1ah8FJ8(
+    fun anyPredicate(
         propertyPath: List<String>,
         predicates: List<(P?) -> Boolean>
     ): (PropertyObject<P>) -> Boolean {
@@ -273,28 +275,28 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun propertyEqual_1ah8FJ8(propertyPath: List<String>, n: QJsonPrimitive): (P?) -> Boolean {
+    fun propertyEqual(propertyPath: List<String>, n: QJsonPrimitive): (P?) -> Boolean {
         return { o: P? ->
             val lhs = getProperty(o, propertyPath)
             when (n) {
-                is QJsonPrimitive.QString -> asString(lhs) == n.unbox()
+                is QJsonPrimitive.QString -> asString(lhs) == n.value
 
-                is QJsonPrimitive.QDouble -> asNumber(lhs) == n.unbox()
+                is QJsonPrimitive.QDouble -> asNumber(lhs) == n.value
 
-                is QJsonPrimitive.QLong -> asNumber(lhs) == n.unbox().toDouble()
+                is QJsonPrimitive.QLong -> asNumber(lhs) == n.value.toDouble()
 
-                is QJsonPrimitive.QBoolean -> asBoolean(lhs) == n.unbox()
+                is QJsonPrimitive.QBoolean -> asBoolean(lhs) == n.value
 
                 is QJsonPrimitive.QNull -> lhs == null
             }
         }
     }
 
-    fun propertyNotEqual_1ah8FJ8(propertyPath: List<String>, n: QJsonPrimitive): (P?) -> Boolean {
-        return not(propertyEqual_1ah8FJ8(propertyPath, n))
+    fun propertyNotEqual(propertyPath: List<String>, n: QJsonPrimitive): (P?) -> Boolean {
+        return not(propertyEqual(propertyPath, n))
     }
 
-    private fun evaluatePropertyPredicate_1ah8FJ8(
+    private fun evaluatePropertyPredicate(
         propertyPath: List<String>,
         block: (P) -> Boolean
     ): (P?) -> Boolean {
@@ -308,7 +310,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    private fun evaluatePropertyNumberPredicate_MapOa_M(
+    private fun evaluatePropertyNumberPredicate(
         propertyPath: List<String>,
         n: Number,
         block: (Double, Double) -> Boolean
@@ -328,53 +330,53 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun propertyGreater_1ah8FJ8(propertyPath: List<String>, n: Number): (P?) -> Boolean {
-        return evaluatePropertyNumberPredicate_MapOa_M(
+    fun propertyGreater(propertyPath: List<String>, n: Number): (P?) -> Boolean {
+        return evaluatePropertyNumberPredicate(
             propertyPath,
             n
         ) { x: Double, y: Double -> x > y }
     }
 
-    fun propertyGreaterEqual_1ah8FJ8(propertyPath: List<String>, n: Number): (P?) -> Boolean {
-        return evaluatePropertyNumberPredicate_MapOa_M(
+    fun propertyGreaterEqual(propertyPath: List<String>, n: Number): (P?) -> Boolean {
+        return evaluatePropertyNumberPredicate(
             propertyPath,
             n
         ) { x: Double, y: Double -> x >= y }
     }
 
-    fun propertyLess_1ah8FJ8(propertyPath: List<String>, n: Number): (P?) -> Boolean {
-        return evaluatePropertyNumberPredicate_MapOa_M(
+    fun propertyLess(propertyPath: List<String>, n: Number): (P?) -> Boolean {
+        return evaluatePropertyNumberPredicate(
             propertyPath,
             n
         ) { x: Double, y: Double -> x < y }
     }
 
-    fun propertyLessEqual_1ah8FJ8(propertyPath: List<String>, n: Number): (P?) -> Boolean {
-        return evaluatePropertyNumberPredicate_MapOa_M(
+    fun propertyLessEqual(propertyPath: List<String>, n: Number): (P?) -> Boolean {
+        return evaluatePropertyNumberPredicate(
             propertyPath,
             n
         ) { x: Double, y: Double -> x <= y }
     }
 
-    fun propertySubString_v8N2nxk(propertyPath: List<String>, sub: String): (P?) -> Boolean {
-        return evaluatePropertyPredicate_1ah8FJ8(propertyPath) { obj: P? ->
-            isSubstring_VRp7_cw(
+    fun propertySubString(propertyPath: List<String>, sub: LiteralIdentifier): (P?) -> Boolean {
+        return evaluatePropertyPredicate(propertyPath) { obj: P? ->
+            isSubstring(
                 sub
             ).invoke(obj)
         }
     }
 
-    fun propertyEqualLitRef_v8N2nxk(propertyPath: List<String>, r: String): (P?) -> Boolean {
-        return evaluatePropertyPredicate_1ah8FJ8(propertyPath) { o: P? ->
-            isEqualLitRef_VRp7_cw(
+    fun propertyEqualLitRef(propertyPath: List<String>, r: LiteralIdentifier): (P?) -> Boolean {
+        return evaluatePropertyPredicate(propertyPath) { o: P? ->
+            isEqualLitRef(
                 r
             ).invoke(o)
         }
     }
 
-    fun propertyNotEqualLitRef_v8N2nxk(propertyPath: List<String>, r: String): (P?) -> Boolean {
-        return evaluatePropertyPredicate_1ah8FJ8(propertyPath) { o: P? ->
-            isNotEqualLitRef_VRp7_cw(
+    fun propertyNotEqualLitRef(propertyPath: List<String>, r: LiteralIdentifier): (P?) -> Boolean {
+        return evaluatePropertyPredicate(propertyPath) { o: P? ->
+            isNotEqualLitRef(
                 r
             ).invoke(o)
         }
@@ -382,7 +384,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
 
     // JSON property predicates
 
-    fun propertyEqual__1ah8FJ8(
+    fun propertyEqual_(
         propertyPath: List<String>,
         n: QJsonPrimitive
     ): (PropertyObject<P>) -> Boolean {
@@ -391,15 +393,15 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun propertyNotEqual__1ah8FJ8(
+    fun propertyNotEqual_(
         propertyPath: List<String>,
         n: QJsonPrimitive
     ): (PropertyObject<P>) -> Boolean {
-        return not<PropertyObject<P>>(propertyEqual__1ah8FJ8(propertyPath, n))
+        return not<PropertyObject<P>>(propertyEqual_(propertyPath, n))
     }
 
 
-    private fun evaluatePropertyNumberPredicate__MapOa_M(
+    private fun evaluatePropertyNumberPredicate_(
         propertyPath: List<String>,
         n: Number,
         block: (Double, Double) -> Boolean
@@ -414,68 +416,68 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun propertyGreater__1ah8FJ8(propertyPath: List<String>, n: Number): (PropertyObject<P>) -> Boolean {
-        return evaluatePropertyNumberPredicate__MapOa_M(
+    fun propertyGreater_(propertyPath: List<String>, n: Number): (PropertyObject<P>) -> Boolean {
+        return evaluatePropertyNumberPredicate_(
             propertyPath,
             n
         ) { x: Double, y: Double -> x > y }
     }
 
-    fun propertyGreaterEqual__1ah8FJ8(propertyPath: List<String>, n: Number): (PropertyObject<P>) -> Boolean {
-        return evaluatePropertyNumberPredicate__MapOa_M(
+    fun propertyGreaterEqual_(propertyPath: List<String>, n: Number): (PropertyObject<P>) -> Boolean {
+        return evaluatePropertyNumberPredicate_(
             propertyPath,
             n
         ) { x: Double, y: Double -> x >= y }
     }
 
-    fun propertyLess__1ah8FJ8(propertyPath: List<String>, n: Number): (PropertyObject<P>) -> Boolean {
-        return evaluatePropertyNumberPredicate__MapOa_M(
+    fun propertyLess_(propertyPath: List<String>, n: Number): (PropertyObject<P>) -> Boolean {
+        return evaluatePropertyNumberPredicate_(
             propertyPath,
             n
         ) { x: Double, y: Double -> x < y }
     }
 
-    fun propertyLessEqual__1ah8FJ8(propertyPath: List<String>, n: Number): (PropertyObject<P>) -> Boolean {
-        return evaluatePropertyNumberPredicate__MapOa_M(
+    fun propertyLessEqual_(propertyPath: List<String>, n: Number): (PropertyObject<P>) -> Boolean {
+        return evaluatePropertyNumberPredicate_(
             propertyPath,
             n
         ) { x: Double, y: Double -> x <= y }
     }
 
-    fun propertySubString__v8N2nxk(propertyPath: List<String>, sub: String): (PropertyObject<P>) -> Boolean {
+    fun propertySubString_(propertyPath: List<String>, sub: LiteralIdentifier): (PropertyObject<P>) -> Boolean {
         return { propertyObject: PropertyObject<P> ->
-            isSubstring_VRp7_cw(sub).invoke(propertyObject.getProperty_(propertyPath))
+            isSubstring(sub).invoke(propertyObject.getProperty_(propertyPath))
         }
     }
 
-    fun propertyEqualLitRef__v8N2nxk(propertyPath: List<String>, r: String): (PropertyObject<P>) -> Boolean {
+    fun propertyEqualLitRef_(propertyPath: List<String>, r: LiteralIdentifier): (PropertyObject<P>) -> Boolean {
         return { propertyObject ->
-            asString(propertyObject?.getProperty_(propertyPath)) == r
+            asString(propertyObject?.getProperty_(propertyPath)) == r.value
         }
     }
 
-    fun propertyNotEqualLitRef__v8N2nxk(propertyPath: List<String>, r: String): (PropertyObject<P>) -> Boolean {
+    fun propertyNotEqualLitRef_(propertyPath: List<String>, r: LiteralIdentifier): (PropertyObject<P>) -> Boolean {
         return { propertyObject ->
-            asString(propertyObject?.getProperty_(propertyPath)) != r
+            asString(propertyObject?.getProperty_(propertyPath)) != r.value
         }
     }
 
-    fun propertyContains__1ah8FJ8(propertyPath: List<String>, n: QJsonPrimitive): (PropertyObject<P>) -> Boolean {
+    fun propertyContains_(propertyPath: List<String>, n: QJsonPrimitive): (PropertyObject<P>) -> Boolean {
         val predicate: (P?) -> Boolean = when (n) {
             is QJsonPrimitive.QString -> {
-                { it: P? -> asString(it) == n.unbox() }
+                { it: P? -> asString(it) == n.value }
             }
 
             is QJsonPrimitive.QDouble -> {
-                { it: P? -> asNumber(it) == n.unbox() }
+                { it: P? -> asNumber(it) == n.value }
             }
 
             is QJsonPrimitive.QLong -> {
-                { it: P? -> asNumber(it) == n.unbox().toDouble() }
+                { it: P? -> asNumber(it) == n.value.toDouble() }
             }
 
             is QJsonPrimitive.QBoolean -> {
-                { it: P? -> asBoolean(it) == n.unbox() }
+                { it: P? -> asBoolean(it) == n.value }
             }
 
             is QJsonPrimitive.QNull -> {
@@ -493,21 +495,21 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun propertyContainsLitRef__v8N2nxk(propertyPath: List<String>, literal: String): (PropertyObject<P>) -> Boolean {
+    fun propertyContainsLitRef_(propertyPath: List<String>, literal: LiteralIdentifier): (PropertyObject<P>) -> Boolean {
         return { propertyObject: PropertyObject<P> ->
             val lhs = propertyObject.getProperty_(propertyPath)
             if (lhs != null) {
-                arrayExists(lhs) { it: P? -> asString(it) == literal }
+                arrayExists(lhs) { it: P? -> asString(it) == literal.value }
             } else {
                 false
             }
         }
     }
 
-    fun isSubstring_VRp7_cw(sub: String): (P?) -> Boolean {
+    fun isSubstring(sub: LiteralIdentifier): (P?) -> Boolean {
         return { o: P? ->
             val s = asString(o)
-            (s != null) && s.contains(sub)
+            (s != null) && sub.value != null && s.contains(sub.value)
         }
     }
 
@@ -539,23 +541,23 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun arrayContains__1ah8FJ8(propertyPath: List<String>, n: QJsonPrimitive): (P?) -> Boolean {
+    fun arrayContains_(propertyPath: List<String>, n: QJsonPrimitive): (P?) -> Boolean {
 
         val property: (P?) -> Boolean = when (n) {
             is QJsonPrimitive.QString -> {
-                { it: P? -> asString(it) == n.unbox() }
+                { it: P? -> asString(it) == n.value }
             }
 
             is QJsonPrimitive.QDouble -> {
-                { it: P? -> asNumber(it) == n.unbox() }
+                { it: P? -> asNumber(it) == n.value }
             }
 
             is QJsonPrimitive.QLong -> {
-                { it: P? -> asNumber(it) == n.unbox().toDouble() }
+                { it: P? -> asNumber(it) == n.value.toDouble() }
             }
 
             is QJsonPrimitive.QBoolean -> {
-                { it: P? -> asBoolean(it) == n.unbox() }
+                { it: P? -> asBoolean(it) == n.value }
             }
 
             is QJsonPrimitive.QNull -> {
@@ -573,28 +575,28 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun arrayContainsLitRef__v8N2nxk(propertyPath: List<String>, literal: String): (P?) -> Boolean {
+    fun arrayContainsLitRef_(propertyPath: List<String>, literal: LiteralIdentifier): (P?) -> Boolean {
         return { o: P? ->
             val lhs = getProperty(o, propertyPath)
             if (lhs != null) {
-                arrayExists(lhs) { it: P? -> asString(it) == literal }
+                arrayExists(lhs) { it: P? -> asString(it) == literal.value }
             } else {
                 false
             }
         }
     }
 
-    fun arrayContainsLitRef_VRp7_cw(value: String): (P?) -> Boolean {
+    fun arrayContainsLitRef(literal: LiteralIdentifier): (P?) -> Boolean {
         return { o: P? ->
             if (o != null) {
-                arrayExists(o) { it: P? -> asString(it) == value }
+                arrayExists(o) { it: P? -> asString(it) == literal.value }
             } else {
                 false
             }
         }
     }
 
-    fun <U> arrayLength_MapOa_M(
+    fun <U> arrayLength(
         p: List<String>,
         k: (Int) -> U,
         f: (P?) -> Boolean = always()
@@ -608,7 +610,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
 
     val notBooleanId: (Boolean) -> Boolean = { !it }
 
-    fun arrayUnion_MapOa_M(p: List<String>, c: (P?) -> Boolean, f: (P?) -> Boolean = always()): (P?) -> Boolean {
+    fun arrayUnion(p: List<String>, c: (P?) -> Boolean, f: (P?) -> Boolean = always()): (P?) -> Boolean {
         return { o: P? ->
             val lhs = getProperty(o, p)
             if (lhs != null) {
@@ -619,7 +621,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun arrayIntersection_MapOa_M(
+    fun arrayIntersection(
         p: List<String>,
         c: (P?) -> Boolean,
         f: (P?) -> Boolean = always()
@@ -637,7 +639,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
 
 
     // folds r over the numbers at path q of the objects in the array at path p, starting from i
-    private fun <V> arrayFunction_9LUO6Nw(
+    private fun <V> arrayFunction(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V,
@@ -659,43 +661,43 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun <V> arraySum_qKg57tI(
+    fun <V> arraySum(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V,
         f: (PropertyObject<P>) -> Boolean = always()
     ): (PropertyObject<P>) -> V {
-        return arrayFunction_9LUO6Nw(p, q, k, f, { x: Double, y: Double -> x + y }, 0.0)
+        return arrayFunction(p, q, k, f, { x: Double, y: Double -> x + y }, 0.0)
     }
 
-    fun <V> arrayProduct_qKg57tI(
+    fun <V> arrayProduct(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V,
         f: (PropertyObject<P>) -> Boolean = always()
     ): (PropertyObject<P>) -> V {
-        return arrayFunction_9LUO6Nw(p, q, k, f, { x: Double, y: Double -> x * y }, 1.0)
+        return arrayFunction(p, q, k, f, { x: Double, y: Double -> x * y }, 1.0)
     }
 
-    fun <V> arrayMin_qKg57tI(
+    fun <V> arrayMin(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V,
         f: (PropertyObject<P>) -> Boolean = always()
     ): (PropertyObject<P>) -> V {
-        return arrayFunction_9LUO6Nw(p, q, k, f, { x: Double, y: Double -> minOf(x, y) }, Double.POSITIVE_INFINITY)
+        return arrayFunction(p, q, k, f, { x: Double, y: Double -> minOf(x, y) }, Double.POSITIVE_INFINITY)
     }
 
-    fun <V> arrayMax_qKg57tI(
+    fun <V> arrayMax(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V,
         f: (PropertyObject<P>) -> Boolean = always()
     ): (PropertyObject<P>) -> V {
-        return arrayFunction_9LUO6Nw(p, q, k, f, { x: Double, y: Double -> maxOf(x, y) }, Double.NEGATIVE_INFINITY)
+        return arrayFunction(p, q, k, f, { x: Double, y: Double -> maxOf(x, y) }, Double.NEGATIVE_INFINITY)
     }
 
-    fun <V> arrayMean_qKg57tI(
+    fun <V> arrayMean(
         p: List<String>,
         q: List<String>,
         k: (Double) -> V,
@@ -749,7 +751,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun propertyAhoCorasickSearch_1ah8FJ8(ps: List<String>, fsm: FSMIdentifier): (P?) -> Boolean {
+    fun propertyAhoCorasickSearch(ps: List<String>, fsm: FSMIdentifier): (P?) -> Boolean {
         return { o: P? ->
             val v = getProperty(o, ps)
             val s = if (v != null) {
@@ -761,7 +763,7 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun propertyAhoCorasickSearch__1ah8FJ8(
+    fun propertyAhoCorasickSearch_(
         ps: List<String>,
         fsm: FSMIdentifier
     ): (PropertyObject<P>) -> Boolean {
@@ -861,26 +863,26 @@ class Predicates<P>(private val prop: PropertyType<P>) {
     }
 
 
-    private fun eventTime__1ah8FJ8(ps: List<String>, po: P?): Long? =
+    private fun eventTime_(ps: List<String>, po: P?): Long? =
         asTime(
             getProperty(po, ps)
         )
 
-    fun timeEqual__1ah8FJ8(ps: List<String>, a: Number): (P?) -> Boolean {
-        return { o: P? -> eventTime__1ah8FJ8(ps, o) == a.toLong() }
+    fun timeEqual_(ps: List<String>, a: Number): (P?) -> Boolean {
+        return { o: P? -> eventTime_(ps, o) == a.toLong() }
     }
 
-    fun timeNotEqual__1ah8FJ8(ps: List<String>, a: Number): (P?) -> Boolean {
+    fun timeNotEqual_(ps: List<String>, a: Number): (P?) -> Boolean {
         return { o: P? ->
-            val t = eventTime__1ah8FJ8(ps, o)
+            val t = eventTime_(ps, o)
             (t != null) && t != a.toLong()
         }
     }
 
     // a missing time is treated as 0
-    fun timeGreater__1ah8FJ8(ps: List<String>, a: Number): (P?) -> Boolean {
+    fun timeGreater_(ps: List<String>, a: Number): (P?) -> Boolean {
         return { o: P? ->
-            val t = eventTime__1ah8FJ8(ps, o)
+            val t = eventTime_(ps, o)
             if (t != null) {
                 t > a.toLong()
             } else {
@@ -889,9 +891,9 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun timeGreaterEqual__1ah8FJ8(ps: List<String>, a: Number): (P?) -> Boolean {
+    fun timeGreaterEqual_(ps: List<String>, a: Number): (P?) -> Boolean {
         return { o: P? ->
-            val t = eventTime__1ah8FJ8(ps, o)
+            val t = eventTime_(ps, o)
             if (t != null) {
                 t >= a.toLong()
             } else {
@@ -900,9 +902,9 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun timeLess__1ah8FJ8(ps: List<String>, a: Number): (P?) -> Boolean {
+    fun timeLess_(ps: List<String>, a: Number): (P?) -> Boolean {
         return { o: P? ->
-            val t = eventTime__1ah8FJ8(ps, o)
+            val t = eventTime_(ps, o)
             if (t != null) {
                 t < a.toLong()
             } else {
@@ -911,9 +913,9 @@ class Predicates<P>(private val prop: PropertyType<P>) {
         }
     }
 
-    fun timeLessEqual__1ah8FJ8(ps: List<String>, a: Number): (P?) -> Boolean {
+    fun timeLessEqual_(ps: List<String>, a: Number): (P?) -> Boolean {
         return { o: P? ->
-            val t = eventTime__1ah8FJ8(ps, o)
+            val t = eventTime_(ps, o)
             if (t != null) {
                 t <= a.toLong()
             } else {

@@ -42,7 +42,7 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
     function: (QueryEffect, MonoidState) -> QueryResultType,
     delta: QueryDelta<MonoidState, P>
   ): Query<MonoidState, P> =
-    QueriesQueryClosure(monoid, delta, function)
+    QueriesQueryClosure(monoid as QueryMonoid<MetaResult>, delta, function as (QueryEffect, MetaResult) -> QueryResultType)
 
   private fun externalQuery(
     lift: (PropertyObject<P>, QueryEffect) -> CRDTState?,
@@ -51,7 +51,7 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
     QueriesExternalQueryClosure(lift, interpret)
 
   fun <MonoidState> makeQuery(query: Query<MonoidState, P>): ExternalQuery<P> {
-    val result: (CRDTState?, QueryEffect) -> QueryResult = QueriesMakeQueryResultClosure(query)
+    val result: (QueryEffect, MetaResult) -> QueryResult = QueriesMakeQueryResultClosure(query as Query<MetaResult, P>)
     return QueriesMakeQueryInlinedExternalQueryClosure(query, result, query)
   }
 
@@ -170,10 +170,10 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
 
   fun <S> mapQuery(f: (Boolean) -> Any?, query: Query<S, P>): Query<S, P> =
     QueriesMapQueryInlinedQueryClosure(
-      query.queryMonoid,
+      query.queryMonoid as QueryMonoid<MetaResult>,
       query.delta,
       f,
-      query
+      query as Query<MetaResult, P>
     )
 
   private fun makeAndOrQuery(a: CRDTState?, b: CRDTState?): CRDTState? =
@@ -189,50 +189,50 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
 
   fun <M1, M2> andQuery(q1: Query<M1, P>, q2: Query<M2, P>): Query<Pair<M1, M2>, P> =
     QueriesAndQueryInlinedQueryClosure(
-      QueriesAndQueryInlinedQueryMonoidClosure(Pair(q1.queryMonoid.identity, q2.queryMonoid.identity), q1, q2),
+      QueriesAndQueryInlinedQueryMonoidClosure(Pair(q1.queryMonoid.identity, q2.queryMonoid.identity), q1 as Query<MetaResult, P>, q2 as Query<MetaResult, P>),
       object : QueryDelta<Pair<M1, M2>, P> {
         override fun lift(obj: PropertyObject<P>, eff: QueryEffect): CRDTState? =
           makeAndOrQuery(q1.delta.lift(obj, eff), q2.delta.lift(obj, eff))
 
         override fun interpret(state: CRDTState?, eff: QueryEffect): Pair<M1, M2> =
-          when (val m = state?.asStringGroup()) {
+          (when (val m = state?.asStringGroup()) {
             null -> q1.queryMonoid.identity to q2.queryMonoid.identity
             else -> q1.delta.interpret(m["a"], eff) to q2.delta.interpret(m["b"], eff)
-          }
+          } as Pair<M1, M2>)
       },
-      q1,
-      q2
+      q1 as Query<MetaResult, P>,
+      q2 as Query<MetaResult, P>
     )
 
   fun <M1, M2> orQuery(q1: Query<M1, P>, q2: Query<M2, P>): Query<Pair<M1, M2>, P> =
     QueriesOrQueryInlinedQueryClosure(
-      QueriesOrQueryInlinedQueryMonoidClosure(Pair(q1.queryMonoid.identity, q2.queryMonoid.identity), q1, q2),
+      QueriesOrQueryInlinedQueryMonoidClosure(Pair(q1.queryMonoid.identity, q2.queryMonoid.identity), q1 as Query<MetaResult, P>, q2 as Query<MetaResult, P>),
       object : QueryDelta<Pair<M1, M2>, P> {
         override fun lift(obj: PropertyObject<P>, eff: QueryEffect): CRDTState? =
           makeAndOrQuery(q1.delta.lift(obj, eff), q2.delta.lift(obj, eff))
 
         override fun interpret(state: CRDTState?, eff: QueryEffect): Pair<M1, M2> =
-          when (val m = state?.asStringGroup()) {
+          (when (val m = state?.asStringGroup()) {
             null -> Pair(q1.queryMonoid.identity, q2.queryMonoid.identity)
             else -> Pair(q1.delta.interpret(m["a"], eff), q2.delta.interpret(m["b"], eff))
-          }
+          } as Pair<M1, M2>)
       },
-      q1,
-      q2
+      q1 as Query<MetaResult, P>,
+      q2 as Query<MetaResult, P>
     )
 
   fun <M1, M2> sumQuery(q1: Query<M1, P>, q2: Query<M2, P>, predicate: (Number) -> Any?): Query<Pair<M1, M2>, P> =
     QueriesSumQueryInlinedQueryClosure(
-      QueriesSumQueryInlinedQueryMonoidClosure(Pair(q1.queryMonoid.identity, q2.queryMonoid.identity), q1, q2),
+      QueriesSumQueryInlinedQueryMonoidClosure(Pair(q1.queryMonoid.identity, q2.queryMonoid.identity), q1 as Query<MetaResult, P>, q2 as Query<MetaResult, P>),
       object : QueryDelta<Pair<M1, M2>, P> {
         override fun lift(obj: PropertyObject<P>, eff: QueryEffect): CRDTState? =
           makeAndOrQuery(q1.delta.lift(obj, eff), q2.delta.lift(obj, eff))
 
         override fun interpret(state: CRDTState?, eff: QueryEffect): Pair<M1, M2> =
-          when (val m = state?.asStringGroup()) {
+          (when (val m = state?.asStringGroup()) {
             null -> Pair(q1.queryMonoid.identity, q2.queryMonoid.identity)
             else -> Pair(q1.delta.interpret(m["a"], eff), q2.delta.interpret(m["b"], eff))
-          }
+          } as Pair<M1, M2>)
       },
       predicate,
       q1,
@@ -245,9 +245,9 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
     n: Number
   ): Query<List<M>, P> =
     QueriesClosure7(
-      QueriesClosure8(emptyList(), n),
+      QueriesClosure8(emptyList<Any?>(), n),
       lastN(underlyingQuery, eventIdentifier, n, -1).delta,
-      underlyingQuery
+      underlyingQuery as Query<MetaResult, P>
     )
 
   fun <M> lastN(
@@ -257,9 +257,9 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
     sgn: Number = 1
   ): Query<List<M>, P> =
     QueriesClosure9(
-      QueriesClosure11(emptyList(), n),
-      QueriesClosure10(underlyingQuery, this, sgn, n, underlyingQuery),
-      underlyingQuery
+      QueriesClosure11(emptyList<Any?>(), n),
+      QueriesClosure10(underlyingQuery as Query<MetaResult, P>, this, sgn, n, underlyingQuery as Query<MetaResult, P>),
+      underlyingQuery as Query<MetaResult, P>
     )
 
   private fun <M> sessionViewQuery(
@@ -306,7 +306,7 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
     k_: Number = 100L): Query<TimeWindowMonoidState<M>, P> {
     val k = ceil(t_.toDouble() / k_.toDouble())
 
-    return QueriesTimeWindowInlinedQueryClosure(QueriesTimeWindowInlinedQueryMonoidClosure(TimeWindowMonoidState(Long.MIN_VALUE, emptyMap()), underlyingQuery),
+    return QueriesTimeWindowInlinedQueryClosure(QueriesTimeWindowInlinedQueryMonoidClosure(TimeWindowMonoidState(Long.MIN_VALUE, emptyMap<Long, M>()), underlyingQuery),
       QueriesTimeWindowInlinedQueryDeltaClosure(underlyingQuery, this, t_, k, t_, k, underlyingQuery),
       underlyingQuery)
   }
@@ -355,7 +355,7 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
     maxN: Number
   ): Query<Map<String, Number>, P> =
     QueriesClosure4(
-      QueriesClosure6(emptyMap()),
+      QueriesClosure6(emptyMap<Any?, Any?>()),
       object : QueryDelta<Map<String, Number>, P> {
         override fun lift(obj: PropertyObject<P>, eff: QueryEffect): CRDTState? {
           val session = sessionId(obj)
@@ -380,7 +380,7 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
 
         override fun interpret(state: CRDTState?, eff: QueryEffect): Map<String, Number> =
           state
-            ?.asCountLimitedGroup()
+            ?.asCountLimitedGroup<String>()
             ?.group
             ?.mapValues {
               ((it.value.state.value() as StateNode?)?.payload?.asTuple()?.value?.get(0))

@@ -1,10 +1,10 @@
 package com.welredor.queryengine.queries
 
-class QueriesClosure(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
-    val predicate: (Long) -> Boolean
-) : Query {
+class QueriesClosure<P>(
+    override val queryMonoid: QueryMonoid<MetaResult>,
+    override val delta: QueryDelta<MetaResult, P>,
+    val predicate: (Long) -> Any?
+) : Query<MetaResult, P> {
     override fun result(eff: QueryEffect, m: MetaResult): QueryResultType =
         predicate(m as Long).asQueryResultType()
 }

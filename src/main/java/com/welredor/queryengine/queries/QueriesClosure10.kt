@@ -8,13 +8,13 @@ import com.welredor.queryengine.state.StateNode
 import com.welredor.queryengine.state.StatePayload
 
 class QueriesClosure10<P>(
-    private val underlyingQuery: Query,
+    private val underlyingQuery: Query<MetaResult, P>,
     private val queries: Queries<P>,
     private val sgn: Number,
     private val n: Number,
-    private val underlyingQuery2: Query
-) : QueryDelta {
-    override fun lift(evt: PropertyObject, eff: QueryEffect): CRDTState? {
+    private val underlyingQuery2: Query<MetaResult, P>
+) : QueryDelta<MetaResult, P> {
+    override fun lift(evt: PropertyObject<P>, eff: QueryEffect): CRDTState? {
         val lifted = underlyingQuery.delta.lift(evt, eff)
         // The lifted state is grouped under the event time multiplied by sgn
         val time = queries.asNumberOrThrow(evt.getProperty(queries.timePath)).toLong() * sgn.toInt()
@@ -37,7 +37,7 @@ class QueriesClosure10<P>(
     }
 
     override fun interpret(s: CRDTState?, eff: QueryEffect): MetaResult {
-        val asStateMap = s?.asCountLimitedGroup()
+        val asStateMap = s?.asCountLimitedGroup<Num>()
         if (asStateMap != null) {
             return asStateMap.group
                 .keys

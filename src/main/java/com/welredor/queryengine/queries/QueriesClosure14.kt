@@ -4,7 +4,7 @@ import kotlin.math.max
 
 class QueriesClosure14(
     override val identity: MetaResult
-) : QueryMonoid {
+) : QueryMonoid<MetaResult> {
     override fun append(a: MetaResult, b: MetaResult): MetaResult =
         max(
             (a as Number).toDouble(),

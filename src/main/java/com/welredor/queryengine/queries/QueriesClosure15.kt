@@ -1,10 +1,10 @@
 package com.welredor.queryengine.queries
 
-class QueriesClosure15(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
-    val predicate: (Number) -> Boolean
-) : Query {
+class QueriesClosure15<P>(
+    override val queryMonoid: QueryMonoid<MetaResult>,
+    override val delta: QueryDelta<MetaResult, P>,
+    val predicate: (Number) -> Any?
+) : Query<MetaResult, P> {
     override fun result(eff: QueryEffect, m: MetaResult): QueryResultType =
         predicate(m as Number).asQueryResultType()
 }

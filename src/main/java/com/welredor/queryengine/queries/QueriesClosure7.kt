@@ -1,10 +1,10 @@
 package com.welredor.queryengine.queries
 
-class QueriesClosure7(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
-    val underlyingQuery: Query
-) : Query {
+class QueriesClosure7<P>(
+    override val queryMonoid: QueryMonoid<MetaResult>,
+    override val delta: QueryDelta<MetaResult, P>,
+    val underlyingQuery: Query<MetaResult, P>
+) : Query<MetaResult, P> {
     override fun result(eff: QueryEffect, m: MetaResult): QueryResultType =
         underlyingQuery.result(
             eff,

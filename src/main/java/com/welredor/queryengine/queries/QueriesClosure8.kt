@@ -3,7 +3,7 @@ package com.welredor.queryengine.queries
 class QueriesClosure8(
     override val identity: MetaResult,
     val n: Number
-) : QueryMonoid {
+) : QueryMonoid<MetaResult> {
     override fun append(a: MetaResult, b: MetaResult): MetaResult =
         (b as List<Any>).let {
             (a as List<Any>).let {

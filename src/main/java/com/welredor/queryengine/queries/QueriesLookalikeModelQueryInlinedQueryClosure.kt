@@ -1,12 +1,12 @@
 package com.welredor.queryengine.queries
 
-class QueriesLookalikeModelQueryInlinedQueryClosure(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
+class QueriesLookalikeModelQueryInlinedQueryClosure<P>(
+    override val queryMonoid: QueryMonoid<MetaResult>,
+    override val delta: QueryDelta<MetaResult, P>,
     val obs: (Double) -> Boolean,
     val queries: Queries<*>,
     val modelId: String
-) : Query {
+) : Query<MetaResult, P> {
     override fun result(eff: QueryEffect, m: MetaResult): QueryResultType =
         obs(queries.lookalikeModelQueryScore(modelId, eff)).asQueryResultType()
 }

@@ -2,7 +2,7 @@ package com.welredor.queryengine.queries
 
 class QueriesLookalikeModelQueryInlinedQueryMonoidClosure(
     override val identity: MetaResult
-) : QueryMonoid {
+) : QueryMonoid<MetaResult> {
     override fun append(a: MetaResult, b: MetaResult): MetaResult =
         Unit
 }

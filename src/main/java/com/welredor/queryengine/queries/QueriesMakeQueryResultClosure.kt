@@ -1,7 +1,7 @@
 package com.welredor.queryengine.queries
 
-internal class QueriesMakeQueryResultClosure(
-    private val query: Query
+internal class QueriesMakeQueryResultClosure<P>(
+    private val query: Query<MetaResult, P>
 ) : (QueryEffect, MetaResult) -> QueryResult {
     override fun invoke(effect: QueryEffect, meta: MetaResult): QueryResult =
         QueryResult(

@@ -1,11 +1,11 @@
 package com.welredor.queryengine.queries
 
-class QueriesOrQueryInlinedQueryClosure(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
-    val q1: Query,
-    val q2: Query
-) : Query {
+class QueriesOrQueryInlinedQueryClosure<P>(
+    override val queryMonoid: QueryMonoid<MetaResult>,
+    override val delta: QueryDelta<MetaResult, P>,
+    val q1: Query<MetaResult, P>,
+    val q2: Query<MetaResult, P>
+) : Query<MetaResult, P> {
     override fun result(eff: QueryEffect, m: MetaResult): QueryResultType =
         (m as Pair<*, *>).let { (t1, t2) ->
             or(

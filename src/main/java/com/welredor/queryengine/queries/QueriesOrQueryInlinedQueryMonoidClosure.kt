@@ -1,10 +1,10 @@
 package com.welredor.queryengine.queries
 
-class QueriesOrQueryInlinedQueryMonoidClosure(
+class QueriesOrQueryInlinedQueryMonoidClosure<P>(
     override val identity: MetaResult,
-    val q1: Query,
-    val q2: Query
-) : QueryMonoid {
+    val q1: Query<MetaResult, P>,
+    val q2: Query<MetaResult, P>
+) : QueryMonoid<MetaResult> {
     override fun append(a: MetaResult, b: MetaResult): MetaResult =
         (b as Pair<Any, Any>).let { (b1, b2) ->
             (a as Pair<Any, Any>).let { (a1, a2) ->

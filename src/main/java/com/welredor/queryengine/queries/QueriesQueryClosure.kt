@@ -1,10 +1,10 @@
 package com.welredor.queryengine.queries
 
-class QueriesQueryClosure(
-    override val queryMonoid: QueryMonoid,
-    override val delta: QueryDelta,
+class QueriesQueryClosure<P>(
+    override val queryMonoid: QueryMonoid<MetaResult>,
+    override val delta: QueryDelta<MetaResult, P>,
     val result: (QueryEffect, MetaResult) -> QueryResultType
-) : Query {
+) : Query<MetaResult, P> {
     override fun result(eff: QueryEffect, m: MetaResult): QueryResultType =
         result.invoke(eff, m)
 }

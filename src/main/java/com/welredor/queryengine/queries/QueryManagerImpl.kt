@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 
 @OptIn(ExperimentalSerializationApi::class)
 internal class QueryManagerImpl<P>(
-    rawQueries: Map<String, ExternalQuery<P?>>,
+    rawQueries: Map<String, ExternalQuery<P>>,
     queriesByEvent: Map<String, List<String>>,
     propertyType: PropertyType<P>,
     private val queryMetadataMap: Map<String, String>,
@@ -73,7 +73,7 @@ internal class QueryManagerImpl<P>(
         }
         return QueryManager.Result(
             userState = userState.copy(
-                internalQueryStates = merge(userState.internalQueryStates, result.queries),
+                internalQueryStates = userState.internalQueryStates.merge(result.queries),
             ),
             errors = result.errors,
         )
@@ -123,7 +123,7 @@ internal class QueryManagerImpl<P>(
         val oldStateMap = userState.externalStateMap
 
         val errors = mutableListOf<String>()
-        val newStateMap = merge(oldStateMap, crdtStates).mapValues { entry ->
+        val newStateMap = oldStateMap.merge(crdtStates).mapValues { entry ->
             val (k, v) = entry
 
             oldStateMap[k]?.let { existing ->

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 public data class QueryState(
     val checksum: Checksum,
     @Serializable(CRDTStateSerializer::class)
-    val state: CRDTState = CRDTState.`null`,
+    val state: CRDTState = CRDTState.Null,
     val result: QueryResult,
     val activations: Map<ActivationEntity, Set<EventName>>
 ) {

@@ -3,7 +3,7 @@ package com.welredor.queryengine.queries
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-private class QueryStatesImpl(
+internal class QueryStatesImpl(
     override val queries: Map<String, QueryState>,
 ) : QueryStates() {
     override fun tpdActivations(): Map<String, Map<String, Set<String>>> =

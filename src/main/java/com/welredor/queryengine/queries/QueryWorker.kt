@@ -15,7 +15,7 @@ class QueryWorker<J>(
         object : com.welredor.queryengine.Event<J> {
             override val name: String = ""
 
-            override fun getProperty(path: List<String>): Any? = null
+            override fun getProperty(path: List<String>): J? = null
 
             override fun getProperty_(path: List<String>): J? = null
 
@@ -46,7 +46,7 @@ class QueryWorker<J>(
                         val query = rawQueries[id]
 
                         if (query != null) {
-                            val initial = CRDTState.`null`
+                            val initial = CRDTState.Null
                             id to
                                 QueryState(
                                     checksum,
@@ -159,7 +159,7 @@ class QueryWorker<J>(
     ): QueryState {
         val query = rawQueries[queryId]
             ?: throw IllegalStateException("No query found with id: $queryId")
-        val lifted = (query.lift(event, effect) ?: CRDTState.`null`)
+        val lifted = (query.lift(event, effect) ?: CRDTState.Null)
         val updated = munger.append(queryState.state, lifted)
         val crdtState = externalStateMap[queryId]?.let {
             munger.append(updated, it)
@@ -202,7 +202,7 @@ class QueryWorker<J>(
             val queryState =
                 internalStateMap[it] ?: QueryState(
                     queryMetadataMap[it] ?: error("No checksum found for id: $it"),
-                    CRDTState.`null`,
+                    CRDTState.Null,
                     QueryResult(false),
                     mapOf()
                 )

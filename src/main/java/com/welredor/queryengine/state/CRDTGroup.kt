@@ -73,7 +73,7 @@ sealed interface CRDTGroup<out K> {
             var items = sorted.firstOrNull()?.first
             // Walk from the newest key down until n distinct inner keys have been seen.
             for ((key, state) in sorted) {
-                val unbounded = (state as? CRDTState)?.asUnboundedGroup() ?: continue
+                val unbounded = (state as? CRDTState)?.asUnboundedGroup<Any?>() ?: continue
                 seen.addAll(unbounded.value.keys)
                 items = key
                 if (seen.size >= n) break

@@ -10,7 +10,7 @@ data class CRDTState(
         ExtendedAlgebra.Value(node)
     )
 
-    private constructor(commands: PrimitiveCommands?, payload: StatePayload) : this(
+    internal constructor(commands: PrimitiveCommands?, payload: StatePayload) : this(
         StateNode(
             commands = commands,
             payload = payload
@@ -39,7 +39,7 @@ data class CRDTState(
     fun <K : Comparable<K>> asWindowedGroup(): CRDTGroup.Windowed<K>? {
         val node = state.value() ?: return null
         return when (val payload = node.payload) {
-            is StatePayload.StateGroupPayload -> payload.value as? CRDTGroup.Windowed<K>
+            is StatePayload.StateGroupPayload<*> -> payload.value as? CRDTGroup.Windowed<K>
             else -> null
         }
     }
@@ -47,7 +47,7 @@ data class CRDTState(
     fun <K : Comparable<K>> asCountLimitedGroup(): CRDTGroup.CountLimit<K>? {
         val node = state.value() ?: return null
         return when (val payload = node.payload) {
-            is StatePayload.StateGroupPayload -> payload.value as? CRDTGroup.CountLimit<K>
+            is StatePayload.StateGroupPayload<*> -> payload.value as? CRDTGroup.CountLimit<K>
             else -> null
         }
     }
@@ -55,10 +55,25 @@ data class CRDTState(
     fun <K : Comparable<K>> asUniqueLimitedGroup(): CRDTGroup.UniqueLimit<K>? {
         val node = state.value() ?: return null
         return when (val payload = node.payload) {
-            is StatePayload.StateGroupPayload -> payload.value as? CRDTGroup.UniqueLimit<K>
+            is StatePayload.StateGroupPayload<*> -> payload.value as? CRDTGroup.UniqueLimit<K>
             else -> null
         }
     }
+
+    // The tuple payload, if this state holds one
+    fun asTuple(): StatePayload.Tuple? = state.value()?.payload?.asTuple()
+
+    // The first tuple element as a number
+    fun asSingletonTuple(): Num? = asTuple()?.value?.firstOrNull()?.value()
+
+    // The first two tuple elements; a missing element counts as zero
+    fun asPair(): Pair<Num, Num>? = asTuple()?.value?.let { t ->
+        (t.getOrNull(0)?.value() ?: Num.NInt(0)) to (t.getOrNull(1)?.value() ?: Num.NInt(0))
+    }
+
+    // The entries of an unbounded string group
+    fun asStringGroup(): Map<String, CRDTState>? =
+        ((state.value()?.payload as? StatePayload.StringGroup)?.value as? CRDTGroup.Unbounded<String>)?.value
 
     fun dropPrimitiveCommands(): CRDTState {
         return withPrimitiveCommands(null)

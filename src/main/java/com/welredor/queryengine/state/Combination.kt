@@ -72,12 +72,12 @@ interface Combination {
         ): List<ExtendedAlgebra<Num>> {
             return when (op) {
                 PrimitiveOperation.Op.MIN ->
-                    if (listComparator(ExtendedAlgebra.comparator()).compare(tupA, tupB) >= 0) tupB.map { ExtendedAlgebra.Null } else tupA
+                    if (listComparator(ExtendedAlgebra.comparator<Num>()).compare(tupA, tupB) >= 0) tupB.map { ExtendedAlgebra.Null } else tupA
                 PrimitiveOperation.Op.MAX ->
-                    if (listComparator(ExtendedAlgebra.comparator()).compare(tupA, tupB) <= 0) tupB.map { ExtendedAlgebra.Null } else tupA
+                    if (listComparator(ExtendedAlgebra.comparator<Num>()).compare(tupA, tupB) <= 0) tupB.map { ExtendedAlgebra.Null } else tupA
                 else ->
                     tupA.zip(tupB).map { (a, b) ->
-                        if (ExtendedAlgebra.comparator().compare(a, b) <= 0) ExtendedAlgebra.Null else a
+                        if (ExtendedAlgebra.comparator<Num>().compare(a, b) <= 0) ExtendedAlgebra.Null else a
                     }
             }
         }

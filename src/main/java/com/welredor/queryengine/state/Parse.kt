@@ -119,8 +119,7 @@ object Parse {
                 ExtendedAlgebra.Value(
                     StateNode(
                         null,
-                        payload,
-                        null
+                        payload
                     )
                 )
             )
@@ -132,8 +131,7 @@ object Parse {
                 ExtendedAlgebra.Value(
                     StateNode(
                         primCmds,
-                        payload,
-                        null
+                        payload
                     )
                 )
             )
@@ -144,8 +142,7 @@ object Parse {
                 ExtendedAlgebra.Value(
                     StateNode(
                         primCmds,
-                        payload,
-                        null
+                        payload
                     )
                 )
             )
@@ -155,8 +152,7 @@ object Parse {
                 ExtendedAlgebra.Value(
                     StateNode(
                         null,
-                        payload,
-                        null
+                        payload
                     )
                 )
             )
@@ -178,7 +174,7 @@ object Parse {
     )
 
     internal fun <K> parseGroup(
-        cutoff: K,
+        cutoff: K?,
         primitiveCommands: PrimitiveCommands?,
         groupCmdString: String,
         obj: JsonObject,
@@ -189,18 +185,15 @@ object Parse {
         return when {
             groupCmd == 'w' && rhs.isEmpty() -> StateNode(
                 primitiveCommands,
-                mkGroup.windowed(cutoff, obj),
-                null
+                mkGroup.windowed(cutoff, obj)
             )
             groupCmd == 'u' -> StateNode(
                 primitiveCommands,
-                mkGroup.uniqueLimit(groupSize, cutoff, obj),
-                null
+                mkGroup.uniqueLimit(groupSize, cutoff, obj)
             )
             groupCmd == 'x' -> StateNode(
                 primitiveCommands,
-                mkGroup.countLimit(groupSize, cutoff, obj),
-                null
+                mkGroup.countLimit(groupSize, cutoff, obj)
             )
             else -> throw IllegalArgumentException("invalid group command")
         }
@@ -278,15 +271,15 @@ object Parse {
     }
 
     interface MkGroup<K> {
-        fun windowed(key: K, group: JsonObject): StatePayload
+        fun windowed(key: K?, group: JsonObject): StatePayload
 
-        fun countLimit(n: Int, key: K, group: JsonObject): StatePayload
+        fun countLimit(n: Int, key: K?, group: JsonObject): StatePayload
 
-        fun uniqueLimit(n: Int, key: K, group: JsonObject): StatePayload
+        fun uniqueLimit(n: Int, key: K?, group: JsonObject): StatePayload
 
         object MkStringGroup : MkGroup<String> {
             override fun windowed(
-                key: String,
+                key: String?,
                 group: JsonObject
             ): StatePayload = StatePayload.StringGroup(
                 CRDTGroup.Windowed(
@@ -299,7 +292,7 @@ object Parse {
 
             override fun countLimit(
                 n: Int,
-                key: String,
+                key: String?,
                 group: JsonObject
             ): StatePayload = StatePayload.StringGroup(
                 CRDTGroup.CountLimit(
@@ -313,7 +306,7 @@ object Parse {
 
             override fun uniqueLimit(
                 n: Int,
-                key: String,
+                key: String?,
                 group: JsonObject
             ): StatePayload = StatePayload.StringGroup(
                 CRDTGroup.UniqueLimit(
@@ -328,7 +321,7 @@ object Parse {
 
         object MkNumberGroup : MkGroup<Num> {
             override fun windowed(
-                key: Num,
+                key: Num?,
                 group: JsonObject
             ): StatePayload = StatePayload.NumberGroup(
                 CRDTGroup.Windowed(
@@ -343,7 +336,7 @@ object Parse {
 
             override fun countLimit(
                 n: Int,
-                key: Num,
+                key: Num?,
                 group: JsonObject
             ): StatePayload = StatePayload.NumberGroup(
                 CRDTGroup.CountLimit(
@@ -359,7 +352,7 @@ object Parse {
 
             override fun uniqueLimit(
                 n: Int,
-                key: Num,
+                key: Num?,
                 group: JsonObject
             ): StatePayload = StatePayload.NumberGroup(
                 CRDTGroup.UniqueLimit(

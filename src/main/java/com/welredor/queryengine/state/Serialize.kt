@@ -51,7 +51,7 @@ public object Serialize {
         val payload: List<JsonElement> =
             state.commands?.let { cmds ->
                 buildList {
-                    add(JsonPrimitive(printPrimitiveCommands(cmds)))
+                    add(JsonPrimitive(printPrimitiveCommands(cmds.commands)))
                     addAll(encodedPayload)
                 }
             }

@@ -4,6 +4,6 @@ import kotlinx.serialization.json.JsonObject
 
 internal object SerializeTranslateNumberGroupGroupObjClosure4 : (CRDTGroup.CountLimit<Num>) -> JsonObject {
     override fun invoke(limit: CRDTGroup.CountLimit<Num>): JsonObject {
-        return JsonObject(limit.group.map { Serialize.stringify(it.key) to Serialize.toSimple(it.value) }.toMap())
+        return JsonObject(limit.group.map { Serialize.run { it.key.stringify() to it.value.toSimple() } }.toMap())
     }
 }

@@ -3,7 +3,7 @@ package com.welredor.queryengine.state
 /**
  * State at a node in the syntax tree
  */
-data class StateNode private constructor(
+data class StateNode internal constructor(
     val commands: PrimitiveCommands?,
     val payload: StatePayload
 ) {

@@ -8,11 +8,13 @@ sealed interface StatePayload {
 
     fun clean(): StatePayload
 
+    fun asTuple(): Tuple? = this as? Tuple
+
     data class StringGroup(override val value: CRDTGroup<String>) : StateGroupPayload<String> {
         constructor(m: Map<String, CRDTState>) : this(CRDTGroup.Unbounded(m))
 
         override val isEmpty: Boolean
-            get() = value.isEmpty()
+            get() = value.isEmpty
 
         override fun withValue(v: CRDTGroup<String>): StringGroup {
             return StringGroup(v)
@@ -23,7 +25,7 @@ sealed interface StatePayload {
         constructor(m: Map<Num, CRDTState>) : this(CRDTGroup.Unbounded(m))
 
         override val isEmpty: Boolean
-            get() = value.isEmpty()
+            get() = value.isEmpty
 
         override fun withValue(v: CRDTGroup<Num>): NumberGroup {
             return NumberGroup(v)
