@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 internal object PollScheduler {
 
     fun stopPolling(context: Context) {
-        context.sharedPrefs().prefs.edit().remove("POLL_SETTINGS").apply()
+        context.sharedPrefs().sharedPreferences.edit().remove("POLL_SETTINGS").apply()
         WorkManager.getInstance(context).cancelAllWork()
     }
 
@@ -30,7 +30,7 @@ internal object PollScheduler {
             WorkManager.getInstance(context).enqueue(workRequest)
         } else {
             Log.d("CMPushLibrary", "No more polling, expired")
-            context.sharedPrefs().prefs.edit().remove("DATA_HASH").apply()
+            context.sharedPrefs().sharedPreferences.edit().remove("DATA_HASH").apply()
         }
     }
 
@@ -58,7 +58,7 @@ internal object PollScheduler {
                 .put("poll_days", it.days)
                 .put("poll_start_time", it.startTime)
             val data = json.toString()
-            prefStore.prefs.edit().putString("POLL_SETTINGS", data).commit()
+            prefStore.sharedPreferences.edit().putString("POLL_SETTINGS", data).commit()
             // schedule next sync in polling interval
             scheduleNextSync(context, it)
         }

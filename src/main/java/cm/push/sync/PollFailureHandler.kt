@@ -23,7 +23,7 @@ internal class PollFailureHandler(private val context: Context, private val sett
             WorkManager.getInstance(context).enqueue(workRequest)
         } else {
             Log.d("CMPushLibrary", "No more polling, expired")
-            context.sharedPrefs().prefs.edit().remove("DATA_HASH").apply()
+            context.sharedPrefs().sharedPreferences.edit().remove("DATA_HASH").apply()
         }
     }
 }

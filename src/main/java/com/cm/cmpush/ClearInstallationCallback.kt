@@ -1,6 +1,6 @@
 package com.cm.cmpush
 
-import util.Prefs
+import cm.push.sync.PrefsStore as Prefs
 import com.cm.cmpush.objects.CMPushError
 
 /**

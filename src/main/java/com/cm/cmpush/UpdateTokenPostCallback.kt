@@ -1,14 +1,14 @@
 package com.cm.cmpush
 
-import util.DataHash
-import util.Prefs
+import cm.push.util.DataHash
+import cm.push.sync.PrefsStore as Prefs
 
 import android.content.Context
 import android.util.Log
 
 import com.cm.cmpush.objects.CMPushError
 
-import data.Installation
+import cm.push.data.Installation
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,8 +1,8 @@
 package com.cm.cmpush
 
-import util.DataHash
-import util.Prefs
-import util.PreferencesProvider
+import cm.push.util.DataHash
+import cm.push.sync.PrefsStore as Prefs
+import cm.push.sync.sharedPrefs
 
 import android.content.Context
 import android.util.Log
@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 
 import com.cm.cmpush.objects.CMPushError
 
-import data.Installation
+import cm.push.data.Installation
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -42,7 +42,7 @@ class UpdateTokenPutCallback(private val json: JSONObject,
                 }
                 ?: run {
                     // Reset Poll Settings
-                    PreferencesProvider.getInstance(context).sharedPreferences.edit().remove("POLL_SETTINGS").apply()
+                    context.sharedPrefs().sharedPreferences.edit().remove("POLL_SETTINGS").apply()
                     // Cancel scheduled work
                     WorkManager.getInstance(context).cancelAllWork()
                 }

@@ -12,7 +12,7 @@ import cm.push.sync.FailureCallback
 import cm.push.sync.PollFailureHandler
 import cm.push.sync.PrefsStore
 import cm.push.sync.SuccessCallback
-import sync.sharedPrefs
+import cm.push.sync.sharedPrefs
 import org.json.JSONException
 import org.json.JSONObject
 

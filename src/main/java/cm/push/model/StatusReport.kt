@@ -1,0 +1,3 @@
+package cm.push.model
+
+class StatusReport(val event: PushMessage?, val receipt: DeliveryReceipt?)

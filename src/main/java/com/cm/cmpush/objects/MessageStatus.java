@@ -1,0 +1,5 @@
+package com.cm.cmpush.objects;
+
+public enum MessageStatus {
+    Delivered
+}
