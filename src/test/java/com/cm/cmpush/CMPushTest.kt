@@ -78,11 +78,14 @@ class CMPushTest {
     @Test
     fun registeringTheTokenCreatesTheInstallationAndANewTokenUpdatesIt() {
         initialize()
-        val id = updateToken("token-1").third!!
-        assertEquals("token-1", server.installation(id)!!.getString("pushToken"))
+        val ids = mutableListOf<String?>()
+        CMPush.updateToken(context, "token-1") { _, _, id -> ids.add(id) }
+        // a new token while the registration runs waits for it, then updates the installation
+        CMPush.updateToken(context, "token-2") { _, _, id -> ids.add(id) }
+        awaitMain { ids.size == 2 }
 
-        assertEquals(id, updateToken("token-2").third)
-        assertEquals(listOf(id), server.installationIds())
+        val id = server.installationIds().single()
+        assertEquals(listOf(id, id), ids)
         assertEquals("token-2", server.installation(id)!!.getString("pushToken"))
     }
 
