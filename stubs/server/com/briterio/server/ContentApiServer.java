@@ -1,7 +1,7 @@
 // Stand-in for the festival's content API (R.string.api_url_v6) and function API (R.string.api_function_url),
-// which can't be reached here: a small HTTP server on 127.0.0.1 that serves the sample festival of
-// festival.json (next to this file) in the shapes the app's Retrofit services read, pages lists like
-// ApiResult ({ "data": [...], "_links": { "next": url|null } }) and keeps what the app posts.
+// and of the ticket and cashless functions, which can't be reached here: a small HTTP server on 127.0.0.1 that
+// serves the sample festival of festival.json (next to this file) in the shapes the app's Retrofit services read,
+// pages lists like ApiResult ({ "data": [...], "_links": { "next": url|null } }) and keeps what the app posts.
 package com.briterio.server;
 
 import com.google.gson.Gson;
@@ -208,7 +208,9 @@ public final class ContentApiServer {
 	private void handleFunction(HttpExchange exchange, String method, List<String> rest, Map<String, String> query)
 			throws IOException {
 		String appUserId = exchange.getRequestHeaders().getFirst("x-app-user-id");
-		if (!method.equals("POST")) {
+		if (rest.size() == 2 && (rest.get(0).equals("tickets") || rest.get(0).equals("wallets")) && method.equals("GET")) {
+			handleCodes(exchange, rest.get(0), rest.get(1), query);
+		} else if (!method.equals("POST")) {
 			sendError(exchange, 405, "POST only");
 		} else if (rest.size() == 4 && rest.get(0).equals("games") && rest.get(2).equals("badges")
 				&& rest.get(3).equals("unlock")) {
@@ -225,6 +227,90 @@ public final class ContentApiServer {
 		} else {
 			sendError(exchange, 404, "no such function: " + String.join("/", rest));
 		}
+	}
+
+	// tickets|wallets: add (by the "code" query, a list), refresh (by code, one) and account (those of x-account-email)
+	private void handleCodes(HttpExchange exchange, String kind, String action, Map<String, String> query)
+			throws IOException {
+		JsonArray all = festival.getAsJsonArray(kind);
+		if (action.equals("account")) {
+			String email = exchange.getRequestHeaders().getFirst("x-account-email");
+			if (email == null || email.isEmpty()) {
+				sendCodeError(exchange, 403, "login_required", "Log in to see the " + kind + " of your account", null);
+				return;
+			}
+			email = URLDecoder.decode(email, StandardCharsets.UTF_8);
+			JsonArray data = new JsonArray();
+			for (JsonElement item : all) {
+				JsonElement itemEmail = item.getAsJsonObject().get("email");
+				if (itemEmail != null && !itemEmail.isJsonNull() && itemEmail.getAsString().equalsIgnoreCase(email)) {
+					data.add(item);
+				}
+			}
+			JsonObject result = new JsonObject();
+			result.add("data", data);
+			send(exchange, 200, result);
+			return;
+		}
+		if (!action.equals("add") && !action.equals("refresh")) {
+			sendError(exchange, 404, "no such function: " + kind + "/" + action);
+			return;
+		}
+		String code = query.get("code");
+		JsonObject found = null;
+		for (JsonElement item : all) {
+			if (item.getAsJsonObject().get("code").getAsString().equals(code)) {
+				found = item.getAsJsonObject().deepCopy();
+			}
+		}
+		if (found == null) {
+			sendCodeError(exchange, 404, "not_found", "Unknown code " + code, null);
+			return;
+		}
+		// a code that needs validation: the app asks the user for the input and sends it under the input's type
+		JsonObject validation = festival.getAsJsonObject("validations").getAsJsonObject(code);
+		if (validation != null) {
+			String type = validation.get("type").getAsString();
+			if (!query.containsKey(type)) {
+				sendCodeError(exchange, 403, "validation_required", validation.get("text").getAsString(), validation);
+				return;
+			}
+			if (!query.get(type).equalsIgnoreCase(validation.get("value").getAsString())) {
+				sendCodeError(exchange, 400, "validation_failed", "The " + type + " doesn't match", null);
+				return;
+			}
+		}
+		// the code is refreshed with the same query
+		Map<String, String> codeQuery = new LinkedHashMap<>(query);
+		codeQuery.remove("child_edition");
+		codeQuery.remove("validation_fields[]");
+		found.add("query", new Gson().toJsonTree(codeQuery));
+		if (action.equals("refresh")) {
+			send(exchange, 200, found);
+		} else {
+			JsonArray data = new JsonArray();
+			data.add(found);
+			JsonObject result = new JsonObject();
+			result.add("data", data);
+			send(exchange, 200, result);
+		}
+	}
+
+	// { error_type, error_message, input: [{ type, text }] }
+	private static void sendCodeError(HttpExchange exchange, int status, String type, String message, JsonObject validation)
+			throws IOException {
+		JsonObject error = new JsonObject();
+		error.addProperty("error_type", type);
+		error.addProperty("error_message", message);
+		JsonArray input = new JsonArray();
+		if (validation != null) {
+			JsonObject field = new JsonObject();
+			field.add("type", validation.get("type"));
+			field.add("text", validation.get("text"));
+			input.add(field);
+		}
+		error.add("input", input);
+		send(exchange, status, error);
 	}
 
 	// A badge of the game, by the "id" query; a badge that requires validation needs its "code"
