@@ -51,10 +51,12 @@ object Api {
     @JvmStatic
     fun getGson(): Gson = gson
 
-    /** The Retrofit of the content API */
+    /** The Retrofit of the content API (made again when the app's apiUrl changes) */
     @JvmStatic
     operator fun get(context: Context): Retrofit = synchronized(this) {
-        retrofit ?: createRestAdapterBuilder(context).build().also { retrofit = it }
+        val apiUrl = CoreApp.from(context).apiUrl
+        retrofit?.takeIf { it.baseUrl().toString() == apiUrl }
+            ?: createRestAdapterBuilder(context).build().also { retrofit = it }
     }
 
     /** A Retrofit builder on the content API's url, the app's OkHttp client and Gson; the caller may change the url */

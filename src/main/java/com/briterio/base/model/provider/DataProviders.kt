@@ -29,9 +29,11 @@ class DataProviders private constructor(private val context: Context) {
     companion object {
         private var instance: DataProviders? = null
 
+        // one registry per application (a new application, as in each Robolectric test, gets new providers)
         @JvmStatic
         fun from(context: Context): DataProviders = synchronized(this) {
-            instance ?: DataProviders(context.applicationContext ?: context).also { instance = it }
+            val appContext = context.applicationContext ?: context
+            instance?.takeIf { it.context === appContext } ?: DataProviders(appContext).also { instance = it }
         }
 
         @JvmStatic
