@@ -25,7 +25,7 @@ import com.briterio.dataconnector.DataConnectorManager
 import com.briterio.edition.model.provider.EditionDataProvider
 import com.briterio.fullmap.model.provider.MapOptionsProvider
 import com.briterio.gamification.provider.GamesDataProvider
-import com.briterio.identityProvider.IdentityProviderManager
+import com.briterio.identityprovider.IdentityProviderManager
 import com.briterio.notification.provider.PushNotificationDataProvider
 import com.briterio.performers.model.provider.ArtistDataProvider
 import com.briterio.performers.model.provider.StageDataProvider

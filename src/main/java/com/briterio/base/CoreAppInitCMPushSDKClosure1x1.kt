@@ -8,7 +8,7 @@ import com.cm.cmpush.objects.CMPushError
 internal object CoreAppInitCMPushSDKClosure1x1 : Function3<Boolean, CMPushError?, String?, Unit> {
 	override fun invoke(success: Boolean, error: CMPushError?, installationId: String?) {
 		if (success) {
-			Analytics.analyticsEnvironment.setCmPushInstallationId(installationId)
+			Analytics.analyticsEnvironment.cmPushInstallationId = installationId
 		} else {
 			ServiceProvider.get(CrashLoggingService::class.java).logException(Exception(error?.message))
 		}
