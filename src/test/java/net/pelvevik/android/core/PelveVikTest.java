@@ -133,15 +133,82 @@ public class PelveVikTest {
         for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, sighting);
         }
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.3676);
+        fix.setLongitude(4.9041);
+        fix.setTime(1700000000000L);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         ShadowLooper.idleMainLooper(Core.HEARTBEAT_INTERVAL, TimeUnit.MILLISECONDS);
 
-        List<String> records = awaitRecords("user-42", "112233445566778899aabbccddeeff00-7-9-67");
+        List<String> records = awaitRecords("user-42", "112233445566778899aabbccddeeff00-7-9-67", "52.36764.9041");
         String all = String.join("\n", records);
         assertTrue(all, all.contains("app_user_iduser-42"));
         assertTrue(all, all.contains("112233445566778899aabbccddeeff00-7-9-67"));
+        assertTrue(all, all.contains("52.36764.9041"));
+        // the Cognito credentials could not be had: the failure went to the log stream, the records still went up
+        assertTrue(all, all.contains("AmazonClientException"));
         String deviceId = records.get(0).substring(0, 36);
         for (String record : records) {
             assertTrue(record, record.startsWith(deviceId) && record.endsWith("app-key"));
         }
+    }
+
+    @Test
+    public void startWithoutKeysFails() {
+        PelveVik.start(app, builder().withAppKey("").addModule(new GeoModule()).build());
+
+        assertEquals(List.of("failure No app key configured"), status);
+        assertNull(PelveVik.getInstance());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
+    public void moduleThatCannotStartStopsTheOthers() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PelveVik.start(app, builder().addModule(new IPSModule()).addModule(new GeoModule()).build());
+
+        assertEquals(List.of("failure GEO: Location permission not granted"), status);
+        assertNull(PelveVik.getInstance());
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+    }
+
+    @Test
+    public void moduleErrorWhileRunningReachesTheCallback() {
+        PelveVik.start(app, builder().addModule(new GeoModule()).build());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(List.of("success", "error Location provider gps disabled"), status);
+    }
+
+    @Test
+    public void restartStartsAgainAndStopEndsTheSdk() {
+        PelveVik.start(app, builder().addModule(new GeoModule()).build());
+        PelveVik sdk = PelveVik.getInstance();
+        sdk.restart();
+
+        assertEquals(List.of("success", "success"), status);
+        assertTrue(sdk == PelveVik.getInstance());
+        sdk.stop();
+        assertNull(PelveVik.getInstance());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertTrue(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void recordsWaitForFirehoseWhenItIsDown() throws Exception {
+        PelveVik.start(app, builder().addModule(new GeoModule()).build());
+        firehose.stop();
+        PelveVik.getInstance().setAlias("tracker_user_id", "tracker-7");
+        ShadowLooper.idleMainLooper(Core.HEARTBEAT_INTERVAL, TimeUnit.MILLISECONDS);
+        Thread.sleep(500);
+
+        firehose = new FirehoseServer(0);
+        System.setProperty("kinesis.firehose.endpoint", firehose.getEndpoint());
+        ShadowLooper.idleMainLooper(Core.HEARTBEAT_INTERVAL, TimeUnit.MILLISECONDS);
+
+        String all = String.join("\n", awaitRecords("tracker_user_idtracker-7"));
+        assertTrue(all, all.contains("tracker_user_idtracker-7"));
     }
 }

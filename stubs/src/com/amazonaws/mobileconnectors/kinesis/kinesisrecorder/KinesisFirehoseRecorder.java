@@ -127,6 +127,7 @@ public class KinesisFirehoseRecorder {
                 connection.setRequestProperty("Content-Type", "application/x-amz-json-1.1");
                 connection.setRequestProperty("X-Amz-Target", "Firehose_20150804.PutRecordBatch");
                 connection.setRequestProperty("X-Amz-Region", region.getName());
+                connection.setRequestProperty("Connection", "close");
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(body);
                 }
