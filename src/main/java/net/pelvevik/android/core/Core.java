@@ -8,9 +8,12 @@ import android.os.Build;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import net.pelvevik.android.core.events.EventFunction;
@@ -39,6 +42,7 @@ public final class Core implements TokenProvider {
     private final EventManager eventManager = new EventManager();
     private final TimeHandler timeHandler = new TimeHandler();
     private final AtomicInteger sequence = new AtomicInteger();
+    private final ExecutorService uploads = Executors.newSingleThreadExecutor();
     private final List<Module> started = new ArrayList<>();
     private KinesisUploader uploader;
     private boolean running;
@@ -78,7 +82,7 @@ public final class Core implements TokenProvider {
                 }
             }
         }));
-        eventManager.addTask(new EventTask("upload", java.util.Arrays.asList(EventType.HEARTBEAT, EventType.STOP), new EventFunction() {
+        eventManager.addTask(new EventTask("upload", Arrays.asList(EventType.HEARTBEAT, EventType.STOP), new EventFunction() {
             public void run(EventType event) {
                 flush();
             }
@@ -119,10 +123,6 @@ public final class Core implements TokenProvider {
     }
 
     void setAlias(String key, String value) {
-        if (key == null || key.isEmpty()) {
-            throw new IllegalArgumentException("The alias needs a key");
-        }
-        cache.addEntry(context, key, value);
         log(key + Location.decode("") + value);
     }
 
@@ -160,15 +160,20 @@ public final class Core implements TokenProvider {
     }
 
     /**
-     * Submits the records of the modules and of the uploader.
+     * Submits the records of the modules and of the uploader; the uploader gets its
+     * credentials and submits away from the main thread.
      */
     void flush() {
         for (Module module : modulesStarted()) {
             module.flushData();
         }
-        uploader.flushObservations();
-        uploader.flushPositions();
-        uploader.flushLogs();
+        uploads.execute(new Runnable() {
+            public void run() {
+                uploader.flushObservations();
+                uploader.flushPositions();
+                uploader.flushLogs();
+            }
+        });
     }
 
     public String getToken() {

@@ -1,6 +1,7 @@
 package net.pelvevik.android.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import net.pelvevik.android.core.modules.Beacon;
+import net.pelvevik.android.core.modules.BeaconType;
+import net.pelvevik.android.core.modules.Beacons;
+import net.pelvevik.android.core.modules.GeoZone;
+import net.pelvevik.android.core.modules.GeoZones;
+import net.pelvevik.android.core.modules.Surface;
+import net.pelvevik.android.core.modules.Surfaces;
 import net.pelvevik.android.geo.GeoModule;
 import net.pelvevik.android.ips.IPSModule;
 
@@ -103,6 +113,32 @@ public class PelveVikTest {
                 .withStatusCallback(callback);
     }
 
+    // an iBeacon advertisement of minor 0..127, seen with the rssi
+    private void sight(int minor, int rssi) {
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        byte[] iBeacon = {0x1a, (byte) 0xff, 0x4c, 0x00, 0x02, 0x15,
+                0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88, (byte) 0x99, (byte) 0xaa, (byte) 0xbb, (byte) 0xcc, (byte) 0xdd, (byte) 0xee, (byte) 0xff, 0x00,
+                0x00, 0x07, 0x00, (byte) minor, (byte) 0xc5};
+        ScanResult sighting = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"),
+                ScanRecord.parseFromBytes(iBeacon), rssi, SystemClock.elapsedRealtimeNanos());
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, sighting);
+        }
+    }
+
+    private void locate(double lat, double lng) {
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(1700000000000L);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Surface surface(String id, double lat, double lng) {
+        return new Surface(id, id, lat, lng, "app-key", 0, true, 1.0, 1.0, "indoor", 1, 18, 100.0, 0.0, 1.0, 1.0);
+    }
+
     private List<String> awaitRecords(String... parts) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
@@ -124,20 +160,8 @@ public class PelveVikTest {
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 
         PelveVik.getInstance().setAlias("app_user_id", "user-42");
-        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        byte[] iBeacon = {0x1a, (byte) 0xff, 0x4c, 0x00, 0x02, 0x15,
-                0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88, (byte) 0x99, (byte) 0xaa, (byte) 0xbb, (byte) 0xcc, (byte) 0xdd, (byte) 0xee, (byte) 0xff, 0x00,
-                0x00, 0x07, 0x00, 0x09, (byte) 0xc5};
-        ScanResult sighting = new ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"),
-                ScanRecord.parseFromBytes(iBeacon), -67, SystemClock.elapsedRealtimeNanos());
-        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
-            scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, sighting);
-        }
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.3676);
-        fix.setLongitude(4.9041);
-        fix.setTime(1700000000000L);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        sight(9, -67);
+        locate(52.3676, 4.9041);
         ShadowLooper.idleMainLooper(Core.HEARTBEAT_INTERVAL, TimeUnit.MILLISECONDS);
 
         List<String> records = awaitRecords("user-42", "112233445566778899aabbccddeeff00-7-9-67", "52.36764.9041");
@@ -202,7 +226,13 @@ public class PelveVikTest {
         firehose.stop();
         PelveVik.getInstance().setAlias("tracker_user_id", "tracker-7");
         ShadowLooper.idleMainLooper(Core.HEARTBEAT_INTERVAL, TimeUnit.MILLISECONDS);
-        Thread.sleep(500);
+        long end = System.currentTimeMillis() + 30000;
+        boolean failed;
+        while (!(failed = ShadowLog.getLogs().stream().anyMatch(log -> log.throwable != null
+                && String.valueOf(log.throwable.getMessage()).startsWith("Could not submit"))) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(failed);
 
         firehose = new FirehoseServer(0);
         System.setProperty("kinesis.firehose.endpoint", firehose.getEndpoint());
@@ -210,5 +240,40 @@ public class PelveVikTest {
 
         String all = String.join("\n", awaitRecords("tracker_user_idtracker-7"));
         assertTrue(all, all.contains("tracker_user_idtracker-7"));
+    }
+
+    @Test
+    public void positionIsTheSurfaceOfTheStrongestKnownBeacon() throws Exception {
+        IPSModule ips = new IPSModule();
+        PelveVik.start(app, builder().addModule(ips).build());
+        String id = "112233445566778899aabbccddeeff00-7-";
+        ips.transferConfig(new Beacons(List.of(new Beacon(id + 1, "hall", "", 0, "app-key", BeaconType.IBEACON),
+                new Beacon(id + 2, "stage", "", 0, "app-key", BeaconType.IBEACON))), false);
+        ips.transferConfig(new Surfaces(List.of(surface("hall", 52.1, 4.1), surface("stage", 52.2, 4.2))), false);
+        sight(1, -80);
+        sight(2, -60);
+        sight(3, -40);
+        ShadowLooper.idleMainLooper(Core.HEARTBEAT_INTERVAL, TimeUnit.MILLISECONDS);
+
+        String all = String.join("\n", awaitRecords("stage52.24.2"));
+        assertTrue(all, all.contains("stage52.24.2"));
+        assertFalse(all, all.contains("hall52.14.1"));
+    }
+
+    @Test
+    public void enteringAGeoZoneIsLoggedAndAsksForFixesMoreOften() throws Exception {
+        GeoModule geo = new GeoModule();
+        PelveVik.start(app, builder().addModule(geo).build());
+        geo.transferConfig(new GeoZones(List.of(new GeoZone("gate", "app-key", 52.3676, 4.9041, 100, 1000))), false);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+
+        locate(52.3677, 4.9041);
+        assertEquals(10 * 1000L, locations.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
+        locate(52.5, 4.9041);
+        assertEquals(60 * 1000L, locations.getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
+        ShadowLooper.idleMainLooper(Core.HEARTBEAT_INTERVAL, TimeUnit.MILLISECONDS);
+
+        String all = String.join("\n", awaitRecords("enter gate", "exit gate"));
+        assertTrue(all, all.contains("enter gate") && all.contains("exit gate"));
     }
 }
