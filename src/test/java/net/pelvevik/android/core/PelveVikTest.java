@@ -164,16 +164,13 @@ public class PelveVikTest {
         locate(52.3676, 4.9041);
         ShadowLooper.idleMainLooper(Core.HEARTBEAT_INTERVAL, TimeUnit.MILLISECONDS);
 
-        List<String> records = awaitRecords("user-42", "112233445566778899aabbccddeeff00-7-9-67", "52.36764.9041");
-        String all = String.join("\n", records);
-        assertTrue(all, all.contains("app_user_iduser-42"));
-        assertTrue(all, all.contains("112233445566778899aabbccddeeff00-7-9-67"));
-        assertTrue(all, all.contains("52.36764.9041"));
-        // the Cognito credentials could not be had: the failure went to the log stream, the records still went up
-        assertTrue(all, all.contains("AmazonClientException"));
-        String deviceId = records.get(0).substring(0, 36);
-        for (String record : records) {
-            assertTrue(record, record.startsWith(deviceId) && record.endsWith("app-key"));
+        List<String> records = awaitRecords("user-42", "112233445566778899aabbccddeeff00-7-9-67", "52.36764.9041", "AmazonClientException");
+        // each record: the device id, the record, the app key
+        String deviceId = records.stream().filter(r -> r.contains("app_user_iduser-42")).findFirst().get().substring(0, 36);
+        for (String part : List.of("app_user_iduser-42", "112233445566778899aabbccddeeff00-7-9-67", "52.36764.9041",
+                // the Cognito credentials could not be had: the failure went to the log stream, the records still went up
+                "AmazonClientException")) {
+            assertTrue(part + " in " + records, records.stream().anyMatch(r -> r.startsWith(deviceId) && r.contains(part) && r.endsWith("app-key")));
         }
     }
 
