@@ -4,7 +4,7 @@ import android.util.Log
 import java.util.Date
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 
@@ -45,7 +45,7 @@ internal class QueueingDebugAction(
         alias: String,
         tag: String,
         priority: Int?,
-        expiry: Date,
+        expiry: Date?,
         insertionResult: Identification.InsertionResult
     ) {
         actions.addFirst(

@@ -1,0 +1,5 @@
+package com.welredor.android.errorreporting
+
+interface ErrorReporter {
+    fun report(error: String)
+}

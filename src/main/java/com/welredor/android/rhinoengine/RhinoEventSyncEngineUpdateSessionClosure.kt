@@ -1,0 +1,5 @@
+package com.welredor.android.rhinoengine
+
+internal object RhinoEventSyncEngineUpdateSessionClosure : () -> String {
+    override fun invoke(): String = "Updating session"
+}
