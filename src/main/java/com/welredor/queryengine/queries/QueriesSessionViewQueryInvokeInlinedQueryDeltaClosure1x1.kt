@@ -29,10 +29,12 @@ class QueriesSessionViewQueryInvokeInlinedQueryDeltaClosure1x1<P>(
     override fun interpret(state: CRDTState?, eff: QueryEffect): MetaResult {
         val current = getter2(eff)
         val session = state?.asStringGroup()?.get(current)
+        @Suppress("UNCHECKED_CAST")
+        val query = underlyingQuery2 as Query<Any?, P>
         val m = if (session != null) {
-            underlyingQuery2.delta.interpret(session.withPrimitiveCommands(state.state.value()?.commands), eff)
+            query.delta.interpret(session.withPrimitiveCommands(state.state.value()?.commands), eff)
         } else {
-            underlyingQuery2.queryMonoid.identity
+            query.queryMonoid.identity
         }
         return Queries.SessionViewQueryState(current, m)
     }

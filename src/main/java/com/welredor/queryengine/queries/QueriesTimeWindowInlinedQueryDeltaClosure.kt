@@ -37,9 +37,11 @@ class QueriesTimeWindowInlinedQueryDeltaClosure<P>(
     override fun interpret(state: CRDTState?, eff: QueryEffect): MetaResult {
         val start = queries.timeWindowBucket(k2, eff.currentTime() - t2.toLong())
         val commands = state?.state?.value()?.commands
+        @Suppress("UNCHECKED_CAST")
+        val query = underlyingQuery2 as Query<Any?, P>
         val buckets = state?.asWindowedGroup<Num>()?.group.orEmpty()
             .filterKeys { it.number.toLong() >= start }
-            .map { (key, bucket) -> key.number.toLong() to underlyingQuery2.delta.interpret(bucket.withPrimitiveCommands(commands), eff) }
+            .map { (key, bucket) -> key.number.toLong() to query.delta.interpret(bucket.withPrimitiveCommands(commands), eff) }
             .toMap()
         return Queries.TimeWindowMonoidState(start, buckets)
     }

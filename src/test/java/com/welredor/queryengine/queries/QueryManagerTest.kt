@@ -86,4 +86,23 @@ class QueryManagerTest {
         // nothing new to send once the last sent states are the current ones
         assertEquals("{}", manager.calculateDelta(other.getInternalStateMap(), other.getInternalStateMap()))
     }
+
+    @Test
+    fun windowAndSessionQueriesCountOnlyRecentEventsOfTheCurrentSession() {
+        // two purchases in the last second (now is 2000), and two in the current session
+        val twoPurchases = """{"c": "cw", "i": ["purchase", {"r": "t"}, {"c": "ge", "i": [2]}]}"""
+        val windowed = PJson.json.decodeFromString<ProjectDefinition>(
+            """{"queries": {"queries": {"recent": {"c": "tw", "i": [$twoPurchases, 1000]}, "session": {"c": "sq", "i": [$twoPurchases]}},
+                "eventSegments": {"purchase": ["recent", "session"]}},
+                "queriesMetadata": {"recent": "c1", "session": "c2"}}"""
+        )
+        val manager = QueryManager.create(windowed, MapType)
+        val user = manager.init(newUser(), "s1", emptyList()).userState
+
+        val early = manager.process(user, listOf(event("purchase", "time" to 500L, "session_id" to "s0"), event("purchase", "time" to 1500L)))
+        assertEquals(emptySet<String>(), early.userState.getInternalStateMap().segments())
+
+        val later = manager.process(early.userState, listOf(event("purchase", "time" to 1600L)))
+        assertEquals(setOf("recent", "session"), later.userState.getInternalStateMap().segments())
+    }
 }
