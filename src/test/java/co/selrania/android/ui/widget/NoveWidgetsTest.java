@@ -1,8 +1,10 @@
 package co.selrania.android.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -11,10 +13,12 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Scroller;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import co.selrania.android.library.ui.R;
 import co.selrania.android.ui.util.ViewUtilsKt;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoveWidgetsTest {
@@ -143,6 +148,29 @@ public class NoveWidgetsTest {
         assertNotNull(view.getCompoundDrawablesRelative()[0]);
         assertNull(view.getCompoundDrawablesRelative()[2]);
         assertEquals(activity, ViewUtilsKt.getActivity(view));
+    }
+
+    @Test
+    public void longPressShowsTheContentDescriptionOfClickableImages() {
+        NoveImageButton button = new NoveImageButton(activity);
+        button.setContentDescription("Add to favourites");
+        assertTrue(button.performLongClick());
+        assertEquals("Add to favourites", ShadowToast.getTextOfLatestToast());
+
+        NoveImageView image = new NoveImageView(activity);
+        image.setContentDescription("Artist photo");
+        assertFalse(image.isLongClickable());
+    }
+
+    @Test
+    public void viewPagerScrollsWithTheDurationFactor() throws Exception {
+        NoveViewPager pager = new NoveViewPager(activity, null);
+        pager.setScrollDurationFactor(2.5);
+        java.lang.reflect.Field field = ViewPager.class.getDeclaredField("mScroller");
+        field.setAccessible(true);
+        Scroller scroller = (Scroller) field.get(pager);
+        scroller.startScroll(0, 0, 300, 0, 200);
+        assertEquals(500, scroller.getDuration());
     }
 
     private static void measure(View view, int width, int height) {
