@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Scroller;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class NoveWidgetsTest {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.html, "<b>Main</b> stage")
                 .addAttribute(R.attr.textAllCapsCompat, "true")
+                .addAttribute(R.attr.typeface, "fonts/not_bundled.ttf")
                 .build();
         NoveTextView view = new NoveTextView(activity, attrs);
 
@@ -76,12 +78,15 @@ public class NoveWidgetsTest {
 
     @Test
     public void aspectRatioSetsTheOtherSide() {
+        View card = LayoutInflater.from(activity).inflate(com.briterio.feed.R.layout.feed_card_instagram, null);
+        NoveImageView image = card.findViewById(com.briterio.feed.R.id.img_image_body);
+        image.setAspectRatio(0.5625f);
+        measure(card, 400, 1000);
+        assertEquals(400, image.getMeasuredWidth());
+        assertEquals(225, image.getMeasuredHeight());
+
         NoveFrameLayout layout = new NoveFrameLayout(activity);
         layout.setAspectRatio(0.5625f);
-        measure(layout, 400, 1000);
-        assertEquals(400, layout.getMeasuredWidth());
-        assertEquals(225, layout.getMeasuredHeight());
-
         layout.setDominantMeasurement(FeatureAspectRatio.MEASUREMENT_HEIGHT);
         measure(layout, 1000, 450);
         assertEquals(800, layout.getMeasuredWidth());
