@@ -25,7 +25,7 @@ class MSCameraUpdate private constructor(
         @Throws(RuntimeException::class, RuntimeRemoteException::class)
         fun newCameraPosition(cameraPosition: MSCameraPosition)
                 = when (MSCore.servicesHostMode) {
-            MSHostMode.GOOGLE_SERVICES -> MSCameraUpdate(CameraUpdateFactory.newCameraPosition(cameraPosition.asGms))
+            MSHostMode.GOOGLE_SERVICES -> MSCameraUpdate(CameraUpdateFactory.newCameraPosition(cameraPosition.getAsGms()))
             else -> throw MSUnknownServiceHostException("Map Services") }
 
         @JvmStatic

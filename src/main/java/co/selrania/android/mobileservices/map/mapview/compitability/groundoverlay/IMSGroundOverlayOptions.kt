@@ -10,11 +10,11 @@ interface IMSGroundOverlayOptions {
     val anchorU: Float
     val anchorV: Float
     val bearing: Float
-    val bounds: MSLatLngBounds
+    val bounds: MSLatLngBounds?
     val clickable: Boolean
     val height: Float
     val image: MSBitmapDescriptor
-    val location: MSLatLng
+    val location: MSLatLng?
     val transparency: Float
     val visible: Boolean
     val width: Float

@@ -13,7 +13,7 @@ class MSMarker private constructor(private val client: IMSMarker) : IMSMarker
 
     override fun toString(): String
     {
-        return "Marker on [${MSCore.servicesHostMode.getLocalizedName()}]"
+        return "Marker on [${MSCore.servicesHostMode.localizedName}]"
     }
 
     override val id: String

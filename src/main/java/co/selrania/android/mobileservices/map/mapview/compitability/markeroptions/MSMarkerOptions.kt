@@ -15,7 +15,7 @@ class MSMarkerOptions private constructor(private val client: IMSMarkerOptions):
 
     override fun toString(): String
     {
-        return "Marker options on [${MSCore.servicesHostMode.getLocalizedName()}]"
+        return "Marker options on [${MSCore.servicesHostMode.localizedName}]"
     }
 
     override fun position(position: MSLatLng): IMSMarkerOptions

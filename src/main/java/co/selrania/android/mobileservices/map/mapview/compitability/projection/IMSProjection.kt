@@ -5,6 +5,6 @@ import android.graphics.Point
 import co.selrania.android.mobileservices.map.mapview.compitability.latlong.MSLatLng
 
 interface IMSProjection {
-    fun fromScreenLocation(point: Point?): MSLatLng
+    fun fromScreenLocation(point: Point?): MSLatLng?
     fun toScreenLocation(latLng: MSLatLng?): Point?
 }

@@ -64,7 +64,7 @@ class GMSMapViewHelper(
     @SuppressLint("MissingPermission")
     override fun getMapAsync(onResult: MSMap.OnMapReadyCallback) {
         gmsMapView.getMapAsync { map: GoogleMap ->
-            onResult.onMapReady(MSMap.create(gmsMap = map))
+            onResult.onMapReady(MSMap.create(googleMap = map))
         }
     }
     //endregion

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.CameraPosition
 
 class GMSCameraPositionClient(private val gmsCameraPosition: CameraPosition) : IMSCameraPosition {
 
-    override val target: MSLatLng
+    override val target: MSLatLng?
         get() = MSLatLng.create(gmsCameraPosition.target)
     override val zoom: Float
         get() = gmsCameraPosition.zoom

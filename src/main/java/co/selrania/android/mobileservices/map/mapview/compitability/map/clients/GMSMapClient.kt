@@ -35,44 +35,42 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
-class GMSMapClient(private val gmsMap: GoogleMap) : IMSMap {
-    override fun getCameraPosition(): MSCameraPosition {
+class GMSMapClient(override val gmsMap: GoogleMap) : IMSMap {
+    override val cameraPosition: MSCameraPosition get() {
         return MSCameraPosition.create(gmsMap.cameraPosition)
     }
 
-    override fun getMaxZoomLevel(): Float {
+    override val maxZoomLevel: Float get() {
         return gmsMap.maxZoomLevel
     }
 
-    override fun getMinZoomLevel(): Float {
+    override val minZoomLevel: Float get() {
         return gmsMap.minZoomLevel
     }
 
-    override fun getGmsMap(): GoogleMap = gmsMap
-
-    @Throws(RuntimeRemoteException::class)
-    override fun isMyLocationEnabled(): Boolean {
+    override var isMyLocationEnabled: Boolean
+        @Throws(RuntimeRemoteException::class)
+        get() {
         return gmsMap.isMyLocationEnabled
     }
+        set(value) {
+        gmsMap.isMyLocationEnabled = value
+    }
 
-    override fun getProjection(): IMSProjection {
+    override val projection: IMSProjection get() {
         return MSProjection.create(gmsMap.projection)
     }
 
-    override fun getUiSettings(): IMSUiSettings {
+    override val uiSettings: IMSUiSettings get() {
         return MSUiSettings.create(gmsMap.uiSettings)
     }
 
-    override fun getMapType(): MapType {
+    override var mapType: MapType
+        get() {
         return MapType.fromGMS(gmsMap.mapType)
     }
-
-    override fun setMapType(value: MapType) {
+        set(value) {
         gmsMap.mapType = value.asGMS
-    }
-
-    override fun setMyLocationEnabled(value: Boolean) {
-        gmsMap.isMyLocationEnabled = value
     }
 
     override fun moveCamera(cameraUpdate: MSCameraUpdate) {
@@ -152,7 +150,7 @@ class GMSMapClient(private val gmsMap: GoogleMap) : IMSMap {
     }
 
     override fun setOnMapClickListener(listener: OnMapClickListener) {
-        gmsMap.setOnMapClickListener { listener.onMapClick(MSLatLng.create(it)) }
+        gmsMap.setOnMapClickListener { listener.onMapClick(MSLatLng.create(it)!!) }
     }
 
     override fun setOnCameraMoveListener(listener: OnCameraMoveListener) {

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.PolylineOptions
 class GMSPolylineOptionsClient(override val gmsPolylineOptions: PolylineOptions) : IMSPolylineOptions {
 
     override val points: List<MSLatLng>
-        get() = gmsPolylineOptions.points.map { MSLatLng.create(it) }
+        get() = gmsPolylineOptions.points.map { MSLatLng.create(it)!! }
 
     override fun add(point: MSLatLng): IMSPolylineOptions =
             MSPolylineOptions.create(gmsPolylineOptions.add(point.asGms))

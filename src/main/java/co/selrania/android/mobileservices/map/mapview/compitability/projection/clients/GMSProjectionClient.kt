@@ -9,7 +9,7 @@ import com.google.android.gms.maps.Projection
 
 class GMSProjectionClient(private val gmsProjection: Projection) : IMSProjection {
 
-    override fun fromScreenLocation(point: Point?): MSLatLng =
+    override fun fromScreenLocation(point: Point?): MSLatLng? =
             MSLatLng.create(point?.let { gmsProjection.fromScreenLocation(it) })
 
     override fun toScreenLocation(latLng: MSLatLng?): Point? =
