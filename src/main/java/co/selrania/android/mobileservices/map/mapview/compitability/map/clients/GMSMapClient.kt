@@ -51,11 +51,11 @@ class GMSMapClient(override val gmsMap: GoogleMap) : IMSMap {
     override var isMyLocationEnabled: Boolean
         @Throws(RuntimeRemoteException::class)
         get() {
-        return gmsMap.isMyLocationEnabled
-    }
+            return gmsMap.isMyLocationEnabled
+        }
         set(value) {
-        gmsMap.isMyLocationEnabled = value
-    }
+            gmsMap.isMyLocationEnabled = value
+        }
 
     override val projection: IMSProjection get() {
         return MSProjection.create(gmsMap.projection)
@@ -67,11 +67,11 @@ class GMSMapClient(override val gmsMap: GoogleMap) : IMSMap {
 
     override var mapType: MapType
         get() {
-        return MapType.fromGMS(gmsMap.mapType)
-    }
+            return MapType.fromGMS(gmsMap.mapType)
+        }
         set(value) {
-        gmsMap.mapType = value.asGMS
-    }
+            gmsMap.mapType = value.asGMS
+        }
 
     override fun moveCamera(cameraUpdate: MSCameraUpdate) {
         cameraUpdate.gmsCameraUpdate?.let { gmsMap.moveCamera(it) }
