@@ -70,7 +70,7 @@ class ProfileIdentityProvider : IdentityProvider() {
     return if (!sharedPrefs.getBoolean(KEY_INTAKE_SHOWN, false)
         && context.resources.getBoolean(R.bool.profileInIntake)
     ) {
-      listOf(IntakeStep(350, isOptional = true, isRequired = true, step = ProfileIntakeFragment::class.java))
+      listOf(IntakeStep(350, required = true, showIndicator = true, page = ProfileIntakeFragment::class.java))
     } else {
       emptyList()
     }
@@ -122,8 +122,8 @@ class ProfileIdentityProvider : IdentityProvider() {
     } else {
       val uuid = CoreApp.from(context).generatedUUID
       UserIdentity(
-        identityProvider = "profile", userId = uuid, firstName = firstName, lastName = lastName, email = email,
-        marketingConsent = marketingConsent
+        identityProvider = "profile", id = uuid, firstName = firstName, lastName = lastName, email = email,
+        emailMarketingOptIn = marketingConsent
       )
     }
 

@@ -23,7 +23,7 @@ class SpotifyIdentityProvider : IdentityProvider() {
 
 
   override val authenticated: Boolean
-    get() = spotifyAuthenticator.isAuthenticated
+    get() = spotifyAuthenticator.isAuthenticated()
 
 
   override val showInSettings: Boolean

@@ -92,8 +92,8 @@ class ProfileIntakeFragment : IntakeFragment(), View.OnFocusChangeListener {
 		profileIdentityProvider?.storeProfile(
 				firstName = binding.inputFirstName.text.toString().ifEmpty { null },
 				lastName = binding.inputLastName.text.toString().ifEmpty { null },
-				emailAddress = binding.inputEmail.text.toString().ifEmpty { null },
-				optInEmail = binding.btnPrivacyCheckbox.isSelected
+				email = binding.inputEmail.text.toString().ifEmpty { null },
+				marketingConsent = binding.btnPrivacyCheckbox.isSelected
 		)
 
 		if (!moveToNextPage()) {

@@ -27,6 +27,8 @@ class SpotifyAuthenticatorV2 private constructor(private val context: Context) {
 
         private const val PREF_FILE = "SpotifyAuthentication"
         private const val SPOTIFY_BASE_URL = "https://accounts.spotify.com"
+        // Manifest meta-data that points at another accounts service
+        private const val ACCOUNTS_URL_KEY = "com.briterio.spotify.ACCOUNTS_URL"
 
         private var instance: SpotifyAuthenticatorV2? = null
         fun from(context: Context) : SpotifyAuthenticatorV2 {
@@ -51,9 +53,14 @@ class SpotifyAuthenticatorV2 private constructor(private val context: Context) {
         "user-read-email",
     )
 
+    private val accountsUrl: String by lazy {
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+            .metaData?.getString(ACCOUNTS_URL_KEY) ?: SPOTIFY_BASE_URL
+    }
+
     private val apiService: ISpotifyAuthService by lazy {
         Api.createRestAdapterBuilder(context)
-            .baseUrl(SPOTIFY_BASE_URL)
+            .baseUrl(accountsUrl)
             .build()
             .create(ISpotifyAuthService::class.java)
     }
@@ -68,7 +75,7 @@ class SpotifyAuthenticatorV2 private constructor(private val context: Context) {
     fun authenticate(activity: Activity) {
         updateIntentFilterState(true)
 
-        val authUrl = SPOTIFY_BASE_URL + "/authorize" +
+        val authUrl = accountsUrl + "/authorize" +
                 "?response_type=code" +
                 "&scope=${scopes.joinToString("%20")}" +
                 "&client_id=$clientId" +
