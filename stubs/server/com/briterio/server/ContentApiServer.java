@@ -267,15 +267,17 @@ public final class ContentApiServer {
 			sendCodeError(exchange, 404, "not_found", "Unknown code " + code, null);
 			return;
 		}
-		// a code that needs validation: the app asks the user for the input and sends it under the input's type
+		// a code that needs validation: the app asks the user for the input and sends the answer under the input's
+		// type or as validation_fields[] (the answers in the order of the inputs)
 		JsonObject validation = festival.getAsJsonObject("validations").getAsJsonObject(code);
 		if (validation != null) {
 			String type = validation.get("type").getAsString();
-			if (!query.containsKey(type)) {
+			String answer = query.containsKey(type) ? query.get(type) : query.get("validation_fields[]");
+			if (answer == null) {
 				sendCodeError(exchange, 403, "validation_required", validation.get("text").getAsString(), validation);
 				return;
 			}
-			if (!query.get(type).equalsIgnoreCase(validation.get("value").getAsString())) {
+			if (!answer.equalsIgnoreCase(validation.get("value").getAsString())) {
 				sendCodeError(exchange, 400, "validation_failed", "The " + type + " doesn't match", null);
 				return;
 			}

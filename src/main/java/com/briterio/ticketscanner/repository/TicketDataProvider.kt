@@ -2,6 +2,7 @@ package com.briterio.ticketscanner.repository
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -40,6 +41,8 @@ class TicketDataProvider : DataProvider() {
         const val ACTION_REQUEST_UPDATE = "TicketDataProvider.REQUEST_UPDATE"
 
         private const val BASE_URL = "https://app.briterio.com/"
+        // Manifest meta-data that points at another ticket host
+        private const val BASE_URL_KEY = "com.briterio.ticketscanner.API_URL"
     }
 
     private lateinit var appContext: Context
@@ -53,7 +56,7 @@ class TicketDataProvider : DataProvider() {
         this.appContext = context.applicationContext
         apiService = Api
             .createRestAdapterBuilder(context)
-            .baseUrl(BASE_URL)
+            .baseUrl(context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString(BASE_URL_KEY) ?: BASE_URL)
             .build()
             .create(BriterioTicketApiService::class.java)
 
@@ -65,7 +68,7 @@ class TicketDataProvider : DataProvider() {
         val festival = Api.festival(context)
         val edition = Api.edition(context)
         val childEdition = Api.childEdition(context)
-        val identity = IdentityProviderManager.getInstance().currentIdentity
+        val identity = IdentityProviderManager.instance.currentIdentity
 
         if (code != null && !queryMap.containsKey("code")) {
             queryMap["code"] = code
@@ -80,19 +83,19 @@ class TicketDataProvider : DataProvider() {
 
             try {
                 response = apiService.addTicket(
-                    tokenId = identity?.idToken,
-                    accessToken = identity?.accessToken,
-                    idToken = identity?.idToken,
-                    apiKey = CoreApp.from(context).generatedUUID,
-                    cmAPIUserId = identity?.id,
-                    cmAPIEmail = identity?.email?.let { URLEncoder.encode(it, "utf-8") },
-                    cmAPIFirstName = identity?.firstName?.let { URLEncoder.encode(it, "utf-8") },
-                    cmAPILastName = identity?.lastName?.let { URLEncoder.encode(it, "utf-8") },
-                    festival = festival,
-                    edition = edition,
-                    childEdition = childEdition,
-                    validationFields = validationFields,
-                    queryMap = queryMap
+                    userToken = identity?.idToken.orEmpty(),
+                    accessToken = identity?.accessToken.orEmpty(),
+                    idToken = identity?.idToken.orEmpty(),
+                    appUserId = CoreApp.from(context).generatedUUID,
+                    accountId = identity?.id.orEmpty(),
+                    accountEmail = identity?.email?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    accountFirstName = identity?.firstName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    accountLastName = identity?.lastName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    festivalRouteIdentifier = festival,
+                    editionRouteIdentifier = edition,
+                    editionIdentifier = childEdition,
+                    validationFields = validationFields.orEmpty().toMutableList(),
+                    query = queryMap
                 ).execute()
 
                 var lastStoredTicket: Ticket? = null
@@ -150,7 +153,7 @@ class TicketDataProvider : DataProvider() {
         val festival = Api.festival(context)
         val edition = Api.edition(context)
         val childEdition = Api.childEdition(context)
-        val identity = IdentityProviderManager.getInstance().currentIdentity
+        val identity = IdentityProviderManager.instance.currentIdentity
 
         val queryMap = ticket.queryMap ?: HashMap()
         val code = ticket.code
@@ -170,19 +173,19 @@ class TicketDataProvider : DataProvider() {
 
             try {
                 response = apiService.refreshTicket(
-                    tokenId = identity?.idToken,
-                    accessToken = identity?.accessToken,
-                    idToken = identity?.idToken,
-                    apiKey = CoreApp.from(context).generatedUUID,
-                    cmAPIUserId = identity?.id,
-                    cmAPIEmail = identity?.email?.let { URLEncoder.encode(it, "utf-8") },
-                    cmAPIFirstName = identity?.firstName?.let { URLEncoder.encode(it, "utf-8") },
-                    cmAPILastName = identity?.lastName?.let { URLEncoder.encode(it, "utf-8") },
-                    festival = festival,
-                    edition = edition,
-                    childEdition = childEdition,
-                    validationFields = ticket.validationFields,
-                    queryMap = queryMap
+                    userToken = identity?.idToken.orEmpty(),
+                    accessToken = identity?.accessToken.orEmpty(),
+                    idToken = identity?.idToken.orEmpty(),
+                    appUserId = CoreApp.from(context).generatedUUID,
+                    accountId = identity?.id.orEmpty(),
+                    accountEmail = identity?.email?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    accountFirstName = identity?.firstName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    accountLastName = identity?.lastName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    festivalRouteIdentifier = festival,
+                    editionRouteIdentifier = edition,
+                    editionIdentifier = childEdition,
+                    validationFields = ticket.validationFields.orEmpty().toMutableList(),
+                    query = queryMap
                 ).execute()
 
                 storeApiTicket(response.body()!!, ticket.validationFields, ticket.source ?: "manual")
@@ -257,7 +260,7 @@ class TicketDataProvider : DataProvider() {
     }
 
     fun fetchUserTickets() {
-        val identity = IdentityProviderManager.getInstance().currentIdentity ?: return
+        val identity = IdentityProviderManager.instance.currentIdentity ?: return
         val userId = identity.id
 
         if (userId == null) {
@@ -273,17 +276,17 @@ class TicketDataProvider : DataProvider() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response = apiService.fetchUserTickets(
-                    tokenId = identity.idToken,
-                    accessToken = identity.accessToken,
-                    idToken = identity.idToken,
-                    apiKey = CoreApp.from(context).generatedUUID,
-                    cmAPIUserId = userId,
-                    cmAPIEmail = identity.email?.let { URLEncoder.encode(it, "utf-8") },
-                    cmAPIFirstName = identity.firstName?.let { URLEncoder.encode(it, "utf-8") },
-                    cmAPILastName = identity.lastName?.let { URLEncoder.encode(it, "utf-8") },
-                    festival = Api.festival(context),
-                    edition = Api.edition(context),
-                    childEdition = Api.childEdition(context)
+                    userToken = identity.idToken.orEmpty(),
+                    accessToken = identity.accessToken.orEmpty(),
+                    idToken = identity.idToken.orEmpty(),
+                    appUserId = CoreApp.from(context).generatedUUID,
+                    accountId = userId,
+                    accountEmail = identity.email?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    accountFirstName = identity.firstName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    accountLastName = identity.lastName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    festivalRouteIdentifier = Api.festival(context),
+                    editionRouteIdentifier = Api.edition(context),
+                    editionIdentifier = Api.childEdition(context)
                 ).execute()
 
                 if (response.code() == 200) {

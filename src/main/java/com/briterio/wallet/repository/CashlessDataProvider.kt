@@ -2,6 +2,7 @@ package com.briterio.wallet.repository
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 
@@ -57,7 +58,7 @@ class CashlessDataProvider : DataProvider() {
 
         this.appContext = context.applicationContext
         this.apiService = Api.createRestAdapterBuilder(context)
-            .baseUrl(BASE_URL)
+            .baseUrl(context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString(BASE_URL_KEY) ?: BASE_URL)
             .build()
             .create(BriterioCashlessApiService::class.java)
 
@@ -100,18 +101,18 @@ class CashlessDataProvider : DataProvider() {
             try {
                 // Perform call
                 response = apiService.addPaymentWallet(
-                    idToken = identity?.idToken,
-                    accessToken = identity?.accessToken,
-                    identityToken = identity?.idToken,
-                    deviceId = CoreApp.from(context).generatedUUID,
-                    userId = identity?.id,
-                    email = identity?.email?.let { URLEncoder.encode(it, "utf-8") },
-                    firstName = identity?.firstName?.let { URLEncoder.encode(it, "utf-8") },
-                    lastName = identity?.lastName?.let { URLEncoder.encode(it, "utf-8") },
-                    festival = festivalId,
-                    edition = editionId,
-                    childEdition = childEditionId,
-                    validationValues = validationFields,
+                    userToken = identity?.idToken.orEmpty(),
+                    accessToken = identity?.accessToken.orEmpty(),
+                    idToken = identity?.idToken.orEmpty(),
+                    appUserId = CoreApp.from(context).generatedUUID,
+                    accountId = identity?.id.orEmpty(),
+                    email = identity?.email?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    firstName = identity?.firstName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    lastName = identity?.lastName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    festivalRouteIdentifier = festivalId,
+                    editionRouteIdentifier = editionId,
+                    childEditionIdentifier = childEditionId,
+                    validationFields = validationFields.orEmpty(),
                     query = queryMap
                 ).execute()
 
@@ -273,18 +274,18 @@ class CashlessDataProvider : DataProvider() {
             var response: Response<WalletApiResponse>? = null
             try {
                 response = apiService.refreshPaymentWallet(
-                    idToken = identity?.idToken,
-                    accessToken = identity?.accessToken,
-                    identityToken = identity?.idToken,
-                    deviceId = CoreApp.from(context).generatedUUID,
-                    userId = identity?.id,
-                    email = identity?.email?.let { URLEncoder.encode(it, "utf-8") },
-                    firstName = identity?.firstName?.let { URLEncoder.encode(it, "utf-8") },
-                    lastName = identity?.lastName?.let { URLEncoder.encode(it, "utf-8") },
-                    festival = festivalId,
-                    edition = editionId,
-                    childEdition = childEditionId,
-                    validationValues = wallet.validationFields,
+                    userToken = identity?.idToken.orEmpty(),
+                    accessToken = identity?.accessToken.orEmpty(),
+                    idToken = identity?.idToken.orEmpty(),
+                    appUserId = CoreApp.from(context).generatedUUID,
+                    accountId = identity?.id.orEmpty(),
+                    email = identity?.email?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    firstName = identity?.firstName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    lastName = identity?.lastName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                    festivalRouteIdentifier = festivalId,
+                    editionRouteIdentifier = editionId,
+                    childEditionIdentifier = childEditionId,
+                    validationFields = wallet.validationFields.orEmpty(),
                     query = queryMap
                 ).execute()
 
@@ -394,16 +395,16 @@ class CashlessDataProvider : DataProvider() {
 
                     // Perform call
                     val call = apiService.fetchUserWallets(
-                        idToken = identity.idToken,
-                        accessToken = identity.accessToken,
-                        identityToken = identity.idToken,
-                        deviceId = CoreApp.from(context).generatedUUID,
-                        userId = userId,
-                        email = identity.email?.let { URLEncoder.encode(it, "utf-8") },
-                        firstName = identity.firstName?.let { URLEncoder.encode(it, "utf-8") },
-                        lastName = identity.lastName?.let { URLEncoder.encode(it, "utf-8") },
-                        festival = festivalId,
-                        edition = editionId,
+                        userToken = identity.idToken.orEmpty(),
+                        accessToken = identity.accessToken.orEmpty(),
+                        idToken = identity.idToken.orEmpty(),
+                        appUserId = CoreApp.from(context).generatedUUID,
+                        accountId = userId,
+                        email = identity.email?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                        firstName = identity.firstName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                        lastName = identity.lastName?.let { URLEncoder.encode(it, "utf-8") }.orEmpty(),
+                        festivalRouteIdentifier = festivalId,
+                        editionRouteIdentifier = editionId,
                         childEdition = childEditionId
                     )
 
@@ -438,6 +439,8 @@ class CashlessDataProvider : DataProvider() {
 
     companion object {
         private const val BASE_URL = "https://cashless.example/"
+        // Manifest meta-data that points at another cashless host
+        private const val BASE_URL_KEY = "com.briterio.wallet.API_URL"
 
         const val ACTION_REQUEST_UPDATE = "CashlessDataProvider.REQUEST_UPDATE"
         const val ACTION_UPDATE_COMPLETE = "CashlessDataProvider.UPDATE"
