@@ -12,14 +12,14 @@ interface BadgeService {
 
     @POST("events/{festivalRouteIdentifier}/editions/{editionRouteIdentifier}/games/{gameId}/badges/unlock")
     fun unlockBadge(
-        @Header("x-account-token") userToken: String,
-        @Header("x-account-access-token") accessToken: String,
-        @Header("x-account-id-token") idToken: String,
+        @Header("x-account-token") userToken: String?,
+        @Header("x-account-access-token") accessToken: String?,
+        @Header("x-account-id-token") idToken: String?,
         @Header("x-app-user-id") appUserId: String,
-        @Header("x-account-id") accountId: String,
-        @Header("x-account-email") email: String,
-        @Header("x-account-first-name") firstName: String,
-        @Header("x-account-last-name") lastName: String,
+        @Header("x-account-id") accountId: String?,
+        @Header("x-account-email") email: String?,
+        @Header("x-account-first-name") firstName: String?,
+        @Header("x-account-last-name") lastName: String?,
         @Path("festivalRouteIdentifier") festivalRouteIdentifier: String,
         @Path("editionRouteIdentifier") editionRouteIdentifier: String,
         @Path("gameId") gameId: Int?,

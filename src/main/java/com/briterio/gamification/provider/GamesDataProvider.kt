@@ -182,18 +182,18 @@ class GamesDataProvider : DBDataProvider() {
             try {
                 val response =
                     badgeService.unlockBadge(
-                        authorization = currentIdentity?.idToken,
-                        xIdentityToken = currentIdentity?.accessToken,
-                        xId = currentIdentity?.idToken,
-                        xAppId = CoreApp.from(context).generatedUUID,
-                        xAppUserId = currentIdentity?.id,
-                        xAppUserEmail = currentIdentity?.email,
-                        xAppUserGivenName = currentIdentity?.firstName,
-                        xAppUserFamilyName = currentIdentity?.lastName,
-                        xAppFestivalId = festival,
-                        xAppEditionId = edition,
-                        xAppGameId = gameId?.toInt(),
-                        queryMap = queryMap
+                        userToken = currentIdentity?.idToken,
+                        accessToken = currentIdentity?.accessToken,
+                        idToken = currentIdentity?.idToken,
+                        appUserId = CoreApp.from(context).generatedUUID,
+                        accountId = currentIdentity?.id,
+                        email = currentIdentity?.email,
+                        firstName = currentIdentity?.firstName,
+                        lastName = currentIdentity?.lastName,
+                        festivalRouteIdentifier = festival,
+                        editionRouteIdentifier = edition,
+                        gameId = gameId?.toInt(),
+                        query = queryMap
                     ).execute().body()!!
 
                 val unlockedBadge = gameId?.let { response.toBadge(it) }
