@@ -12,11 +12,11 @@ import com.google.android.gms.maps.model.TileOverlayOptions
 
 interface IMapView
 {
-    val context: Context?
+    fun getContext(): Context?
 
-    val currentZoomLevel: Float?
+    fun getCurrentZoomLevel(): Float?
 
-    fun limitMap(bounds: MSLatLngBounds, minZoomLevel: Int?, maxZoomLevel: Int?)
+    fun limitMap(bounds: MSLatLngBounds?, minZoomLevel: Int?, maxZoomLevel: Int?)
 
     fun addMarker(marker: IMSMarkerOptions): IMSMarker
 
@@ -36,7 +36,7 @@ interface IMapView
 
     fun setShowUserLocation(showUserLocation: Boolean)
 
-    fun setMapType(mapType: String)
+    fun setMapType(mapType: String?)
 
     fun setTiltEnabled(tiltEnabled: Boolean)
 

@@ -75,7 +75,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
         }
         floors = poiDataProvider.getAllFloors(mapId)
         floors?.forEach { floor ->
-            if (floor.is_default()) {
+            if (floor.is_default) {
                 selectedFloor = floor
             }
         }
@@ -126,7 +126,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
             tryToFocus()
         }, 100)
 
-        val bounds = mapOptions?.takeIf { it.limitToBounds }?.latLongBounds?.let { MSLatLngBounds.asMS(it) }
+        val bounds = mapOptions?.takeIf { it.limitToBounds }?.getLatLongBounds()?.let { MSLatLngBounds.create(it) }
         view?.limitMap(bounds, mapOptions?.minZoomLevel, mapOptions?.maxZoomLevel)
 
         view?.setShowUserLocation(mapOptions?.showUserLocation ?: true)
@@ -207,7 +207,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
     internal val picassoTargetList = ArrayList<Target>()
 
     internal fun addPoi(mapPoi: MapPoi, drawMarker: Boolean = true) {
-        val overlayImage = mapPoi.overlayImage?.takeIf { it.size() > 0 }
+        val overlayImage = mapPoi.overlayImage?.takeIf { it.size > 0 }
         if (overlayImage != null) {
             loadImage(mapPoi.overlayCacheFile, "overlay", overlayImage, MapPresenterAddPoiClosure(mapPoi, this))
         } else {
@@ -346,8 +346,8 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
                 onSelectPoi(poi, false)
             }
             if (focusPoi == null) {
-                mapOptions?.latLongBounds?.let { latLongBounds ->
-                    val bounds = MSLatLngBounds.asMS(latLongBounds)
+                mapOptions?.getLatLongBounds()?.let { latLongBounds ->
+                    val bounds = MSLatLngBounds.create(latLongBounds)
                     bounds?.let {
                         view?.focusOn(bounds)
                     }
@@ -422,8 +422,8 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
         removePoiFromMap(userPoi.id)
         pois?.removeIf(MapPresenterRenamedUserPoiClosure(userPoi))
         onDeselectPoi()
-        poiDataProvider.updateUserPoi(userPoi.id, name = newName)
-        poiDataProvider.findUserPoi(userPoi.id).let { newUserPoi ->
+        poiDataProvider.updateUserPoi(userPoi.id, newTitle = newName)
+        poiDataProvider.findUserPoi(userPoi.id)?.let { newUserPoi ->
             newUserPoi.category?.get()?.let { category ->
                 showNewUserPoi(newUserPoi, category)
             }
@@ -488,7 +488,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
     fun refreshCategories() {
         excludedCategories = UserPreferences.getExcludedMapCategories(context)
         processPois { mapPoi ->
-            if (mapPoi.overlayImage?.size() ?: 0 > 0) {
+            if (mapPoi.overlayImage?.size ?: 0 > 0) {
                 return@processPois
             } // Filter only markers
             val mapPoiCategoryId = mapPoi.category?.getId()
@@ -593,7 +593,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
 
                 mapPoi.poiId = userPoi.id
                 mapPoi.category = userPoi.category?.get()
-                mapPoi.coordinates = MSLatLng.asMS(userPoi.location)?.let { listOf(it) }
+                mapPoi.coordinates = MSLatLng.create(userPoi.location)?.let { listOf(it) }
                 mapPoi.color = if (mapPoi.category?.color != null) {
                     Color.parseColor(mapPoi.category?.color)
                 } else {

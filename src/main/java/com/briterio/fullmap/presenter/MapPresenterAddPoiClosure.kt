@@ -15,7 +15,7 @@ internal class MapPresenterAddPoiClosure(private val poi: MapPresenter.MapPoi,pr
         // Convert image to a GroundOverlay image (and add to the map)
         val groundOverlay = MSGroundOverlayOptions.create()
         groundOverlay.image(MSBitmapDescriptor.MSBitmapDescriptorFactory.fromBitmap(bitmap))
-        groundOverlay.zIndex(poi.category!!.zIndex)
+        groundOverlay.zIndex(poi.category!!.zIndex.toFloat())
 
         val boundBuilder = MSLatLngBounds.builder()
         poi.coordinates?.forEach { boundBuilder.include(it)}

@@ -28,11 +28,11 @@ class MapFragmentOnViewCreatedClosure3x1x1(
     // Offset the location a bit up.
     val newLatLng = LatLng(latLng.latitude + 0.0001, latLng.longitude)
 
-    val presenter: MapPresenter<*> = fragment.presenter
+    val presenter: MapPresenter = fragment.presenter
     presenter.createUserPoi(category, newLatLng)
 
     fragment.map!!.animateCamera(
-      MSCameraUpdate.newLatLngZoom(MSLatLng.asMS(newLatLng)!!, 17f)
+      MSCameraUpdate.newLatLngZoom(MSLatLng.create(newLatLng)!!, 17f)
     )
 
     fragment.mainActivity?.removeOverlay()

@@ -16,7 +16,7 @@ data class HeatMapPoints @JvmOverloads constructor(
         return points
             .filter { it.size > 2 }
             .map {
-                WeightedLatLng(MSLatLng(it[0], it[1]), it[2])
+                WeightedLatLng(MSLatLng(it[0], it[1]).asGms, it[2])
             }
     }
 }

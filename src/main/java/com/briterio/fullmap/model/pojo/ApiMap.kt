@@ -52,7 +52,7 @@ class ApiMap {
 
     fun asDynamicMap(): DynamicMap {
         return DynamicMap().also { map ->
-            map.id = id
+            map.idNumber = id
             map.published = published
             map.name = name
             map.boundingBoxTopLeftLatitude = boundingBox?.topLeft?.lat
@@ -64,8 +64,8 @@ class ApiMap {
             map.maxZoomLevel = maxZoomLevel
             map.mapType = mapType
             map.showUserLocation = showUserLocation
-            map.rotationEnabled = isRotationEnabled
-            map.tiltEnabled = isTiltEnabled
+            map.isRotationEnabled = isRotationEnabled
+            map.isTiltEnabled = isTiltEnabled
             map.backgroundColor = backgroundColor
             map.modifiedAt = modifiedAt
         }
