@@ -17,7 +17,7 @@ import androidx.core.app.NotificationManagerCompat
 import co.selrania.android.serviceprovider.core.ServiceProvider
 import co.selrania.android.serviceprovider.core.logging.LoggingService
 
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analytics
 import com.briterio.base.model.api.Api
 import com.briterio.base.tabs.MainActivity
 import com.briterio.performers.model.database.entity.Performance
@@ -58,7 +58,7 @@ class AppNotificationManager(private val ctx: Context) {
         // dont track "push notification" events received for geofence, because that is not really a received push notification
         if (source != NOTIFICATION_SOURCE_REGION) {
             // track push notification
-            Analytics.getAnalytics().trackPushNotificationReceived(id, title ?: "", body?.toString() ?: "", source ?: "unknown")
+            analytics.trackPushNotificationReceived(id, title ?: "", body?.toString() ?: "", source ?: "unknown")
         }
 
         // build intent

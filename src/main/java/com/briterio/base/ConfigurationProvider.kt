@@ -12,18 +12,18 @@ public class ConfigurationProvider : DataProvider() {
 	private val defaultConfig = Configuration()
 	private val esns2020conference by lazy {
 		Configuration(
-			conferenceLineupItemHeight = LineupItemHeight.Small,
-			artistLineupItemHeight = LineupItemHeight.Small,
-			conferenceLineupItemStyle = LineupItemStyle.List,
-			artistLineupItemStyle = LineupItemStyle.List
+			lineupItemHeight = LineupItemHeight.Small,
+			exploreLineupItemHeight = LineupItemHeight.Small,
+			lineupStyle = LineupItemStyle.List,
+			exploreLineupStyle = LineupItemStyle.List
 		)
 	}
 	private val noHeadlinesConfig by lazy {
 		Configuration(
-			conferenceLineupItemHeight = LineupItemHeight.Default,
-			artistLineupItemHeight = LineupItemHeight.Default,
-			conferenceLineupItemStyle = LineupItemStyle.Grid(2),
-			artistLineupItemStyle = LineupItemStyle.Grid(2),
+			lineupItemHeight = LineupItemHeight.Default,
+			exploreLineupItemHeight = LineupItemHeight.Default,
+			lineupStyle = LineupItemStyle.Grid(2),
+			exploreLineupStyle = LineupItemStyle.Grid(2),
 		)
 	}
 

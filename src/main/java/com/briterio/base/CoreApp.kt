@@ -29,7 +29,7 @@ import co.selrania.android.serviceprovider.core.ServiceProvider
 import co.selrania.android.serviceprovider.core.logging.LoggingService
 
 import com.amazonaws.regions.Regions
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analyticsEnvironment
 import com.briterio.base.model.api.Api
 import com.briterio.base.model.database.DatabaseStorage
 import com.briterio.base.model.provider.DataProviders
@@ -215,7 +215,7 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
                     DatabaseStorage.select(ek, currentLocale)
             }
             Restring.setLocale(currentUserLocale)
-            val env = Analytics.getAnalyticsEnvironment()
+            val env = analyticsEnvironment
             env.deviceLanguageCode = currentUserLocale.language
             DateFormatHelper.load(this)
         } else {
@@ -323,7 +323,7 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
             val context = app as Context
             val edition = DataProviders.from(context).get(EditionDataProvider::class.java).edition
             val repo = DatabaseStorage.get(context).getRepository(GeoRegion::class.java) as GeoRegionRepository
-            val regions = repo.activatedRegions.mapNotNull { region ->
+            val regions = repo.getActivatedRegions().mapNotNull { region ->
                 region.snsTopic
             }
 
@@ -373,8 +373,8 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
                 // Update the module
                 module?.handleData(context, "snsEndpoint", data)
             }
-            Analytics.getAnalyticsEnvironment().pushToken = app.amazonSnsManager!!.getToken(app.applicationContext)
-            Analytics.getAnalyticsEnvironment().pushArn = app.amazonSnsManager!!.platformEndpointArn
+            analyticsEnvironment.pushToken = app.amazonSnsManager!!.getToken(app.applicationContext)
+            analyticsEnvironment.pushArn = app.amazonSnsManager!!.platformEndpointArn
             // Log the last part of the endpoint arn
             if (endPointArn != null) {
                 val parts = endPointArn.split("/").toTypedArray()
@@ -453,12 +453,12 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
                 }
                 if ("true" == data["show_inbox"]) {
                     val notification = PushNotification()
-                    notification.set_id(id)
-                    notification.setTitle(title)
-                    notification.setBody(text)
-                    notification.setLink(Api.getGson().fromJson(link, ItemLink::class.java))
-                    notification.setUnread(true)
-                    notification.setSentTime(ISO8601Date.ISO8601.fromCalendar(Calendar.getInstance()))
+                    notification._id = id
+                    notification.title = title
+                    notification.body = text
+                    notification.link = Api.getGson().fromJson(link, ItemLink::class.java)
+                    notification.isUnread = true
+                    notification.sentTime = ISO8601Date.ISO8601.fromCalendar(Calendar.getInstance())
                     val repo = DatabaseStorage.get(this)
                         .getRepository(PushNotification::class.java) as PushNotificationRepository
                     repo.addOrReplace(notification)

@@ -17,7 +17,7 @@ class DataConnectorManager private constructor(context: Context, debuggable: Boo
     var dataConnectors: MutableList<DataConnector> = mutableListOf()
 
     init {
-        val dataConnectorPackageNames: Set<String> = CoreApp.from(context).dataConnectors
+        val dataConnectorPackageNames: Set<String> = CoreApp.from(context).dataConnectors.toSet()
 
         // Connectors are instantiated by class name from the app's configuration
         for (className in dataConnectorPackageNames) {

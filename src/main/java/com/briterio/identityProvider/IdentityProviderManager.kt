@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.selrania.android.serviceprovider.core.ServiceProvider
 import co.selrania.android.serviceprovider.core.crashlogging.CrashLoggingService
 import com.briterio.base.CoreApp
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analyticsEnvironment
 import com.briterio.base.analytics.AnalyticsEnvironment
 import java.security.MessageDigest
 import kotlin.reflect.KClass
@@ -87,20 +87,20 @@ class IdentityProviderManager(context: Context) {
     }
 
     private fun updateAnalyticsEnvironment() {
-        Analytics.getAnalyticsEnvironment().setAccountUserEmailOptIn(AnalyticsEnvironment.AccountUserEmailOptIn.UNKNOWN)
-        Analytics.getAnalyticsEnvironment().setAccountUserPhoneOptIn(AnalyticsEnvironment.AccountUserPhoneOptIn.UNKNOWN)
-        Analytics.getAnalyticsEnvironment().setAccountUserLoggedIn(if(currentIdentity != null) AnalyticsEnvironment.AccountUserLoggedIn.TRUE else AnalyticsEnvironment.AccountUserLoggedIn.FALSE)
+        analyticsEnvironment.setAccountUserEmailOptIn(AnalyticsEnvironment.AccountUserEmailOptIn.UNKNOWN)
+        analyticsEnvironment.setAccountUserPhoneOptIn(AnalyticsEnvironment.AccountUserPhoneOptIn.UNKNOWN)
+        analyticsEnvironment.setAccountUserLoggedIn(if(currentIdentity != null) AnalyticsEnvironment.AccountUserLoggedIn.TRUE else AnalyticsEnvironment.AccountUserLoggedIn.FALSE)
 
         currentIdentity?.let { identity ->
-            Analytics.getAnalyticsEnvironment().setAccountLoginProvider(identity.identityProvider)
-            Analytics.getAnalyticsEnvironment().setAccountUserEmailOptIn(if(identity.emailMarketingOptIn) AnalyticsEnvironment.AccountUserEmailOptIn.YES else AnalyticsEnvironment.AccountUserEmailOptIn.NO)
-            Analytics.getAnalyticsEnvironment().setAccountUserPhoneOptIn(if(identity.phoneMarketingOptIn) AnalyticsEnvironment.AccountUserPhoneOptIn.YES else AnalyticsEnvironment.AccountUserPhoneOptIn.NO)
-            Analytics.getAnalyticsEnvironment().setAccountUserId(identity.id)
-            Analytics.getAnalyticsEnvironment().setAccountUserEmailAddress(identity.email)
-            Analytics.getAnalyticsEnvironment().setAccountUserEmailAddressSha256(identity.email?.uppercase()?.hashString("SHA-256")?.lowercase() ?: "")
-            Analytics.getAnalyticsEnvironment().setAccountUserFirstName(identity.firstName)
-            Analytics.getAnalyticsEnvironment().setAccountUserLastName(identity.lastName)
-            Analytics.getAnalyticsEnvironment().setAccountUserPhoneNumber(identity.phoneNumber)
+            analyticsEnvironment.setAccountLoginProvider(identity.identityProvider)
+            analyticsEnvironment.setAccountUserEmailOptIn(if(identity.emailMarketingOptIn) AnalyticsEnvironment.AccountUserEmailOptIn.YES else AnalyticsEnvironment.AccountUserEmailOptIn.NO)
+            analyticsEnvironment.setAccountUserPhoneOptIn(if(identity.phoneMarketingOptIn) AnalyticsEnvironment.AccountUserPhoneOptIn.YES else AnalyticsEnvironment.AccountUserPhoneOptIn.NO)
+            analyticsEnvironment.setAccountUserId(identity.id)
+            analyticsEnvironment.setAccountUserEmailAddress(identity.email)
+            analyticsEnvironment.setAccountUserEmailAddressSha256(identity.email?.uppercase()?.hashString("SHA-256")?.lowercase() ?: "")
+            analyticsEnvironment.setAccountUserFirstName(identity.firstName)
+            analyticsEnvironment.setAccountUserLastName(identity.lastName)
+            analyticsEnvironment.setAccountUserPhoneNumber(identity.phoneNumber)
         }
     }
 

@@ -69,7 +69,7 @@ class SplashActivity : CoreActivity() {
     private fun loadBrandedSplashImage() {
         val dataProviders = DataProviders.from(this).get(EditionDataProvider::class.java)!!
         val edition = dataProviders.edition
-        val parentEdition = dataProviders.getParentEdition()
+        val parentEdition = dataProviders.parentEdition
         val screenWidth = ScreenUtils.getWidthPx(this)
         val splashImageUrl = edition?.splash_image?.getUrl(screenWidth)
             ?: parentEdition?.splash_image?.getUrl(screenWidth)
@@ -104,7 +104,7 @@ class SplashActivity : CoreActivity() {
             startActivity(intent)
             finish()
         } else {
-            val intent = Intent(this, CoreApp.from(this).getHomeActivityClass())
+            val intent = Intent(this, CoreApp.from(this).homeActivityClass)
             intent.putExtras(this.intent)
             intent.data = this.intent.data
             startActivity(intent)

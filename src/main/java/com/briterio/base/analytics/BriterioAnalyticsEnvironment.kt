@@ -269,7 +269,7 @@ class BriterioAnalyticsEnvironment(private val context: Context, debuggable: Boo
                 cmTracker.trackAny(
                     "profile_update",
                     "cdp_event",
-                    data.filterValues { it != null }
+                    data.filterValues { it != null } as Map<String, Any>
                 )
                 sharedPreferences.edit().putInt(PREF_PROFILE_HASH, hash).apply()
             }

@@ -13,7 +13,7 @@ import java.lang.reflect.Type
  */
 class TemplateStorage private constructor(context: Context) {
     private var _templateVariablesStorage: String? by SharedPrefsProperty(
-        name = "TemplateStorage",
+        prefsFile = "TemplateStorage",
         context = context
     )
 

@@ -25,7 +25,7 @@ import co.selrania.android.serviceprovider.core.crashlogging.CrashLoggingService
 import co.selrania.android.ui.util.onClick
 import com.briterio.base.CoreApp
 import com.briterio.base.R
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analytics
 import com.briterio.base.databinding.CoreActivityMainBinding
 import com.briterio.base.model.api.Api
 import com.briterio.base.model.provider.DataProviders
@@ -33,7 +33,7 @@ import com.briterio.base.tabs.more.MoreFragment
 import com.briterio.base.util.StyleUtil
 import com.briterio.base.util.UriUtils
 import com.briterio.base.util.equalBundles
-import com.briterio.base.util.getNavBottomCompat
+import com.briterio.base.util.navBottomCompat
 import com.briterio.base.view.CoreActivity
 import com.briterio.base.view.CoreFragment
 import com.briterio.edition.model.database.entity.ItemLink
@@ -209,7 +209,7 @@ class MainActivity : CoreActivity() {
 
     private fun updateMenu(): List<TabbarItem> {
         // Get a list of menu items
-        var listItems = editionDataProvider.edition?.enabled_menu_items?.mapNotNull { TabbarItem.fromEditionMenuItem(this, it) }?.sortedBy { it.sort_order }
+        var listItems = editionDataProvider.edition?.enabled_menu_items?.mapNotNull { TabbarItem.fromEditionMenuItem(this, it) }?.sortedBy { it.order }
 
         if (listItems.isNullOrEmpty()) {
             listItems = fallbackMenu
@@ -242,7 +242,7 @@ class MainActivity : CoreActivity() {
                 val menuItem = binding.bottomNavigationView.menu.add(0, index, index, item.title)
 
                 if (item.iconName != null) {
-                    menuItem.icon = getDrawable(this, "ico_menu_" + item.iconName)
+                    menuItem.icon = getDrawable("ico_menu_" + item.iconName)
                 }
 
                 item.iconUrl?.getUrl(ScreenUtils.dp2px(this, 40f).toInt())?.let { url ->
@@ -268,7 +268,7 @@ class MainActivity : CoreActivity() {
                 menuItem.setOnMenuItemClickListener {
                     item.executeAction(this)
                     it.isChecked = true
-                    Analytics.getAnalytics().trackMenuItemSelected("" + item.id, item.title)
+                    analytics.trackMenuItemSelected("" + item.id, item.title)
                     true
                 }
             }
@@ -340,7 +340,7 @@ class MainActivity : CoreActivity() {
             val currentArgs = currentContent.arguments
             val newArgs = fragment.arguments
             if (currentArgs != null && newArgs != null) {
-                if (equalBundles(currentArgs, newArgs)) {
+                if (currentArgs.equalBundles(newArgs)) {
                     return
                 }
             } else {
@@ -486,7 +486,7 @@ class MainActivity : CoreActivity() {
                 view.paddingLeft,
                 view.paddingTop,
                 view.paddingRight,
-                inset.getNavBottomCompat()
+                inset.navBottomCompat
             )
         }
     }

@@ -61,7 +61,7 @@ data class TabbarItem(
                 return null
             }
 
-            if (!isConditionMet(item.condition, context)) {
+            if (!item.condition.isConditionMet(context)) {
                 return null
             }
 

@@ -33,11 +33,11 @@ fun String?.isConditionMet(context: Context): Boolean {
 
     return when(this) {
         CONDITION_LOGGED_IN_ROSKILDE_PUBLIC -> {
-            val identity = IdentityProviderManager.getInstance().currentIdentity
+            val identity = IdentityProviderManager.instance.currentIdentity
             identity?.identityProvider == "roskilde_public"
         }
-        CONDITION_NOT_LOGGED_IN -> IdentityProviderManager.getInstance().currentIdentity == null
-        CONDITION_LOGGED_IN -> IdentityProviderManager.getInstance().currentIdentity != null
+        CONDITION_NOT_LOGGED_IN -> IdentityProviderManager.instance.currentIdentity == null
+        CONDITION_LOGGED_IN -> IdentityProviderManager.instance.currentIdentity != null
         CONDITION_BATTERY_BELOW_10PCT -> {
             val batteryPercent = CoreApp.from(context).batteryLevel
             batteryPercent <= 10
@@ -55,7 +55,7 @@ fun String?.isConditionMet(context: Context): Boolean {
             tickets != 0L
         }
         CONDITION_NOT_COMPLETE_PROFILE -> {
-            val user = IdentityProviderManager.getInstance().currentIdentity
+            val user = IdentityProviderManager.instance.currentIdentity
             user?.firstName == null || user.lastName == null || user.email == null
         }
         CONDITION_NO_PUSH_PERMISSION -> {
@@ -74,11 +74,11 @@ fun String?.isConditionMet(context: Context): Boolean {
                 ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED
         }
         CONDITION_LOGGED_IN_ROSKILDE_VOLUNTEER -> {
-            val identity = IdentityProviderManager.getInstance().currentIdentity
+            val identity = IdentityProviderManager.instance.currentIdentity
             identity?.identityProvider == "roskilde_volunteer"
         }
         CONDITION_COMPLETE_PROFILE -> {
-            val user = IdentityProviderManager.getInstance().currentIdentity
+            val user = IdentityProviderManager.instance.currentIdentity
             user?.firstName != null && user.lastName != null && user.email != null
         }
         CONDITION_NO_TICKETS -> {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.briterio.base.CoreApp
 import com.briterio.base.R
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analytics
 import com.briterio.base.model.database.DatabaseStorage
 import com.briterio.notification.entity.PushNotification
 import com.briterio.notification.repository.PushNotificationRepository
@@ -58,7 +58,7 @@ open class CoreActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             if (intent.getBooleanExtra("Notification.From.PushNotification", false)) {
                 val notificationId = intent.getStringExtra("Notification.Extra.ID") ?: ""
-                Analytics.getAnalytics().trackPushNotificationOpened(
+                analytics.trackPushNotificationOpened(
                     notificationId,
                     intent.getStringExtra("Notification.Extra.Title") ?: "",
                     intent.getStringExtra("Notification.Extra.Body") ?: "",
@@ -77,19 +77,19 @@ open class CoreActivity : AppCompatActivity() {
                 }
 
             } else if (intent.getBooleanExtra("Notification.From.Reminder", false)) {
-                Analytics.getAnalytics().trackReminderNotificationOpened(
+                analytics.trackReminderNotificationOpened(
                     intent.getStringExtra("Notification.Extra.ID") ?: "",
                     intent.getStringExtra("Notification.Extra.Title") ?: ""
                 )
 
             } else if (intent.getBooleanExtra("Notification.From.Region", false)) {
                 if (intent.getBooleanExtra("Notification.Extra.IsEnterRegion", false)) {
-                    Analytics.getAnalytics().trackRegionOnEnterNotificationOpened(
+                    analytics.trackRegionOnEnterNotificationOpened(
                         intent.getStringExtra("Notification.Extra.ID") ?: "",
                         intent.getStringExtra("Notification.Extra.Name") ?: ""
                     )
                 } else {
-                    Analytics.getAnalytics().trackRegionOnExitNotificationOpened(
+                    analytics.trackRegionOnExitNotificationOpened(
                         intent.getStringExtra("Notification.Extra.ID") ?: "",
                         intent.getStringExtra("Notification.Extra.Name") ?: ""
                     )

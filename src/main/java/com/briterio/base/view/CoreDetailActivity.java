@@ -23,7 +23,7 @@ public abstract class CoreDetailActivity extends CoreActivity
     protected int contentPaddingBottom;
 
     protected void onSetContentPadding(int topPadding, int bottomPadding) {
-        if (mAutomaticallyAddToolbarPadding) {
+        if (getMAutomaticallyAddToolbarPadding()) {
             if (getToolbar() != null) {
                 if (getToolbar().getLayoutParams().height > 0) {
                     getToolbar().getLayoutParams().height = getToolbar().getLayoutParams().height - getToolbar().getPaddingTop() + topPadding;

@@ -32,7 +32,7 @@ class DaySelectorView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // Edition dates sorted by start time
         val entries = DataProviders.from(context).get(EditionDataProvider::class.java).edition?.dates?.sortedBy {
-            it.startMillis
+            it.getStartMillis()
         }?.map {
             EditionDateEntry(it)
         } ?: emptyList()

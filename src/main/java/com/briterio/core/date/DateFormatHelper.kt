@@ -25,10 +25,10 @@ fun String?.isoStringToCalendar(): Calendar? {
 
 object DateFormatHelper {
 
-	private lateinit var formatDayMonthShort: SimpleDateFormat
-	private lateinit var formatDayMonthLong: SimpleDateFormat
-	private lateinit var formatDayMonthYearShort: SimpleDateFormat
-	private lateinit var formatDayMonthYearLong: SimpleDateFormat
+	internal lateinit var formatDayMonthShort: SimpleDateFormat
+	internal lateinit var formatDayMonthLong: SimpleDateFormat
+	internal lateinit var formatDayMonthYearShort: SimpleDateFormat
+	internal lateinit var formatDayMonthYearLong: SimpleDateFormat
 	private lateinit var _formatHourMinute24: SimpleDateFormat
 	private lateinit var _formatHourMinute12: SimpleDateFormat
 	private val formatHourMinute: SimpleDateFormat

@@ -35,11 +35,11 @@ class IntakeActivity : CoreActivity(), ViewPager.OnPageChangeListener {
                 it?.getIntakeSteps(context)
             }
 
-            val providerSteps = IdentityProviderManager.getInstance().identityProviders.map {
+            val providerSteps = IdentityProviderManager.instance.identityProviders.map {
                 it.getIntakeSteps(context)
             }
 
-            return flattenList((moduleSteps + providerSteps).filterNotNull()).sortedBy {
+            return (moduleSteps + providerSteps).filterNotNull().flattenList().sortedBy {
                 it.priority
             }
         }
@@ -90,7 +90,7 @@ class IntakeActivity : CoreActivity(), ViewPager.OnPageChangeListener {
                 binding.viewpager.currentItem = if (isRTL) it.count - 1 else 0
             }
         }
-        binding.progressIndicator.setPageCount(count)
+        binding.progressIndicator.pageCount = count
         onPageSelected(binding.viewpager.currentItem)
     }
 
@@ -135,7 +135,7 @@ class IntakeActivity : CoreActivity(), ViewPager.OnPageChangeListener {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         stepIndicatorIndexes[position]?.also {
             if (it >= 0) {
-                binding.progressIndicator.setCurrentIndex(it + positionOffset)
+                binding.progressIndicator.currentIndex = it + positionOffset
             }
         }
     }

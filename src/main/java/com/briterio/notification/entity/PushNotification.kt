@@ -22,7 +22,7 @@ class PushNotification : BaseEntity
     @SerializedName("id")
     var _id: String? = null
 
-    override val id: String get() = _id!!
+    override fun getId(): String = _id!!
 
     @Column
     @SerializedName("body")

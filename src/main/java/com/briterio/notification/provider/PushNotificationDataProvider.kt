@@ -40,13 +40,13 @@ class PushNotificationDataProvider : DBDataProvider()
         val edition = Api.edition(context)
         val childEdition = Api.childEdition(context)
 
-        val readIds = repository.readNotificationIds
+        val readIds = repository.getReadNotificationIds()
 
         object : PagedCall<PushNotification>(context)
         {
 
-            override fun getFirstPageCall(): Call<ApiResult<PushNotification>>
-            {
+            override val firstPageCall: Call<ApiResult<PushNotification>>
+            get() {
                 return apiService.getNotifications(
                     festival,
                     edition,

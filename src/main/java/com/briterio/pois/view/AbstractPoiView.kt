@@ -346,7 +346,7 @@ abstract class AbstractPoiView : FrameLayout, PoiView, View.OnClickListener
     {
         val app = CoreApp.from(context)
 
-        val uri = app.getUriBuilder()
+        val uri = app.uriBuilder
             .setPath("interactivemap/" + mPoi!!.map_id + "/poi/" + mPoi!!.id)
             .setParam("keep_current_menu_selection", "true")
             .build()

@@ -12,7 +12,7 @@ import co.selrania.android.application.util.ScreenUtils
 import co.selrania.android.collections.bindable.view.IBindableView
 
 import com.briterio.base.R
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analytics
 import com.briterio.base.model.provider.DataProviders
 import com.briterio.base.util.runSelectedScaleAnimation
 import com.briterio.performers.model.provider.FavoritesDataProvider
@@ -99,10 +99,10 @@ class BookmarkPoiButton : AppCompatImageButton, IBindableView<Poi>, View.OnClick
         //Track analytics if the info is set.
         if (trackingId != null && trackingName != null) {
             if (isFavorite) {
-                Analytics.getAnalytics()
+                analytics
                     .trackPoiBookmarkAdd(trackingName ?: "", trackingId ?: "")
             } else {
-                Analytics.getAnalytics()
+                analytics
                     .trackPoiBookmarkRemove(trackingName ?: "", trackingId ?: "")
             }
         }

@@ -24,7 +24,7 @@ import co.selrania.android.collections.collections.observable.CursorCollection
 
 import com.briterio.albums.model.entity.Album
 import com.briterio.base.R
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analytics
 import com.briterio.base.model.database.DatabaseStorage
 import com.briterio.base.model.model.MusicPlaylist
 import com.briterio.base.util.StyleUtil
@@ -101,7 +101,7 @@ class SearchActivity : CoreActivity() {
         mSearchPresenter.attachView(this)
 
         clearResults()
-        Analytics.getAnalytics().trackSearchView()
+        analytics.trackSearchView()
 
         loadSearchTags()
 
@@ -181,7 +181,7 @@ class SearchActivity : CoreActivity() {
 
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    Analytics.getAnalytics().trackSearchStart(query)
+                    analytics.trackSearchStart(query)
                     return false
                 }
 
@@ -344,8 +344,8 @@ class SearchActivity : CoreActivity() {
         val entityrepository = db.getRepository(EntityTagLink::class.java)
         val cursorCollection = searchTags.findActiveTags()
 
-        mTagsFlowLayout?.setOnClick { item ->
-            Analytics.getAnalytics().trackSearchStart( item.name ?: "")
+        mTagsFlowLayout?.onClick = { item ->
+            analytics.trackSearchStart( item.name ?: "")
             mSearchView?.setQuery(item.name, true)
         }
 

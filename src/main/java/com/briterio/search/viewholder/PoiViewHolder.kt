@@ -36,7 +36,7 @@ class PoiViewHolder(itemView: View) : ResultViewHolder(itemView) {
 		}
 
 		Picasso.get().cancelRequest(icon)
-		if (poi.list_icon_image != null && poi.list_icon_image!!.size() != 0) {
+		if (poi.list_icon_image != null && poi.list_icon_image!!.size != 0) {
 			Picasso.get().load(poi.list_icon_image!!.getUrl(imgWidth)).into(icon)
 		} else {
 			val listIconImage = category?.listIconImage

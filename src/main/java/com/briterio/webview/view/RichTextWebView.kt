@@ -40,7 +40,7 @@ class RichTextWebView@JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         settings.javaScriptEnabled = true
         settings.displayZoomControls = false
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
         setBackgroundColor(Color.TRANSPARENT)
         isFocusable = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -48,8 +48,8 @@ class RichTextWebView@JvmOverloads constructor(context: Context, attrs: Attribut
         }
         isFocusableInTouchMode = true
         useStyledAttributes(attrs, R.styleable.RichTextWebView) {
-            matchHeightToContent = getBoolean(R.styleable.RichTextWebView_matchHeightToContent, true)
-            useTransparentBackground = getBoolean(R.styleable.RichTextWebView_useTransparentBackground, false)
+            matchHeightToContent = it.getBoolean(R.styleable.RichTextWebView_matchHeightToContent, true)
+            useTransparentBackground = it.getBoolean(R.styleable.RichTextWebView_useTransparentBackground, false)
         }
 
         webViewClient = object : WebViewClient() {

@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object Api {
 
-    private const val PREFS = "Api.modified"
+    const val PREFS = "Api.modified"
 
     private var retrofit: Retrofit? = null
     private var okHttpClient: OkHttpClient? = null

@@ -28,8 +28,7 @@ class MusicPlaylist: BaseEntity, Serializable {
     @SerializedName("external_playlist_id")
     var externalPlaylistId: String? = null
 
-    override val id: String
-        get() = internalPlaylistId
+    override fun getId(): String = internalPlaylistId
 
 
     @Column

@@ -75,8 +75,7 @@ class MusicTrack : Serializable, BaseEntity {
     @JvmField
     var playerIcoImage: String? = null
 
-    override val id: String
-        get() = track_uri!!
+    override fun getId(): String = track_uri!!
 
     var published: Boolean = true
 

@@ -14,7 +14,7 @@ import co.selrania.android.ui.util.afterLayout
 import co.selrania.android.ui.util.onClick
 import co.selrania.android.ui.util.setHeight
 import com.briterio.base.R
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analytics
 import com.briterio.base.analytics.BriterioAnalytics
 import com.briterio.base.databinding.MainFragmentMenuBinding
 import com.briterio.base.model.provider.DataProviders
@@ -89,7 +89,7 @@ class MoreFragment : CoreFragment(R.layout.main_fragment_menu) {
                     ItemLink.ActionType.InternalLink               -> BriterioAnalytics.MenuMoreHeaderSelectedLinkType.INTERNAL_LINK
                     null -> BriterioAnalytics.MenuMoreHeaderSelectedLinkType.NONE
                 }
-                Analytics.getAnalytics().trackMenuMoreHeaderSelected(
+                analytics.trackMenuMoreHeaderSelected(
                     type,
                     link?.url ?: link?.android_app_url ?: link?.android_app_id ?: link?.android_app_fallback_url ?: ""
                 )
@@ -117,6 +117,6 @@ class MoreFragment : CoreFragment(R.layout.main_fragment_menu) {
 
     override fun onStart() {
         super.onStart()
-        Analytics.getAnalytics().trackMenuMoreView()
+        analytics.trackMenuMoreView()
     }
 }

@@ -9,7 +9,7 @@ import co.selrania.android.application.util.getDrawable
 import co.selrania.android.collections.bindable.view.IBindableView
 import co.selrania.android.ui.util.activity
 import com.briterio.base.R
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analytics
 import com.briterio.base.databinding.MainListitemMoreBinding
 import com.briterio.base.tabs.TabbarItem
 import com.briterio.base.util.StyleUtil
@@ -53,7 +53,7 @@ class MoreListItem @JvmOverloads constructor(context: Context, attrs: AttributeS
       val activity = this.activity
       model.executeAction(activity ?: context)
 
-      Analytics.getAnalytics().trackMenuMoreItemSelected(model.id.toString(), model.title)
+      analytics.trackMenuMoreItemSelected(model.id.toString(), model.title)
     }
   }
 }

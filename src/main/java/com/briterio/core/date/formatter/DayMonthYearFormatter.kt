@@ -14,6 +14,6 @@ fun DateRes.DayMonthYear.format(context: Context, calendar: Calendar?): String? 
 
 	val resId = if (calendar.get(Calendar.YEAR) == currentYear) sameYear else otherYear
 
-	return DateFormatHelper.replaceFormatDatePlaceholders(context.getString(resId), calendar.time)
+	return with(DateFormatHelper) { context.getString(resId).replaceFormatDatePlaceholders(calendar.time) }
 
 }

@@ -43,10 +43,10 @@ fun DateRes.Performance.format(context: Context, performance: Performance, editi
 
 		dateString = formatString.replace(Regex("\\{day_name\\}"), dayName)
 
-		dateString = DateFormatHelper.replaceEditionDatePlaceholders(dateString, editionDate)
+		dateString = with(DateFormatHelper) { dateString.replaceEditionDatePlaceholders(editionDate) }
 	}
 
-	dateString = DateFormatHelper.replaceFormatDatePlaceholders(dateString, startCal.time)
+	dateString = with(DateFormatHelper) { dateString.replaceFormatDatePlaceholders(startCal.time) }
 
 	// Add the time string if start and end time differ
 	if (isDynamic) {

@@ -182,7 +182,7 @@ class EditionDataProvider : DBDataProvider() {
     }
 
     fun findEditionDate(id: String?): EditionDate? {
-        val editionDates: MutableList<EditionDate>? = mEditionStore.selectedEdition?.dates
+        val editionDates: List<EditionDate>? = mEditionStore.selectedEdition?.dates
         if (null != editionDates) {
             for (editionDate in editionDates) {
                 if (editionDate.id.toString() == id) {

@@ -66,7 +66,7 @@ class EditionStore @JvmOverloads constructor(private val context: Context, stora
             } else if (activeEditions.size == 1) {
                 // If there is only one active edition: force this to be selected
                 selectedEditionId = activeEditions.first().route_identifier
-                DatabaseStorage.select(this.selectedEdition!!, CoreApp.from(context).getCurrentLocale())
+                DatabaseStorage.select(this.selectedEdition!!, CoreApp.from(context).currentLocale)
                 false
 
             } else if (selectedEditionId == null || selectedEditionId == rootEdition?.route_identifier
@@ -75,7 +75,7 @@ class EditionStore @JvmOverloads constructor(private val context: Context, stora
                 
                 if (rootEdition?.children?.any { it.is_default_child == true } == true) {
                     this.selectedEditionId = rootEdition.children!!.first { it.is_default_child == true }.route_identifier
-                    DatabaseStorage.select(this.selectedEdition!!, CoreApp.from(context).getCurrentLocale())
+                    DatabaseStorage.select(this.selectedEdition!!, CoreApp.from(context).currentLocale)
                     false
                 } else
                     true

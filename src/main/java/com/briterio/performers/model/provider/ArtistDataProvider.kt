@@ -79,15 +79,15 @@ class ArtistDataProvider : DBDataProvider() {
 		val festival = Api.festival(context)
 		val edition = Api.edition(context)
 		val child_edition = Api.childEdition(context)
-		val storedPerformanceIds = performanceRepository.storedPerformanceIds
+		val storedPerformanceIds = performanceRepository.getStoredPerformanceIds()
 
 		object : PagedCall<Artist>(context) {
 
-			override fun getFirstPageCall(): Call<ApiResult<Artist>> {
+			override val firstPageCall: Call<ApiResult<Artist>> get() {
 				return mArtistService.getArtists(festival, edition, child_edition, 50)
 			}
 
-			override fun onReceivedObject(artist: Artist, latestLocalChangeDate: Calendar): Boolean {
+			override fun onReceivedObject(artist: Artist, latestLocalChangeDate: Calendar?): Boolean {
 				if (artist.deleted_at == null && artist.published != false) {
 					// this artist is valid
 
@@ -98,9 +98,9 @@ class ArtistDataProvider : DBDataProvider() {
 					if (artist.performances != null) {
 						for (performance in artist.performances!!) {
 							if (performance.deleted_at == null && performance.published && !performance.is_placeholder) {
-								performance.artist_id = artist.id
+								performance.artist_id = artist.getId()
 								performanceRepository.addOrUpdate(performance)
-								if (isFavoritedArtist && !storedPerformanceIds.contains(performance.id)) {
+								if (isFavoritedArtist && !storedPerformanceIds.contains(performance.getId())) {
 									favoritesDataProvider.setBookmarkedPerformance(performance.id, true)
 								}
 							} else {
@@ -136,13 +136,13 @@ class ArtistDataProvider : DBDataProvider() {
 					}
 
 					// Update artist tags/topics
-					tagLinkRepo.deleteTagLinks("artist", artist.id)
+					tagLinkRepo.deleteTagLinks("artist", artist.getId())
 
-					artist.getApiTags()?.forEach { tag ->
+					artist.apiTags?.forEach { tag ->
 						var dbTag = tag.asDbTag()
 						tagRepo.addOrReplace(dbTag)
 						var link = EntityTagLink().also {
-							it.artist_id = artist.id
+							it.artist_id = artist.getId()
 							it.itemType = "artist"
 							it.tag_id = dbTag.id
 							it.linkId = "${it.tag_id}-${it.itemType}-${it.artist_id}"
@@ -163,8 +163,8 @@ class ArtistDataProvider : DBDataProvider() {
 					}
 
 					artistRepository.deleteById(artist.id)
-					performanceRepository.deleteByArtistId(artist.id)
-					tagLinkRepo.deleteTagLinks("artist", artist.id)
+					performanceRepository.deleteByArtistId(artist.getId())
+					tagLinkRepo.deleteTagLinks("artist", artist.getId())
 				}
 
 				return isDateBeforeModifiedDate(
@@ -193,7 +193,7 @@ class ArtistDataProvider : DBDataProvider() {
 	}
 
 	val totalPerformances: Long
-		get() = performanceRepository.countBy(null)
+		get() = performanceRepository.countBy(hashMapOf())
 
 	fun find(id: String): Artist? {
 
@@ -225,7 +225,7 @@ class ArtistDataProvider : DBDataProvider() {
 		if (artistIds.isEmpty()) {
 			return null
 		}
-		val cursor = performanceRepository.cursorFindPerformancesByArtistId(*artistIds)
+		val cursor = performanceRepository.cursorFindPerformancesByArtistId(arrayOf(*artistIds))
 		return CursorCollection(performanceRepository, cursor)
 	}
 
@@ -277,7 +277,7 @@ class ArtistDataProvider : DBDataProvider() {
 
 		if (favoritesOnly) {
 			val favoritesDataProvider = DataProviders.from(context).get(FavoritesDataProvider::class.java)
-			filter = AndFilter(filter, InFilter("_id", favoritesDataProvider.favoriteArtistIds.toList()))
+			filter = AndFilter(filter, InFilter("_id", favoritesDataProvider.getFavoriteArtistIds().toList()))
 		}
 
 		val cursor = artistRepository.select()
@@ -307,7 +307,7 @@ class ArtistDataProvider : DBDataProvider() {
 		return CursorCollection(artistRepository, cursor)
 	}
 
-	fun getDayTimewindow(dayId: Int, tagsFilter: String?, filterMode: String?): Pair<Long, Long> {
+	fun getDayTimewindow(dayId: Int, tagsFilter: String?, filterMode: String?): Pair<Long, Long>? {
 		return performanceRepository.findDayWindow(dayId, tagsFilter, filterMode)
 	}
 

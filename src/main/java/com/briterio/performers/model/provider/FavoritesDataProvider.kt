@@ -203,13 +203,13 @@ class FavoritesDataProvider : DBDataProvider() {
     }
 
     fun getFavoriteArtists(): CursorCollection<Artist> {
-        val cursor = artistRepository.cursorFindByArtistId(favoriteArtistIds.toTypedArray<String>())
+        val cursor = artistRepository.cursorFindByArtistId(favoriteArtistIds.toTypedArray<String?>())
         return CursorCollection(artistRepository, cursor)
     }
 
     fun getFavoriteArtistsTracks(): List<MusicTrack> {
         val favoriteArtists = getFavoriteArtists()
-        if (favoriteArtists.size != 0) {
+        if (favoriteArtists.size() != 0) {
             val gson = Api.getGson()
             val tracks: MutableList<MusicTrack> = Vector()
 

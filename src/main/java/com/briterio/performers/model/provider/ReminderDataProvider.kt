@@ -148,7 +148,7 @@ class ReminderDataProvider : DBDataProvider() {
 
 		// Remove existing reminders for the specified performance, if there are any
 		val queryMap = HashMap<String, String>()
-		queryMap["performance_id"] = performance.id
+		queryMap["performance_id"] = performance.getId()
 		val existingReminders = reminderRepo.findBy(queryMap)
 		if (existingReminders != null) {
 			for (i in existingReminders) {

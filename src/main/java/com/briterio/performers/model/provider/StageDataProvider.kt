@@ -51,8 +51,8 @@ class StageDataProvider : DBDataProvider() {
 
     private fun initTables() {
         stageRepository
-        getRepository(Performance::class.java)
-        getRepository(Artist::class.java)
+        getRepository<BaseRepository<Performance>>(Performance::class.java)
+        getRepository<BaseRepository<Artist>>(Artist::class.java)
     }
 
     fun findAllWithPerformanceForDay(
@@ -69,7 +69,7 @@ class StageDataProvider : DBDataProvider() {
     }
 
     private fun sort(stagesCursorCollection: CursorCollection<Stage>): List<Stage> {
-        val list = Vector<Stage>(stagesCursorCollection.size)
+        val list = Vector<Stage>(stagesCursorCollection.size())
         for (stage in stagesCursorCollection) {
             list.add(stage)
         }
@@ -85,10 +85,10 @@ class StageDataProvider : DBDataProvider() {
 
         var sortedStages: List<Stage> = stages
         if (!includeHidden) {
-            sortedStages = sortedStages.filter { !hideStages.contains(it.id) }
+            sortedStages = sortedStages.filter { !hideStages.contains(it.getId()) }
         }
 
-        sortedStages = sortedStages.sortedBy { order.indexOf(it.id) }
+        sortedStages = sortedStages.sortedBy { order.indexOf(it.getId()) }
 
         return sortedStages
     }
@@ -148,7 +148,7 @@ class StageDataProvider : DBDataProvider() {
                     100
                 )
 
-            override fun onReceivedObject(stage: Stage, latestLocalChangeDate: Calendar): Boolean {
+            override fun onReceivedObject(stage: Stage, latestLocalChangeDate: Calendar?): Boolean {
                 if (stage.deleted_at == null && stage.published) {
                     announceModificationDate(stage.modified_at)
 
@@ -178,7 +178,7 @@ class StageDataProvider : DBDataProvider() {
                             tagRepo.addOrReplace(dbTag)
 
                             val link = EntityTagLink()
-                            link.stage_id = stage.id
+                            link.stage_id = stage.getId()
                             link.itemType = "stage"
                             link.tag_id = dbTag.id
                             link.linkId = "${link.tag_id}-${link.itemType}-${link.stage_id}"
@@ -191,7 +191,7 @@ class StageDataProvider : DBDataProvider() {
                     }
 
                     stageRepository.deleteById(stage.id)
-                    tagLinkRepo.deleteTagLinks("stage", stage.id)
+                    tagLinkRepo.deleteTagLinks("stage", stage.getId())
                 }
 
                 return isDateBeforeModifiedDate(

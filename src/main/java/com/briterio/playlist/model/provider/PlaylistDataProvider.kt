@@ -94,7 +94,7 @@ class PlaylistDataProvider : DBDataProvider() {
 
     fun searchPlaylistById(playlistId: String): MusicPlaylist? {
         if (playlistId == "personal_playlist") {
-            val favoritesTracks = DataProviders.from(context).get(FavoritesDataProvider::class.java).favoriteArtistsTracks
+            val favoritesTracks = DataProviders.from(context).get(FavoritesDataProvider::class.java).getFavoriteArtistsTracks()
             return MusicPlaylist().apply {
                 this.internalPlaylistId = playlistId
                 this.streamingService = favoritesTracks.firstOrNull()?.streaming_service

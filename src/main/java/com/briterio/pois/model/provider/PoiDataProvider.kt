@@ -91,7 +91,7 @@ class PoiDataProvider : DBDataProvider() {
 
         object : PagedCall<Poi>(context!!) {
 
-            override fun getFirstPageCall(): Call<ApiResult<Poi>> {
+            override val firstPageCall: Call<ApiResult<Poi>> get() {
                 return mPoiService!!.getPois(festival_id, edition_id, child_edition_id, 50)
             }
 
@@ -142,7 +142,7 @@ class PoiDataProvider : DBDataProvider() {
                     }
                     // Download marker image as file
                     val markerImage = poi.map_marker_image
-                    if (markerImage != null && markerImage.size() != 0) {
+                    if (markerImage != null && markerImage.size != 0) {
                         // Delete existing first
                         if (markerFile != null && markerFile.exists()) {
                             markerFile.delete()
@@ -154,7 +154,7 @@ class PoiDataProvider : DBDataProvider() {
 
                     // Download overlay image as file
                     val overlayImg = poi.map_overlay_image
-                    if (overlayImg != null && overlayImg.size() != 0) {
+                    if (overlayImg != null && overlayImg.size != 0) {
                         // Delete existing first
                         if (overlayFile != null && overlayFile.exists()) {
                             overlayFile.delete()
@@ -175,9 +175,9 @@ class PoiDataProvider : DBDataProvider() {
                             //link it to current Poi added
                             val entityTagLink = EntityTagLink()
                             entityTagLink.poi_id = poi.getId()
-                            entityTagLink.setItemType("poi")
+                            entityTagLink.itemType = "poi"
                             entityTagLink.tag_id = tag.getId()
-                            entityTagLink.setLinkId(entityTagLink.tag_id + "-" + entityTagLink.getItemType() + "-" + entityTagLink.poi_id)
+                            entityTagLink.linkId = entityTagLink.tag_id + "-" + entityTagLink.itemType + "-" + entityTagLink.poi_id
                             tagLinkRepo.addOrReplace(entityTagLink)
                         }
                     }
@@ -411,19 +411,19 @@ class PoiDataProvider : DBDataProvider() {
 
         val data = UserPoi()
 
-        data.set_id(UUID.randomUUID().toString())
+        data._id = UUID.randomUUID().toString()
         data.categoryId = category.id.toString()
-        data.setMapId(category.getMapId())
-        data.setLocationLatitude(location.latitude)
-        data.setLocationLongitude(location.longitude)
+        data.mapId = category.mapId
+        data.locationLatitude = location.latitude
+        data.locationLongitude = location.longitude
         // pass name to poi or use category name as default
-        data.setName(name ?: category.name)
-        data.setUniqueId(uniqueId ?: data.get_id())
+        data.name = name ?: category.name
+        data.uniqueId = uniqueId ?: data._id
 
-        data.setMarkerImage(category.getMapMarkerImage())
-        data.setBackgroundImage(category.getListBackgroundImage())
-        data.setListImage(category.getListIconImage())
-        data.setOverlayImage(category.getMapOverlayImage())
+        data.markerImage = category.mapMarkerImage
+        data.backgroundImage = category.listBackgroundImage
+        data.listImage = category.listIconImage
+        data.overlayImage = category.mapOverlayImage
 
         userPoiRepository.add(data)
 
@@ -456,10 +456,10 @@ class PoiDataProvider : DBDataProvider() {
             return null
         }
         newLocation?.let{
-            userPoi.setLocationLatitude(it.latitude)
-            userPoi.setLocationLongitude(it.longitude)
+            userPoi.locationLatitude = it.latitude
+            userPoi.locationLongitude = it.longitude
         }
-        if( newTitle != null) userPoi.setName(newTitle)
+        if( newTitle != null) userPoi.name = newTitle
 
         userPoiRepository.update(userPoi)
         return userPoi

@@ -62,7 +62,7 @@ class PracticalDataProvider : DBDataProvider() {
 
         object : PagedCall<Practical>(context) {
 
-            override fun getFirstPageCall(): Call<ApiResult<Practical>> {
+            override val firstPageCall: Call<ApiResult<Practical>> get() {
                 return mDataService!!.getPracticalData(
                     festival,
                     edition,
@@ -71,7 +71,7 @@ class PracticalDataProvider : DBDataProvider() {
                 )
             }
 
-            override fun onReceivedObject(obj: Practical, latestLocalChangeDate: Calendar): Boolean {
+            override fun onReceivedObject(obj: Practical, latestLocalChangeDate: Calendar?): Boolean {
                 if (obj.deleted_at == null && obj.published) {
                     announceModificationDate(obj.modified_at)
 
@@ -85,7 +85,7 @@ class PracticalDataProvider : DBDataProvider() {
                             link.practical_id = obj.getId()
                             link.itemType = "practical"
                             link.tag_id = tag.getId()
-                            link.setLinkId("${link.tag_id}-${link.itemType}-${link.practical_id}")
+                            link.linkId = "${link.tag_id}-${link.itemType}-${link.practical_id}"
                             tagLinkRepo.addOrReplace(link)
                         }
                     }

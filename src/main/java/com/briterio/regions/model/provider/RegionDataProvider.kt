@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
 import retrofit2.Call
 
 internal fun ApiRegion.asGeoRegion(activatedRegions: List<GeoRegion>): GeoRegion {
-    val activatedRegion = activatedRegions.firstOrNull { it.id_2 == id }
+    val activatedRegion = activatedRegions.firstOrNull { it.id == id }
 
     return GeoRegion().apply {
         this.id = this@asGeoRegion.id
@@ -99,13 +99,13 @@ class RegionDataProvider : DBDataProvider() {
         try {
             val apiRegions = ArrayList<ApiRegion>()
             object : PagedCall<ApiRegion>(context) {
-                override fun getFirstPageCall(): Call<ApiResult<ApiRegion>> {
+                override val firstPageCall: Call<ApiResult<ApiRegion>> get() {
                     return regionService.getRegions(festivalId, editionId, 50)
                 }
 
                 override fun onReceivedObject(
                         playlist: ApiRegion,
-                        latestLocalChangeDate: Calendar
+                        latestLocalChangeDate: Calendar?
                 ): Boolean {
                     if (apiRegions.contains(playlist)) return true
 
@@ -235,7 +235,7 @@ class RegionDataProvider : DBDataProvider() {
                 val subscriptions = snsManager?.listSubscriptions() ?: emptyList()
 
                 if (geofencesToRemove.isNotEmpty()) {
-                    geofencingClient.removeGeofences(geofencesToRemove.map { it.gmsId })
+                    geofencingClient.removeGeofences(geofencesToRemove.map { it.getGmsId() })
                             .addOnSuccessListener {
                                 regionRepo.setActivated(geofencesToRemove, false)
                                 for (geofence in geofencesToRemove) {
@@ -259,7 +259,7 @@ class RegionDataProvider : DBDataProvider() {
                             }
                 }
                 val geofencesToAdd = regionsToActivate.map { apiGeoRegion ->
-                    Geofence.Builder().setRequestId(apiGeoRegion.gmsId)
+                    Geofence.Builder().setRequestId(apiGeoRegion.getGmsId())
                             .setCircularRegion(
                                     apiGeoRegion.geofenceLat!!,
                                     apiGeoRegion.geofenceLng!!,
@@ -308,7 +308,7 @@ class RegionDataProvider : DBDataProvider() {
 
                 if (snsManager != null) {
                     locationProvider.getCurrentLocation(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY, CancellationTokenSource().token)
-                        .addOnSuccessListener(RegionDataProviderUpdateActivatedRegionsClosure6(activatedRegions, snsManager))
+                        .addOnSuccessListener(RegionDataProviderUpdateActivatedRegionsClosure6(activatedRegions, snsManager)::invoke)
                         .addOnFailureListener { }
                 }
             }

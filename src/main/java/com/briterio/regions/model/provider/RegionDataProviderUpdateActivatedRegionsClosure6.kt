@@ -37,7 +37,7 @@ internal class RegionDataProviderUpdateActivatedRegionsClosure6(
             if(insideRegion) {
                 activatedRegion.snsTopic?.run {
                     CoroutineScope(Dispatchers.IO).launch {
-                        amazonSnsManager.subscribeToTopic(this@run)
+                        RegionDataProviderUpdateActivatedRegionsClosure6x1x1(amazonSnsManager, this@run).invoke(this)
                     }
                 }
             } else {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class RegionDataProviderUpdateActivatedRegionsClosure6x1x1(
         private val amazonSnsManager: IAmazonSnsManager,
         private val topic: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val subscriptions = amazonSnsManager.listSubscriptions()

@@ -10,7 +10,7 @@ import co.selrania.android.serviceprovider.core.crashlogging.CrashLoggingService
 
 import com.briterio.base.AppNotificationManager
 import com.briterio.base.CoreApp
-import com.briterio.base.analytics.Analytics
+import com.briterio.base.analytics.analytics
 import com.briterio.base.model.api.Api
 import com.briterio.base.model.database.DatabaseStorage
 import com.briterio.regions.model.entity.GeoRegion
@@ -95,14 +95,14 @@ class GeoRegionReceiver : BroadcastReceiver() {
                 // Show push notification now we know we have to send one.
                 val notificationManager = AppNotificationManager(Restring.wrapContext(context))
                 notificationManager.showPushNotification(
-                    id = region.id,
-                    title = msgTitle,
-                    message = msgBody?.takeIf { it.isNotBlank() }?.run(Html::fromHtml),
-                    data = msgLink?.run(Api.getGson()::toJson),
-                    image = null,
+                    id = region.getId(),
+                    pushTitle = msgTitle,
+                    body = msgBody?.takeIf { it.isNotBlank() }?.run(Html::fromHtml),
+                    link = msgLink?.run(Api.getGson()::toJson),
+                    attachment = null,
                     source = "Notification.Source.Region",
-                    tag = region.name,
-                    enterRegion = onEnter
+                    name = region.name,
+                    isEnterRegion = onEnter
                 )
 
 
@@ -123,7 +123,7 @@ class GeoRegionReceiver : BroadcastReceiver() {
                 region.snsTopic?.run {
                     Thread { amazonSnsManager?.subscribe(this) }.start()
                 }
-                Analytics.getAnalytics().trackRegionOnEnter(region.id, region.name ?: "")
+                analytics.trackRegionOnEnter(region.getId(), region.name ?: "")
             }
             /** Unsubscribe from SNS topic on leave. **/
             else if (onExit) {
@@ -135,7 +135,7 @@ class GeoRegionReceiver : BroadcastReceiver() {
                             }
                         }
                 }
-                Analytics.getAnalytics().trackRegionOnExit(region.id, region.name ?: "")
+                analytics.trackRegionOnExit(region.getId(), region.name ?: "")
             }
         }
     }

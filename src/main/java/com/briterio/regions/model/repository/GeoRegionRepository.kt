@@ -32,6 +32,6 @@ class GeoRegionRepository(databaseManager:BaseDatabaseManager) : BaseRepository<
     fun findRegionsByGmsIds(gmsIds:List<String>): List<GeoRegion> {
         return select()
                 .all()
-                .filter { gmsIds.contains(it.gmsId) }
+                .filter { gmsIds.contains(it.getGmsId()) }
     }
 }

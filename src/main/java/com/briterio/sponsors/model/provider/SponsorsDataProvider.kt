@@ -57,7 +57,7 @@ class SponsorsDataProvider : DBDataProvider() {
         val childEdition: String? = Api.childEdition(context)
 
         object : PagedCall<Sponsors>(context) {
-            override fun getFirstPageCall(): Call<ApiResult<Sponsors>> {
+            override val firstPageCall: Call<ApiResult<Sponsors>> get() {
                 return mDataService!!.getSponsorsData(festival, edition, childEdition, 100)
             }
 
@@ -66,7 +66,7 @@ class SponsorsDataProvider : DBDataProvider() {
                     if (sponsor.deleted_at != null) announceModificationDate(sponsor.deleted_at)
 
                     sponsorsRepository.deleteById(sponsor.id)
-                    tagLinkRepo.deleteTagLinks("sponsor", sponsor.id)
+                    tagLinkRepo.deleteTagLinks("sponsor", sponsor.getId())
                 } else {
                     announceModificationDate(sponsor.modified_at)
 
@@ -76,7 +76,7 @@ class SponsorsDataProvider : DBDataProvider() {
                         val tag = apiTag.asDbTag()
                         tagRepo.addOrReplace(tag)
                         val link = EntityTagLink()
-                        link.sponsor_id = sponsor.id
+                        link.sponsor_id = sponsor.getId()
                         link.itemType = "sponsor"
                         link.tag_id = tag.id
                         link.linkId = "${link.tag_id}-${link.itemType}-${link.sponsor_id}"

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-interface IUserProfileService {
+internal interface IUserProfileService {
 
     @POST("events/{festivalRouteIdentifier}/editions/{editionRouteIdentifier}/users/{user_id}")
     fun postUserProfile(@Path("festivalRouteIdentifier") festivalRouteIdentifier: String,

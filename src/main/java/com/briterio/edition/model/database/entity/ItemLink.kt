@@ -60,7 +60,7 @@ data class ItemLink(
 
     fun executeAction(context: Context, title: String? = null) {
         try {
-            if (requires_login && IdentityProviderManager.getInstance().getCurrentIdentity() == null) {
+            if (requires_login && IdentityProviderManager.instance.currentIdentity == null) {
                 val uri = CoreApp.from(context).uriBuilder
                     .setPath("login")
                     .build()
@@ -124,6 +124,7 @@ data class ItemLink(
                     val app = CoreApp.from(context)
                     app.open(context, uri)
                 }
+                null -> {}
             }
         } catch (e: Exception) {
             ServiceProvider.get(CrashLoggingService::class.java).logException(e)

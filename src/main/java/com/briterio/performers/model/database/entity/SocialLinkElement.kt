@@ -47,8 +47,8 @@ data class SocialLinkElement(
         TWITTER_USER(R.style.impl_artist_detail_btn_twitter, SocialLinkUtil::openTwitterProfile),
         INSTAGRAM_USER(R.style.impl_artist_detail_btn_instagram, SocialLinkUtil::openInstagramProfile),
 
-        SNAPCHAT_USER(R.style.impl_artist_detail_btn_snapchat, SocialLinkUtil::openSnapchatUser),
-        TIKTOK_USER(R.style.impl_artist_detail_btn_tiktok, SocialLinkUtil::openTiktokUser),
+        SNAPCHAT_USER(R.style.impl_artist_detail_btn_snapchat, SocialLinkUtil::openSnapchatProfile),
+        TIKTOK_USER(R.style.impl_artist_detail_btn_tiktok, SocialLinkUtil::openTikTokProfile),
         YOUTUBE_CHANNEL(R.style.impl_artist_detail_btn_youtube, SocialLinkUtil::openYoutubeChannel),
         YOUTUBE_USER(R.style.impl_artist_detail_btn_youtube, SocialLinkUtil::openYoutubeUser),
         VIMEO_CHANNEL(R.style.impl_artist_detail_btn_vimeo, SocialLinkUtil::openVimeoProfile),

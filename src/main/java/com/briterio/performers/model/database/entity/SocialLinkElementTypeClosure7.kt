@@ -13,7 +13,7 @@ internal class SocialLinkElementTypeClosure7(receiver: Any?) :
         "openTikTokProfile(Landroid/content/Context;Ljava/lang/String;)Z",
         0
     ),
-    Function2<Context, String, Boolean> {
+    Function2<Context, String, Any?> {
 
     override fun invoke(p0: Context, p1: String): Boolean {
         return SocialLinkUtil.openTikTokProfile(p0, p1)
