@@ -13,6 +13,7 @@ import android.os.Bundle
 import co.selrania.android.serviceprovider.core.ServiceProvider
 import co.selrania.android.serviceprovider.core.logging.LoggingService
 
+import com.briterio.albums.model.provider.AlbumDataProvider
 import com.briterio.app.AppExtensions
 import com.briterio.base.CoreApp
 import com.briterio.base.IModule
@@ -20,7 +21,6 @@ import com.briterio.base.INavigationManager
 import com.briterio.base.Modules
 import com.briterio.base.analytics.BriterioAnalyticsEnvironment
 import com.briterio.base.analytics.analyticsEnvironment
-import com.briterio.base.model.api.Api
 import com.briterio.base.model.provider.DataProviders
 import com.briterio.base.tabs.MainActivity
 import com.briterio.base.util.UriUtils
@@ -153,17 +153,14 @@ class BriterioApp : CoreApp() {
         analyticsEnvironment.onAppLeaveForeground()
     }
 
-    // After a major version the synced content is dropped: the next sync fetches it all again
+    // Keeps the major version the app is upgraded from; a new major version syncs all data again
     override fun onUpgrade(oldVersion: Int, newVersion: Int) {
         super.onUpgrade(oldVersion, newVersion)
-        val prefs = getSharedPreferences("app", Context.MODE_PRIVATE)
-        val major = BuildConfig.VERSION_NAME.substringBefore('.').toInt()
-        val oldMajor = prefs.getInt(PREF_OLD_MAJOR_VERSION, major)
-        if (oldMajor < major) {
-            databaseList().forEach { deleteDatabase(it) }
-            getSharedPreferences(Api.PREFS, Context.MODE_PRIVATE).edit().clear().apply()
+        val oldMajor = oldVersion / 1_000_000
+        if (oldVersion >= 0 && oldMajor != newVersion / 1_000_000) {
+            getSharedPreferences("app", Context.MODE_PRIVATE).edit().putInt(PREF_OLD_MAJOR_VERSION, oldMajor).apply()
+            refresh(true)
         }
-        prefs.edit().putInt(PREF_OLD_MAJOR_VERSION, major).apply()
     }
 
     private fun registerConsentCallbacks() {
@@ -241,6 +238,7 @@ class BriterioApp : CoreApp() {
                 providers.get(PoiDataProvider::class.java).sync()
                 providers.get(PracticalDataProvider::class.java).sync()
                 providers.get(SponsorsDataProvider::class.java).sync()
+                providers.get(AlbumDataProvider::class.java).sync()
                 providers.get(PlaylistDataProvider::class.java).sync()
                 providers.get(PushNotificationDataProvider::class.java).sync()
                 if (hasModule("com.briterio.georegions")) providers.get(RegionDataProvider::class.java).sync()
