@@ -4,10 +4,17 @@ package com.briterio
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.BatteryManager
 import android.os.Bundle
+
+import co.selrania.android.serviceprovider.core.ServiceProvider
+import co.selrania.android.serviceprovider.core.logging.LoggingService
+
+import com.briterio.albums.model.provider.AlbumDataProvider
+import com.briterio.app.AppExtensions
 import com.briterio.base.CoreApp
 import com.briterio.base.IModule
 import com.briterio.base.INavigationManager
@@ -18,13 +25,9 @@ import com.briterio.base.model.provider.DataProviders
 import com.briterio.base.tabs.MainActivity
 import com.briterio.base.util.UriUtils
 import com.briterio.base.view.CoreActivity
-import com.briterio.albums.model.provider.AlbumDataProvider
-import com.briterio.cards.model.provider.CardDataProvider
 import com.briterio.consent.ConsentManager
 import com.briterio.dataconnector.DataConnectorManager
 import com.briterio.edition.model.provider.EditionDataProvider
-import com.briterio.fullmap.model.provider.MapOptionsProvider
-import com.briterio.gamification.provider.GamesDataProvider
 import com.briterio.identityprovider.IdentityProviderManager
 import com.briterio.notification.provider.PushNotificationDataProvider
 import com.briterio.performers.model.provider.ArtistDataProvider
@@ -32,199 +35,226 @@ import com.briterio.performers.model.provider.StageDataProvider
 import com.briterio.playlist.model.provider.PlaylistDataProvider
 import com.briterio.pois.model.provider.PoiDataProvider
 import com.briterio.practical.model.provider.PracticalDataProvider
+import com.briterio.regions.model.provider.RegionDataProvider
 import com.briterio.sponsors.model.provider.SponsorsDataProvider
-import com.briterio.stagehosts.provider.StageHostDataProvider
-import com.briterio.tickettypes.provider.TicketTypesDataProvider
 import com.briterio.toa.TranslationsOverAirService
+
 import java.util.UUID
 
 private const val PREF_OLD_MAJOR_VERSION = "oldMajorVersion.v7"
 
 /**
- * The festival app: its settings (res/values), its modules (BuildConfig.EXPLICIT_MODULES) and the routing of
- * deep links to them.
+ * The festival app: its configuration from the resources and BuildConfig, the modules it is built with,
+ * the deep link router and the sync of the festival data.
  */
 class BriterioApp : CoreApp() {
 
-	private val appPrefs get() = getSharedPreferences("app", Context.MODE_PRIVATE)
+    override val appVersion: String
+        get() = BuildConfig.VERSION_NAME
 
-	override fun onCreate() {
-		// CoreApp.onCreate already reports the locale to the analytics
-		analyticsEnvironment = BriterioAnalyticsEnvironment(this, isDebuggable)
-		super.onCreate()
-		IdentityProviderManager.initialize(this)
-		ConsentManager.getInstance(this)
-			.registerConsentCallback(ConsentManager.SDK_FIREBASE_CRASHLYTICS, BriterioAppRegisterConsentCallbacksClosure1x2)
-		modules().forEach { it.onCreate(this) }
-	}
+    override val batteryLevel: Int
+        get() = (getSystemService(Context.BATTERY_SERVICE) as BatteryManager)
+            .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
 
-	override fun onCreateWithUi() {
-		super.onCreateWithUi()
-		modules().forEach { it.onCreateWithUi(this) }
-	}
+    override val beatswitchAccesToken: String
+        get() = getString(R.string.beatswitchAccessToken)
 
-	override fun onAppEnterForeground() {
-		super.onAppEnterForeground()
-		modules().forEach { it.onAppEnterForeground(this) }
-		refresh(false)
-	}
+    override val beatswitchEventId: String
+        get() = getString(R.string.beatswitchEventId)
 
-	override fun onAppLeaveForeground() {
-		super.onAppLeaveForeground()
-		modules().forEach { it.onAppLeaveForeground(this) }
-		analyticsEnvironment.onAppLeaveForeground()
-	}
+    override val pelveVikApiKey: String
+        get() = getString(R.string.pelveVikKey)
 
-	// Keeps the major version the app is upgraded from; a new major version syncs all data again
-	override fun onUpgrade(oldVersion: Int, newVersion: Int) {
-		super.onUpgrade(oldVersion, newVersion)
-		val oldMajor = oldVersion / 1_000_000
-		if (oldVersion >= 0 && oldMajor != newVersion / 1_000_000) {
-			appPrefs.edit().putInt(PREF_OLD_MAJOR_VERSION, oldMajor).apply()
-			refresh(true)
-		}
-	}
+    override val pelveVikApiSecret: String
+        get() = getString(R.string.pelveVikSecret)
 
-	private fun modules(): List<IModule> =
-		Modules.ENABLED_MODULES.filter { hasModule(it) }.mapNotNull { getModuleFeature(it, IModule::class.java) }
+    override val pelveVikApiToken: String
+        get() = getString(R.string.pelveVikToken)
 
-	override fun hasModule(identifier: String): Boolean = BuildConfig.EXPLICIT_MODULES.contains(identifier)
+    override val facebookAppId: String
+        get() = getString(R.string.facebookAppId)
 
-	/**
-	 * Opens a deep link: a module's screen in the home activity, else a module's own navigation,
-	 * else an identity provider or data connector that handles it.
-	 */
-	override fun open(context: Context, uri: Uri, options: Bundle?): Boolean {
-		val target = if (UriUtils.isDeeplinkUri(uri, context)) UriUtils.parseDeeplinkUri(uri, context) else uri
+    // A random id of this installation, made once
+    override val generatedUUID: String
+        get() = synchronized(this) {
+            val prefs = getSharedPreferences("app", Context.MODE_PRIVATE)
+            prefs.getString(PREF_GENERATED_UUID, null) ?: UUID.randomUUID().toString().also {
+                prefs.edit().putString(PREF_GENERATED_UUID, it).apply()
+            }
+        }
 
-		for (module in Modules.ENABLED_MODULES.filter { hasModule(it) }) {
-			val fragment = getModuleFeature(module, IModule::class.java)?.open(context, target, options) ?: continue
-			val home = context as? MainActivity ?: currentActivity as? MainActivity
-			if (home != null) {
-				home.open(fragment, target)
-			} else {
-				context.startActivity(homeIntent(context, target, options))
-			}
-			return true
-		}
-		for (module in Modules.ENABLED_MODULES.filter { hasModule(it) }) {
-			if (getModuleFeature(module, INavigationManager::class.java)?.handle(context, target, options) == true) {
-				return true
-			}
-		}
-		if (IdentityProviderManager.instance.identityProviders.any { it.canHandleDeepLink(context, target, options) }) {
-			return true
-		}
-		return DataConnectorManager.initialize(context).dataConnectors.any { it.canHandleDeepLink(context, target, options) }
-	}
+    override val homeActivityClass: Class<out CoreActivity>
+        get() = MainActivity::class.java
 
-	override fun getIntent(context: Context, uri: Uri, options: Bundle?): Intent? {
-		for (module in Modules.ENABLED_MODULES.filter { hasModule(it) }) {
-			getModuleFeature(module, INavigationManager::class.java)?.getIntent(context, uri, options)?.let { return it }
-		}
-		// the home activity opens the module's screen of its data
-		return homeIntent(context, uri, options)
-	}
+    override fun hasHeatmap(): Boolean = getString(R.string.hasHeatmap) == "true"
 
-	private fun homeIntent(context: Context, uri: Uri, options: Bundle?) = Intent(context, homeActivityClass).apply {
-		data = uri
-		options?.let { putExtras(it) }
-		if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-	}
+    override val isBeatswitchApp: Boolean
+        get() = false
 
-	/**
-	 * Syncs the edition, then the data of the modules, and the translations, in the background.
-	 */
-	override fun refresh(update: Boolean) {
-		Thread {
-			val providers = DataProviders.from(this)
-			providers[EditionDataProvider::class.java].sync()
-			providers[ArtistDataProvider::class.java].sync()
-			providers[StageDataProvider::class.java].sync()
-			providers[StageHostDataProvider::class.java].sync()
-			providers[CardDataProvider::class.java].sync(update)
-			providers[PoiDataProvider::class.java].sync()
-			providers[MapOptionsProvider::class.java].sync()
-			providers[PracticalDataProvider::class.java].sync()
-			providers[SponsorsDataProvider::class.java].sync()
-			providers[AlbumDataProvider::class.java].sync()
-			providers[PlaylistDataProvider::class.java].sync()
-			providers[TicketTypesDataProvider::class.java].sync()
-			providers[PushNotificationDataProvider::class.java].sync()
-			providers[GamesDataProvider::class.java].sync()
-			TranslationsOverAirService.refresh()
-		}.start()
-	}
+    override val isDebuggable: Boolean
+        get() = BuildConfig.DEBUG
 
-	override fun handleSilentSync(notificationId: String, source: String?, silentData: String?) {
-		refresh(true)
-	}
+    override val snsApp: String?
+        get() = getString(R.string.gcmApplication)
 
-	override val apiUrl: String
-		get() = getString(R.string.api_url_v6)
+    override val snsIdentityPoolID: String?
+        get() = getString(R.string.sns_identity_pool_id)
 
-	override val functionApiUrl: String
-		get() = getString(R.string.api_function_url)
+    override val snsSenderId: String?
+        get() = getString(R.string.gcm_defaultSenderId)
 
-	override val identityProviders: Array<String>
-		get() = BuildConfig.IDENTITY_PROVIDERS
+    override val apiUrl: String
+        get() = getString(R.string.api_url_v6)
 
-	override val dataConnectors: Array<String>
-		get() = BuildConfig.DATA_CONNECTORS.filter { it.isNotEmpty() }.toTypedArray()
+    override val functionApiUrl: String
+        get() = getString(R.string.api_function_url)
 
-	override val appVersion: String
-		get() = BuildConfig.VERSION_NAME
+    override val identityProviders: Array<String>
+        get() = BuildConfig.IDENTITY_PROVIDERS
 
-	override val batteryLevel: Int
-		get() = (getSystemService(Context.BATTERY_SERVICE) as BatteryManager).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
+    override val dataConnectors: Array<String>
+        get() = BuildConfig.DATA_CONNECTORS.filter { it.isNotEmpty() }.toTypedArray()
 
-	override val beatswitchAccesToken: String
-		get() = getString(R.string.beatswitchAccessToken)
+    override fun onCreate() {
+        // CoreApp.onCreate reads the analytics environment and the identities
+        analyticsEnvironment = BriterioAnalyticsEnvironment(this, isDebuggable)
+        IdentityProviderManager.initialize(this)
+        super.onCreate()
+        AppExtensions.init(this)
+        registerConsentCallbacks()
+        for (module in Modules.ENABLED_MODULES) {
+            getModuleFeature(module, IModule::class.java)?.onCreate(this)
+        }
+    }
 
-	override val beatswitchEventId: String
-		get() = getString(R.string.beatswitchEventId)
+    override fun onCreateWithUi() {
+        super.onCreateWithUi()
+        for (module in Modules.ENABLED_MODULES) {
+            getModuleFeature(module, IModule::class.java)?.onCreateWithUi(this)
+        }
+    }
 
-	override val pelveVikApiKey: String
-		get() = getString(R.string.pelveVikKey)
+    override fun onAppEnterForeground() {
+        super.onAppEnterForeground()
+        for (module in Modules.ENABLED_MODULES) {
+            getModuleFeature(module, IModule::class.java)?.onAppEnterForeground(this)
+        }
+        IdentityProviderManager.instance.identityProviders.forEach { it.onAppEnterForeground() }
+        // Fresh data each time the app comes to the foreground
+        refresh(false)
+    }
 
-	override val pelveVikApiSecret: String
-		get() = getString(R.string.pelveVikSecret)
+    override fun onAppLeaveForeground() {
+        super.onAppLeaveForeground()
+        for (module in Modules.ENABLED_MODULES) {
+            getModuleFeature(module, IModule::class.java)?.onAppLeaveForeground(this)
+        }
+        IdentityProviderManager.instance.identityProviders.forEach { it.onAppLeaveForeground() }
+        analyticsEnvironment.onAppLeaveForeground()
+    }
 
-	override val pelveVikApiToken: String
-		get() = getString(R.string.pelveVikToken)
+    // Keeps the major version the app is upgraded from; a new major version syncs all data again
+    override fun onUpgrade(oldVersion: Int, newVersion: Int) {
+        super.onUpgrade(oldVersion, newVersion)
+        val oldMajor = oldVersion / 1_000_000
+        if (oldVersion >= 0 && oldMajor != newVersion / 1_000_000) {
+            getSharedPreferences("app", Context.MODE_PRIVATE).edit().putInt(PREF_OLD_MAJOR_VERSION, oldMajor).apply()
+            refresh(true)
+        }
+    }
 
-	override val facebookAppId: String
-		get() = getString(R.string.facebookAppId)
+    private fun registerConsentCallbacks() {
+        ConsentManager.getInstance(this)
+            .registerConsentCallback(ConsentManager.SDK_FIREBASE_CRASHLYTICS, BriterioAppRegisterConsentCallbacksClosure1x2)
+    }
 
-	// A random id of this install, kept
-	override val generatedUUID: String
-		get() = synchronized(this) {
-			appPrefs.getString(PREF_UUID, null) ?: UUID.randomUUID().toString().also {
-				appPrefs.edit().putString(PREF_UUID, it).apply()
-			}
-		}
+    override fun hasModule(identifier: String): Boolean = identifier in Modules.ENABLED_MODULES
 
-	override val homeActivityClass: Class<out CoreActivity>
-		get() = MainActivity::class.java
+    /**
+     * Opens the uri: the screen of the first module that opens it (shown in the home activity),
+     * else the navigation of a module, an identity provider or a data connector that handles it.
+     */
+    override fun open(context: Context, uri: Uri, options: Bundle?): Boolean {
+        // App links of the edition are opened as the app's own links
+        val link = if (UriUtils.isDeeplinkUri(uri, this)) UriUtils.parseDeeplinkUri(uri, this) else uri
 
-	override fun hasHeatmap(): Boolean = getString(R.string.hasHeatmap).toBoolean()
+        for (module in Modules.ENABLED_MODULES) {
+            val fragment = getModuleFeature(module, IModule::class.java)?.open(context, link, options) ?: continue
+            val activity = context.findActivity()
+            if (activity is MainActivity) {
+                activity.open(fragment, link)
+            } else {
+                // The home activity opens its intent's link when it starts
+                context.startActivity(homeIntent(context, link, options))
+            }
+            return true
+        }
+        for (module in Modules.ENABLED_MODULES) {
+            if (getModuleFeature(module, INavigationManager::class.java)?.handle(context, link, options) == true)
+                return true
+        }
+        if (IdentityProviderManager.instance.identityProviders.any { it.canHandleDeepLink(context, link, options) })
+            return true
+        return dataConnectors.isNotEmpty() &&
+                DataConnectorManager.initialize(this).dataConnectors.any { it.canHandleDeepLink(context, link, options) }
+    }
 
-	override val isBeatswitchApp: Boolean
-		get() = false
+    /**
+     * The intent that opens the uri: a module's own, else the home activity, which opens its intent's link.
+     */
+    override fun getIntent(context: Context, uri: Uri, options: Bundle?): Intent? {
+        for (module in Modules.ENABLED_MODULES) {
+            getModuleFeature(module, INavigationManager::class.java)?.getIntent(context, uri, options)?.let { return it }
+        }
+        return homeIntent(context, uri, options)
+    }
 
-	override val isDebuggable: Boolean
-		get() = BuildConfig.DEBUG
+    private fun homeIntent(context: Context, uri: Uri, options: Bundle?): Intent =
+        Intent(context, homeActivityClass).setData(uri).apply {
+            options?.let { putExtras(it) }
+            if (context.findActivity() == null) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
 
-	override val snsApp: String?
-		get() = getString(R.string.gcmApplication)
+    private fun Context.findActivity(): Activity? {
+        var context: Context? = this
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }
 
-	override val snsIdentityPoolID: String?
-		get() = getString(R.string.sns_identity_pool_id)
+    /**
+     * Syncs the edition first (the other data depends on the selected edition), then the data of the
+     * edition and the translations, in the background.
+     */
+    override fun refresh(update: Boolean) {
+        val providers = DataProviders.from(this)
+        Thread {
+            try {
+                providers.get(EditionDataProvider::class.java).sync()
+                providers.get(ArtistDataProvider::class.java).sync()
+                providers.get(StageDataProvider::class.java).sync()
+                providers.get(PoiDataProvider::class.java).sync()
+                providers.get(PracticalDataProvider::class.java).sync()
+                providers.get(SponsorsDataProvider::class.java).sync()
+                providers.get(AlbumDataProvider::class.java).sync()
+                providers.get(PlaylistDataProvider::class.java).sync()
+                providers.get(PushNotificationDataProvider::class.java).sync()
+                if (hasModule("com.briterio.georegions")) providers.get(RegionDataProvider::class.java).sync()
+                TranslationsOverAirService.refresh()
+            } catch (e: Exception) {
+                ServiceProvider.get(LoggingService::class.java).log(this, e)
+            }
+        }.start()
+    }
 
-	override val snsSenderId: String?
-		get() = getString(R.string.gcm_defaultSenderId)
+    // A silent push asks for fresh data
+    override fun handleSilentSync(notificationId: String, source: String?, silentData: String?) {
+        refresh(true)
+    }
 
-	private companion object {
-		const val PREF_UUID = "generatedUUID"
-	}
+    companion object {
+        private const val PREF_GENERATED_UUID = "generatedUUID"
+    }
 }
