@@ -75,7 +75,16 @@ public final class ContentApiServer {
 
 	/** Starts the server on 127.0.0.1 at the port (0: any free port). */
 	public static ContentApiServer start(int port) throws IOException {
-		ContentApiServer contentApi = new ContentApiServer(port);
+		ContentApiServer contentApi = null;
+		// another test run on this machine may hold the port for a while: wait for it
+		for (long end = System.currentTimeMillis() + 120000; contentApi == null; ) {
+			try {
+				contentApi = new ContentApiServer(port);
+			} catch (java.net.BindException e) {
+				if (System.currentTimeMillis() > end) throw e;
+				try { Thread.sleep(200); } catch (InterruptedException interrupted) { throw e; }
+			}
+		}
 		contentApi.server.start();
 		return contentApi;
 	}

@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,7 +55,6 @@ import java.util.function.BooleanSupplier;
 
 /** The app's jobs from its start, in the Application the manifest names, against the content API's stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BriterioApp.class)
 public class AppStartTest {
 
 	private BriterioApp app;
