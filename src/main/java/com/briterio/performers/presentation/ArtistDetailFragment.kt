@@ -169,7 +169,7 @@ class ArtistDetailFragment : CoreFragment(R.layout.performers_fragment_artist), 
                 view1.layoutParams = FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT)
                 view1.setOnClickListener { v ->
                     if (mArtist!!.name != null) {
-                        Analytics.getAnalytics().trackArtistClickSocialLink(mArtist!!.name!!, mArtist!!.id, link.getAnalyticsLink())
+                        Analytics.getAnalytics().trackArtistClickSocialLink(mArtist!!.name!!, mArtist!!.id.toString(), link.analyticsLink)
                     }
                     link.launch(requireActivity(), link.value)
                 }

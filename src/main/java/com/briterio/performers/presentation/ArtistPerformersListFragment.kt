@@ -61,7 +61,7 @@ class ArtistPerformersListFragment : CoreFragment(R.layout.performers_artist_per
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setSearchContext("stage")
+        searchContext = "stage"
         binding = PerformersArtistPerformanceListFragmentBinding.bind(view)
 
         val artist = artistId?.let { artistDataProvider.getArtist(it) }
@@ -75,11 +75,11 @@ class ArtistPerformersListFragment : CoreFragment(R.layout.performers_artist_per
                 val groups = setCollection(performances)
 
                 // During the festival, scroll to the first day that hasn't ended yet
-                editionDataProvider.getEdition()?.let {
+                editionDataProvider.edition?.let {
                     if (it.currentState == Edition.State.DURING) {
                         var currentPosition = 0
                         for (group in groups) {
-                            if (group.header.endMillis > System.currentTimeMillis()) {
+                            if (group.header.getEndMillis() > System.currentTimeMillis()) {
                                 binding.lineupView.scrollToPosition(currentPosition)
                                 break
                             }
@@ -128,7 +128,7 @@ class ArtistPerformersListFragment : CoreFragment(R.layout.performers_artist_per
                     }
                 }
             }
-            .sortedBy { it.header.startMillis }
+            .sortedBy { it.header.getStartMillis() }
 
         val adapter = BindableGroupedRecycleViewAdapter(
             requireContext(),

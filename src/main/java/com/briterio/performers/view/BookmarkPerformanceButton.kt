@@ -86,7 +86,7 @@ open class BookmarkPerformanceButton : NoveImageButton, IBindableView<Performanc
 
     override fun setSelected(selected: Boolean) {
         if (allowAnimation && isSelected != selected) {
-            runSelectedScaleAnimation(this, selected)
+            runSelectedScaleAnimation(selected)
         }
         super.setSelected(selected)
     }
@@ -102,11 +102,11 @@ open class BookmarkPerformanceButton : NoveImageButton, IBindableView<Performanc
         val artist = performance?.artist?.get()
         if (newBookmarked) {
             Analytics.getAnalytics()
-                .trackPerformanceBookmarkAdd(trackingAction ?: "", performanceId.toString(), artist?.name ?: "", artist?.id ?: "",
+                .trackPerformanceBookmarkAdd(trackingAction ?: "", performanceId.toString(), artist?.name ?: "", artist?.id?.toString() ?: "",
                 )
         } else {
             Analytics.getAnalytics()
-                .trackPerformanceBookmarkRemove(trackingAction ?: "", performanceId.toString(), artist?.name ?: "", artist?.id ?: "",
+                .trackPerformanceBookmarkRemove(trackingAction ?: "", performanceId.toString(), artist?.name ?: "", artist?.id?.toString() ?: "",
                 )
         }
     }

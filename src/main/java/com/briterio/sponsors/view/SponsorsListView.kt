@@ -40,7 +40,7 @@ class SponsorsListView : RecyclerView, BindableRecycleViewAdapter.ItemClickListe
     override fun onItemClicked(obj: Any, position: Int) {
         val vm = obj as SponsorsListItem
         if (vm.mItemLink != null) {
-            Analytics.getAnalytics().trackSponsorSelected(vm.mModel.id, vm.mModel.title ?: "")
+            Analytics.getAnalytics().trackSponsorSelected(vm.mModel.id.toString(), vm.mModel.title ?: "")
         }
         try {
             vm.mItemLink?.executeAction(context)
