@@ -50,6 +50,7 @@ public final class ContentApiServer {
 	private static final String DATA = "com/briterio/server/festival.json";
 	private static final int DEFAULT_PAGE_SIZE = 20;
 	private static final int MAX_IMAGE_SIZE = 1024;
+	private static final int ICY_METAINT = 1024;
 
 	private final HttpServer server;
 	private final ExecutorService executor;
@@ -156,6 +157,10 @@ public final class ContentApiServer {
 
 			if (segments.size() == 2 && segments.get(0).equals("images") && method.equals("GET")) {
 				sendImage(exchange, segments.get(1));
+				return;
+			}
+			if (segments.size() == 2 && segments.get(0).equals("audio") && method.equals("GET")) {
+				sendAudio(exchange, segments.get(1));
 				return;
 			}
 			boolean function = !segments.isEmpty() && segments.get(0).equals("function");
@@ -418,6 +423,43 @@ public final class ContentApiServer {
 		ImageIO.write(image, "png", png);
 		exchange.getResponseHeaders().set("Content-Type", "image/png");
 		sendBytes(exchange, 200, png.toByteArray());
+	}
+
+	// The audio a track's preview_url or a stream playlist's playlist_uri names: silent frames; a stream sends its
+	// "radio" StreamTitle (ICY metadata) every ICY_METAINT bytes to a client that asks with Icy-MetaData: 1
+	private void sendAudio(HttpExchange exchange, String name) throws IOException {
+		String url = baseUrl + "audio/" + name;
+		JsonObject stream = null;
+		boolean known = false;
+		for (JsonElement playlist : festival.getAsJsonObject("lists").getAsJsonArray("playlists")) {
+			JsonObject list = playlist.getAsJsonObject();
+			if (list.has("playlist_uri") && url.equals(list.get("playlist_uri").getAsString())) {
+				stream = list;
+			}
+			for (JsonElement track : list.getAsJsonArray("tracks")) {
+				known |= url.equals(track.getAsJsonObject().get("preview_url").getAsString());
+			}
+		}
+		if (!known && stream == null) {
+			sendError(exchange, 404, "no audio " + name);
+			return;
+		}
+		exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+		if (stream == null || !"1".equals(exchange.getRequestHeaders().getFirst("Icy-MetaData"))) {
+			sendBytes(exchange, 200, new byte[ICY_METAINT]);
+			return;
+		}
+		byte[] meta = ("StreamTitle='" + festival.getAsJsonObject("radio").get("stream_title").getAsString() + "';")
+				.getBytes(StandardCharsets.UTF_8);
+		int blocks = (meta.length + 15) / 16;
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(new byte[ICY_METAINT]);
+		body.write(blocks);
+		body.write(java.util.Arrays.copyOf(meta, blocks * 16));
+		body.write(new byte[ICY_METAINT]);
+		exchange.getResponseHeaders().set("icy-metaint", String.valueOf(ICY_METAINT));
+		exchange.getResponseHeaders().set("icy-name", stream.get("title").getAsString());
+		sendBytes(exchange, 200, body.toByteArray());
 	}
 
 	private static Map<String, String> parseQuery(String rawQuery) {

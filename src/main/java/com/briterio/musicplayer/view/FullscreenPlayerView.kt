@@ -157,7 +157,7 @@ class FullscreenPlayerView @JvmOverloads constructor(
         }
 
         if (track?.playlistId != null) {
-            val playlistId = track.playlistId
+            val playlistId = track.playlistId!!
 
             // Lookup the playlist if it differs from the current one.
             if (playlistId != currentPlaylist?.id) {
@@ -181,7 +181,7 @@ class FullscreenPlayerView @JvmOverloads constructor(
                 } ?: run { binding.imgSponsor.visibility = View.GONE }
             }
         } else {
-            binding.txtPlaylistTitle.text = track?.getPlaylistName()
+            binding.txtPlaylistTitle.text = track?.playlistName
         }
     }
 

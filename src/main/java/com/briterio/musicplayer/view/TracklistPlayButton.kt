@@ -84,7 +84,7 @@ class TracklistPlayButton @JvmOverloads constructor(
 
     override fun bind(artist: Artist) {
         artist.tracks?.forEach {
-            it.setPlaylistName(artist.name)
+            it.playlistName = artist.name
         }
         bind("artist-radio/${artist.name}", artist.tracks?.toTypedArray() ?: emptyArray())
     }

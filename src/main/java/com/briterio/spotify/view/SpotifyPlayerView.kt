@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.briterio.base.util.OpenAppUtil
+import com.briterio.base.util.openApp
 import com.briterio.base.util.StyleUtil
 import com.briterio.musicplayer.view.BasePlayerView
 import com.briterio.spotify.R
@@ -18,11 +18,11 @@ class SpotifyPlayerView : BasePlayerView {
 
     protected var btnOpenInSpotify: ImageView? = null
     
-    override val analyticsCategory: String
-        get() = "spotify player"
+    override fun getAnalyticsCategory(): String =
+        "spotify player"
 
-    override val playerLayout: View
-        get() = LayoutInflater.from(context).inflate(R.layout.spotify_view_layout, this, false)
+    override fun getPlayerLayout(): View =
+        LayoutInflater.from(context).inflate(R.layout.spotify_view_layout, this, false)
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -58,7 +58,7 @@ class SpotifyPlayerView : BasePlayerView {
     }
 
     private fun openInSpotify(type: String, spotifyId: String) {
-        OpenAppUtil.openApp(
+        openApp(
                 context,
                 "com.spotify.music",
                 "spotify:$type:$spotifyId",

@@ -23,10 +23,10 @@ class FavoritesMusicPlayerServicePresenter : BaseMusicPlayerServicePresenter() {
 	fun reloadData() {
 		val favorites = DataProviders.from(context)
 			.get(FavoritesDataProvider::class.java)
-			.favoriteArtists
+			.getFavoriteArtists()
 
 
-		if (favorites.size != 0) {
+		if (favorites.size() != 0) {
 			val gson = Api.getGson()
 
 			// Collect all tracks into a single list ...

@@ -44,7 +44,7 @@ class FeedMusicPlayerServicePresenter : BaseMusicPlayerServicePresenter(){
 
     fun reloadData() {
         mData = if (_playlistId == null) {
-            mDataProvider.getFeaturedPlaylist()
+            mDataProvider.featuredPlaylist
                 ?.let { it.tracks }
                 ?.unpackLazyList()
                 ?.let { unpackedTracks -> unpackedTracks.toTypedArray() }
@@ -90,7 +90,7 @@ class FeedMusicPlayerServicePresenter : BaseMusicPlayerServicePresenter(){
         return if (_playlistId != null) {
             mDataProvider.searchPlaylistById(_playlistId!!)
         } else {
-            mDataProvider.getFeaturedPlaylist()
+            mDataProvider.featuredPlaylist
         }
     }
 

@@ -16,7 +16,7 @@ import com.briterio.base.analytics.Analytics
 import com.briterio.base.model.model.MusicPlaylist
 import com.briterio.base.model.model.MusicTrack
 import com.briterio.base.model.provider.DataProviders
-import com.briterio.base.util.getNavBottomCompat
+import com.briterio.base.util.navBottomCompat
 import com.briterio.base.util.unpackLazyList
 import com.briterio.base.view.CoreFragment
 import com.briterio.musicplayer.R
@@ -42,7 +42,7 @@ class PlaylistDetailFragment : CoreFragment(R.layout.music_playlist_fragment_det
 		override fun onReceive(context: Context, intent: Intent) {
 			val state = MusicPlayerEvents.getPlayerState(intent)
 			if (state?.dataId == playlist?.generatedDataId) {
-				binding.playlist.selectedTrack = state?.track
+				binding.playlist.setSelectedTrack(state?.track)
 			}
 		}
 	}
@@ -65,8 +65,8 @@ class PlaylistDetailFragment : CoreFragment(R.layout.music_playlist_fragment_det
 					updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
 				}
 
-				playlist.updatePadding(bottom = insets.getNavBottomCompat() + ScreenUtils.dp2px(requireContext(), 16f).toInt())
-				emptyContainer.updatePadding(bottom = insets.getNavBottomCompat())
+				playlist.updatePadding(bottom = insets.navBottomCompat + ScreenUtils.dp2px(requireContext(), 16f).toInt())
+				emptyContainer.updatePadding(bottom = insets.navBottomCompat)
 			}
 		}
 		view.requestApplyInsets()
@@ -89,7 +89,7 @@ class PlaylistDetailFragment : CoreFragment(R.layout.music_playlist_fragment_det
 			if ((tracks?.size ?: -1) > 0) {
 				txtPlaylistInfo.text = "${tracks?.size ?: 0} ${getString(com.briterio.base.R.string.playlists_tracks_amount)}"
 			}
-			this.playlist.eventsListener = this@PlaylistDetailFragment
+			this.playlist.setEventsListener(this@PlaylistDetailFragment)
 
 			btnPlay.onClick {
 				if (playlist?.streamingService == "stream") {
@@ -128,7 +128,7 @@ class PlaylistDetailFragment : CoreFragment(R.layout.music_playlist_fragment_det
 	}
 
 	override fun onTrackSelected(value: MusicTrack) {
-		binding.playlist.selectedTrack = value
+		binding.playlist.setSelectedTrack(value)
 		val tracks = playlist?.tracks?.unpackLazyList()?.toTypedArray()
 		MusicPlayerCommands.play(requireContext(), tracks, playlist?.generatedDataId, tracks?.indexOf(value) ?: 0, tracks?.firstOrNull()?.streaming_service ?: playlist?.streamingService)
 	}

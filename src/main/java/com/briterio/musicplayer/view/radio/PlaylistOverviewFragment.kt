@@ -25,7 +25,7 @@ class PlaylistOverviewFragment : CoreFragment(R.layout.music_radio_playlists_fra
         super.onViewCreated(view, savedInstanceState)
         binding = MusicRadioPlaylistsFragmentBinding.bind(view)
 
-        setSearchContext("playlist")
+        searchContext = "playlist"
 
         Insetter.setOnApplyInsetsListener(view, object : OnApplyInsetsListener {
             override fun onApplyInsets(view: View, insets: WindowInsetsCompat, initialState: ViewState) {
