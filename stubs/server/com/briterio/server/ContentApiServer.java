@@ -50,7 +50,7 @@ public final class ContentApiServer {
 	private static final String DATA = "com/briterio/server/festival.json";
 	private static final int DEFAULT_PAGE_SIZE = 20;
 	private static final int MAX_IMAGE_SIZE = 1024;
-	private static final int ICY_METAINT = 1024;
+	private static final int AUDIO_SIZE = 4096;
 
 	private final HttpServer server;
 	private final ExecutorService executor;
@@ -425,41 +425,23 @@ public final class ContentApiServer {
 		sendBytes(exchange, 200, png.toByteArray());
 	}
 
-	// The audio a track's preview_url or a stream playlist's playlist_uri names: silent frames; a stream sends its
-	// "radio" StreamTitle (ICY metadata) every ICY_METAINT bytes to a client that asks with Icy-MetaData: 1
+	// The audio a track's preview_url or a stream playlist's playlist_uri names: silent bytes
 	private void sendAudio(HttpExchange exchange, String name) throws IOException {
 		String url = baseUrl + "audio/" + name;
-		JsonObject stream = null;
 		boolean known = false;
 		for (JsonElement playlist : festival.getAsJsonObject("lists").getAsJsonArray("playlists")) {
 			JsonObject list = playlist.getAsJsonObject();
-			if (list.has("playlist_uri") && url.equals(list.get("playlist_uri").getAsString())) {
-				stream = list;
-			}
+			known |= list.has("playlist_uri") && url.equals(list.get("playlist_uri").getAsString());
 			for (JsonElement track : list.getAsJsonArray("tracks")) {
 				known |= url.equals(track.getAsJsonObject().get("preview_url").getAsString());
 			}
 		}
-		if (!known && stream == null) {
+		if (!known) {
 			sendError(exchange, 404, "no audio " + name);
 			return;
 		}
 		exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
-		if (stream == null || !"1".equals(exchange.getRequestHeaders().getFirst("Icy-MetaData"))) {
-			sendBytes(exchange, 200, new byte[ICY_METAINT]);
-			return;
-		}
-		byte[] meta = ("StreamTitle='" + festival.getAsJsonObject("radio").get("stream_title").getAsString() + "';")
-				.getBytes(StandardCharsets.UTF_8);
-		int blocks = (meta.length + 15) / 16;
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		body.write(new byte[ICY_METAINT]);
-		body.write(blocks);
-		body.write(java.util.Arrays.copyOf(meta, blocks * 16));
-		body.write(new byte[ICY_METAINT]);
-		exchange.getResponseHeaders().set("icy-metaint", String.valueOf(ICY_METAINT));
-		exchange.getResponseHeaders().set("icy-name", stream.get("title").getAsString());
-		sendBytes(exchange, 200, body.toByteArray());
+		sendBytes(exchange, 200, new byte[AUDIO_SIZE]);
 	}
 
 	private static Map<String, String> parseQuery(String rawQuery) {
