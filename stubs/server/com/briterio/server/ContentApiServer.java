@@ -50,6 +50,7 @@ public final class ContentApiServer {
 	private static final String DATA = "com/briterio/server/festival.json";
 	private static final int DEFAULT_PAGE_SIZE = 20;
 	private static final int MAX_IMAGE_SIZE = 1024;
+	private static final int AUDIO_SIZE = 4096;
 
 	private final HttpServer server;
 	private final ExecutorService executor;
@@ -165,6 +166,10 @@ public final class ContentApiServer {
 
 			if (segments.size() == 2 && segments.get(0).equals("images") && method.equals("GET")) {
 				sendImage(exchange, segments.get(1));
+				return;
+			}
+			if (segments.size() == 2 && segments.get(0).equals("audio") && method.equals("GET")) {
+				sendAudio(exchange, segments.get(1));
 				return;
 			}
 			boolean function = !segments.isEmpty() && segments.get(0).equals("function");
@@ -427,6 +432,25 @@ public final class ContentApiServer {
 		ImageIO.write(image, "png", png);
 		exchange.getResponseHeaders().set("Content-Type", "image/png");
 		sendBytes(exchange, 200, png.toByteArray());
+	}
+
+	// The audio a track's preview_url or a stream playlist's playlist_uri names: silent bytes
+	private void sendAudio(HttpExchange exchange, String name) throws IOException {
+		String url = baseUrl + "audio/" + name;
+		boolean known = false;
+		for (JsonElement playlist : festival.getAsJsonObject("lists").getAsJsonArray("playlists")) {
+			JsonObject list = playlist.getAsJsonObject();
+			known |= list.has("playlist_uri") && url.equals(list.get("playlist_uri").getAsString());
+			for (JsonElement track : list.getAsJsonArray("tracks")) {
+				known |= url.equals(track.getAsJsonObject().get("preview_url").getAsString());
+			}
+		}
+		if (!known) {
+			sendError(exchange, 404, "no audio " + name);
+			return;
+		}
+		exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+		sendBytes(exchange, 200, new byte[AUDIO_SIZE]);
 	}
 
 	private static Map<String, String> parseQuery(String rawQuery) {
