@@ -20,7 +20,7 @@ import com.briterio.settings.SettingsItem
 
 class Module : IModule {
 
-    override fun getIntakeSteps(context: Context): List<IntakeStep>? {
+    override fun getIntakeSteps(context: Context): List<IntakeStep> {
 
         val prefs = getModuleSharedPrefs(context)
 
@@ -66,7 +66,7 @@ class Module : IModule {
         return false
     }
 
-    override fun getSettingItems(context: Context): List<SettingsItem>? {
+    override fun getSettingItems(context: Context): List<SettingsItem> {
         val localSettingSection = context.getString(com.briterio.base.R.string.settings_section_systemsettings_title)
         val layoutInflater = LayoutInflater.from(context)
 

@@ -199,7 +199,7 @@ public class StaticMapFragment
         try
         {
             // Build the path of the cached map image
-            filepath = getContext().getExternalCacheDir().getPath() + "/basic_map_" + mEdition.route_identifier + ".png";
+            filepath = getContext().getExternalCacheDir().getPath() + "/basic_map_" + mEdition.getRoute_identifier() + ".png";
             basicmap = new File(filepath);
 
             if (!basicmap.exists())
@@ -232,7 +232,7 @@ public class StaticMapFragment
                                         "<table id='tblMain'><tr><td align=\"center\"><img src=\"%s\"/></td></tr></table>" +
                                         "</body></html>",
                                     imageWidth,
-                                    TextUtils.htmlEncode(String.valueOf(mEdition.static_map_bg_color)),
+                                    TextUtils.htmlEncode(String.valueOf(mEdition.getStatic_map_bg_color())),
                                     TextUtils.htmlEncode(url));
         mBasicMap.loadDataWithBaseURL(basicmap.getParent(), html, "text/html", "UTF-8", null);
 

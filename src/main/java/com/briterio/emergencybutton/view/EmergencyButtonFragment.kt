@@ -185,7 +185,7 @@ class EmergencyButtonFragment : CoreFragment(R.layout.emergencybutton_fragment) 
         val code = binding.textCode.text.toString()
 
         val dateFormat = SimpleDateFormat("yyyyMMddHHmm", Locale.ENGLISH)
-        val deviceUUID = CoreApp.from(requireContext()).getGeneratedUUID() + "-" + dateFormat.format(Date())
+        val deviceUUID = CoreApp.from(requireContext()).generatedUUID + "-" + dateFormat.format(Date())
 
         // Send data to crowd-connected
         if (CoreApp.from(requireContext()).hasModule("com.briterio.pelvevik")) {

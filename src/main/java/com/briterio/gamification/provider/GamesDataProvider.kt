@@ -64,7 +64,7 @@ class GamesDataProvider : DBDataProvider() {
         try {
             object : PagedCall<ApiGame>(context) {
 
-                override fun getFirstPageCall(): Call<ApiResult<ApiGame>> {
+                override val firstPageCall: Call<ApiResult<ApiGame>> get() {
                     return apiService.getGames(festival, edition, childEdition, 50)
                 }
 
@@ -177,7 +177,7 @@ class GamesDataProvider : DBDataProvider() {
     ) {
         val festival = Api.festival(context)
         val edition = Api.edition(context)
-        val currentIdentity = IdentityProviderManager.getInstance().currentIdentity
+        val currentIdentity = IdentityProviderManager.instance.currentIdentity
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val response =

@@ -78,7 +78,7 @@ class BadgeDetailFragment : CoreFragment(R.layout.gamification_badge_detail) {
         if (unlockBadge) queryMap?.let { unlockBadge(it) }
 
         badge = gamesDataProvider.getBadgeById(badgeId)
-        badge?.let { Analytics.getAnalytics().trackGameBadgeDetailView(it.gameId ?: "", it.id ?: "") }
+        badge?.let { Analytics.getAnalytics().trackGameBadgeDetailView(it.gameId ?: "", it.id?.toString() ?: "") }
 
         if (badge?.showScan == true) {
             binding.toolbar.inflateMenu(R.menu.gamification_scan_button_menu)
@@ -138,7 +138,7 @@ class BadgeDetailFragment : CoreFragment(R.layout.gamification_badge_detail) {
             gamesDataProvider.updateBadgeState(badgeId, true)
             val completeBadge = gamesDataProvider.getBadgeById(badgeId)
             val intent = Intent().apply { action = "GamesDataProvider.gameUpdated" }
-                .also { it.putExtra("badge_id", completeBadge?.id_2.toString()) }
+                .also { it.putExtra("badge_id", completeBadge?.id.toString()) }
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
             view ?: return
             unlockBadgeAnimation(

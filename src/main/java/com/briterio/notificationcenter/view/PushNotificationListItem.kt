@@ -48,8 +48,7 @@ class PushNotificationListItem @JvmOverloads constructor(context: Context, attrs
         }
 
         // Pick the right date.
-        binding.txtDate.text = formatRelative(
-            DateRes.Notification,
+        binding.txtDate.text = DateRes.Notification.formatRelative(
             context,
             model.sentTime.isoStringToCalendar()
         )

@@ -1,5 +1,7 @@
 package com.briterio.fullmap.model.manager
 
+import android.content.pm.PackageManager
+
 import co.selrania.android.serviceprovider.core.ServiceProvider
 import co.selrania.android.serviceprovider.core.logging.LoggingService
 
@@ -32,7 +34,7 @@ class HeatMapManager : DataProvider() {
 	}
 
 	private val mapOptions: ApiMap by lazy {
-		DataProviders.from(context).get(MapOptionsProvider::class.java).mapOptions
+		DataProviders.from(context).get(MapOptionsProvider::class.java).getMapOptions()
 	}
 
 	private val heatMapService: IHeatMapService by lazy {
@@ -49,7 +51,7 @@ class HeatMapManager : DataProvider() {
 			.build()
 
 		val retrofit = Retrofit.Builder()
-			.baseUrl("https://api.mapservice.example/function/")
+			.baseUrl(context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString(BASE_URL_KEY) ?: BASE_URL)
 			.client(client)
 			.addConverterFactory(GsonConverterFactory.create(Api.getGson()))
 			.build()
@@ -71,6 +73,12 @@ class HeatMapManager : DataProvider() {
 				null
 			}
 		}
+	}
+
+	companion object {
+		private const val BASE_URL = "https://api.mapservice.example/function/"
+		// Manifest meta-data that points at another heat-map host
+		private const val BASE_URL_KEY = "com.briterio.fullmap.HEATMAP_URL"
 	}
 
 }

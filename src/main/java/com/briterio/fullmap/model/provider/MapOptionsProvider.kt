@@ -110,18 +110,18 @@ class MapOptionsProvider : DBDataProvider() {
                         val rgb = Color.HSVToColor(hsv) and 0x00ffffff
                         val strokeColor = String.format("#%06X", 0xffffff and rgb)
 
-                        category.setStrokeColor(strokeColor)
+                        category.strokeColor = strokeColor
                     } catch (e: Exception) {
                         category.color = null
-                        category.setStrokeColor(null)
+                        category.strokeColor = null
                     }
 
                 } else {
                     category.color = null
-                    category.setStrokeColor(null)
+                    category.strokeColor = null
                 }
 
-                category.setMapId(mapId.toString())
+                category.mapId = mapId.toString()
                 getCategoryRepository().addOrReplace(category)
             } else {
                 getCategoryRepository().deleteById(category.id)
@@ -132,7 +132,7 @@ class MapOptionsProvider : DBDataProvider() {
     private fun storeFloors(mapId: Int?, floors: List<Floor>?) {
         floors?.forEach { floor ->
             if (floor.deletedAt == null) {
-                floor.setMapId(mapId.toString())
+                floor.mapId = mapId.toString()
                 getFloorRepository().addOrReplace(floor)
             } else {
                 getFloorRepository().deleteById(floor.id)
