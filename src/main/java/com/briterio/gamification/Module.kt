@@ -4,11 +4,20 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import com.briterio.base.IModule
+import com.briterio.base.model.provider.DataProviders
 import com.briterio.base.view.CoreFragment
+import com.briterio.gamification.provider.GamesDataProvider
 import com.briterio.gamification.view.BadgeDetailFragment
 import com.briterio.gamification.view.BadgeOverviewFragment
 
 class Module : IModule {
+
+	// The games and their badges, synced when the app comes to the foreground
+	override fun onAppEnterForeground(context: Context) {
+		Thread {
+			DataProviders.from(context).get(GamesDataProvider::class.java).sync()
+		}.start()
+	}
 
 	override fun open(context: Context, uri: Uri, options: Bundle?): CoreFragment? {
 		if (uri.host != "games") {

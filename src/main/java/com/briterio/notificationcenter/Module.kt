@@ -3,7 +3,6 @@ package com.briterio.notificationcenter
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import android.view.ContextThemeWrapper
 import androidx.appcompat.app.AlertDialog
 import com.briterio.base.R
 import com.briterio.base.IModule
@@ -29,7 +28,7 @@ class Module : IModule {
 		provider.markAsRead(notification)
 		provider.sendUpdateBroadcast()
 
-		val builder = AlertDialog.Builder(ContextThemeWrapper(context, android.R.style.Theme_Material_Dialog_NoActionBar))
+		val builder = AlertDialog.Builder(context, R.style.AppDialog)
 			.setTitle(notification.title)
 			.setMessage(notification.body)
 			.setNegativeButton(R.string.general_alert_btn_ok, null)

@@ -3,7 +3,6 @@ package com.briterio.privacy.briterio
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import co.selrania.android.ui.util.onClick
@@ -48,7 +47,7 @@ class Module : IModule {
     private fun showConsentDialog(context: Context) {
         val consentManager = ConsentManager.getInstance(context)
 
-        AlertDialog.Builder(ContextThemeWrapper(context, android.R.style.Theme_Material_Dialog_NoActionBar))
+        AlertDialog.Builder(context, R.style.AppDialog)
             .setTitle(R.string.settings_privacy_consentmanagement_title)
             .setMessage(R.string.privacy_consent_body)
             .setCancelable(false)
