@@ -1,0 +1,83 @@
+package com.briterio.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.briterio.AppFromStart;
+import com.briterio.BriterioApp;
+import com.briterio.base.IModule;
+import com.briterio.consent.ConsentManager;
+import com.briterio.intake.view.IntakeActivity;
+import com.briterio.permissions.view.LocationIntakeFragment;
+import com.briterio.permissions.view.NotificationIntakeFragment;
+import com.briterio.privacy.view.PrivacyIntakeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyIntakeTest {
+
+	private AppFromStart started;
+
+	@Before
+	public void setUp() throws Exception {
+		started = AppFromStart.start();
+	}
+
+	@After
+	public void tearDown() {
+		started.stop();
+	}
+
+	@Test
+	public void intakeAsksTermsAndConsentFirstThenLocationThenNotifications() {
+		assertTrue(IntakeActivity.Companion.shouldShowIntake(started.app));
+		IntakeActivity intake = Robolectric.buildActivity(IntakeActivity.class).setup().get();
+		ViewPager pager = intake.findViewById(com.briterio.base.R.id.viewpager);
+		FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+		List<Class<?>> pages = new ArrayList<>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			pages.add(adapter.getItem(i).getClass());
+		}
+		assertEquals(List.of(PrivacyIntakeFragment.class, LocationIntakeFragment.class, NotificationIntakeFragment.class), pages);
+
+		IModule policy = started.app.getModuleFeature("com.briterio.privacy.briterio", IModule.class);
+		assertEquals(Boolean.TRUE, policy.getData(started.app, "show_banner"));
+		List<String> answered = new ArrayList<>();
+		ConsentManager consent = ConsentManager.Companion.getInstance(started.app);
+		consent.registerConsentCallback(ConsentManager.SDK_CM_CDP, (sdk, given) -> {
+			answered.add(sdk + "=" + given);
+			return kotlin.Unit.INSTANCE;
+		});
+
+		intake.findViewById(R.id.btnPrivacyCheckbox).performClick();
+		intake.findViewById(R.id.btnAccept).performClick();
+		AppFromStart.idle();
+		assertEquals(1, pager.getCurrentItem());
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppFromStart.idle();
+
+		assertEquals(List.of("SDK.CM.CDP=true"), answered);
+		assertTrue(consent.hasSDKConsent(ConsentManager.SDK_FIREBASE_ANALYTICS));
+		assertEquals(Boolean.FALSE, policy.getData(started.app, "show_banner"));
+		assertFalse(IntakeActivity.Companion.shouldShowIntake(started.app) && pages.contains(PrivacyIntakeFragment.class)
+				&& started.app.getModuleFeature("com.briterio.privacy", IModule.class).getIntakeSteps(started.app).size() > 0);
+	}
+}
