@@ -61,7 +61,7 @@ class Module : IModule {
                 Analytics.getAnalytics().trackTicketAddSuccess(ticket.code.orEmpty(), ticket.email.orEmpty(), ticket.identifier.orEmpty())
                 if (openDetails && context is AppCompatActivity) {
                     context.startActivity(TicketDetailActivity::class) {
-                        ticketId = ticket.id_2.toString()
+                        ticketId = ticket.id.toString()
                     }
                 }
             } else if (error != null) {

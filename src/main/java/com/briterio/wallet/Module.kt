@@ -60,7 +60,7 @@ class Module : IModule {
 
             return CashlessDetailFragment().apply {
                 arguments = options
-                setWalletId(uri.lastPathSegment)
+                walletId = uri.lastPathSegment
             }
         }
 
@@ -91,11 +91,11 @@ class Module : IModule {
      */
     private fun addCashless(context: Context,
                             code: String? = null,
-                            queryMap: HashMap<String, String?>,
+                            queryMap: HashMap<String, String>,
                             openDetails: Boolean = true,
                             silentFail: Boolean = false
     ) {
-        cashlessDataProvider.addPaymentWallet(context as? AppCompatActivity, code, query = queryMap) { success, wallet, error ->
+        cashlessDataProvider.addPaymentWallet(context as? AppCompatActivity, code, queryMap = queryMap) { success, wallet, error ->
             if (success && wallet != null) {
                 Analytics.getAnalytics().trackWalletAddSuccess(wallet.code ?: "", "", wallet.identifier ?: "")
             } else if (error != null) {

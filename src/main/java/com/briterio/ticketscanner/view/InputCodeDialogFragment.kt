@@ -47,7 +47,7 @@ class InputCodeDialogFragment : DialogFragment() {
         val text = binding.editInput.text.toString()
         val dataProvider = DataProviders.from(this).get(TicketDataProvider::class.java)
         val context = requireActivity()
-        dataProvider.addTicket(context, null, text, null, null, null) { success, ticket, message ->
+        dataProvider.addTicket(context, null, text) { success, ticket, message ->
             if (success) {
                 Analytics.getAnalytics().trackTicketAddSuccess(ticket?.code ?: "", "", ticket?.identifier
                     ?: "")

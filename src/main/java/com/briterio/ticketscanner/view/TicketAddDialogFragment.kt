@@ -44,7 +44,7 @@ class TicketAddDialogFragment : DialogFragment() {
 
     private fun onScanQrClicked() {
         dismiss()
-        startActivity(requireContext(), TicketScanActivity::class)
+        requireContext().startActivity(TicketScanActivity::class)
     }
 
     private fun onInputCodeClicked() {

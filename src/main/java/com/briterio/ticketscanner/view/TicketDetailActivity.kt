@@ -26,7 +26,7 @@ class TicketDetailActivity : CoreActivity() {
 
     internal val ticketDataProvider by lazy { DataProviders.from(this).get(TicketDataProvider::class.java) }
     lateinit var binding: TicketscannerActivityDetailBinding
-    var ticketId by ActivityExtras<String>()
+    var ticketId: String? by ActivityExtras()
 
 
     override fun onStart() {
@@ -58,7 +58,7 @@ class TicketDetailActivity : CoreActivity() {
 
 
 
-        val tickets = ticketDataProvider.tickets
+        val tickets = ticketDataProvider.getTickets()
 
         // Pages are shown in reverse order for right-to-left layouts
         val isRTL = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
@@ -76,7 +76,7 @@ class TicketDetailActivity : CoreActivity() {
 
 
         binding.viewpager.currentItem = displayedTickets
-                .indexOfFirst { it.id == ticketId }
+                .indexOfFirst { it.id.toString() == ticketId }
 
         binding.viewpager.pageMargin = -(binding.viewpager.paddingLeft / 2)
         binding.viewpager.offscreenPageLimit = 2
@@ -111,7 +111,7 @@ class TicketDetailActivity : CoreActivity() {
 
         override fun getItem(position: Int): Fragment =
                 TicketDetailFragment().apply {
-                    ticketId = tickets[position].id
+                    ticketId = tickets[position].id.toString()
                 }
 
         override fun getCount() = tickets.size

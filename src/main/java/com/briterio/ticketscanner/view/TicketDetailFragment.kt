@@ -50,13 +50,13 @@ class TicketDetailFragment : CoreFragment(R.layout.ticketscanner_fragment_detail
         DataProviders.from(this).get(TicketDataProvider::class.java)
     }
 
-    var ticketId by FragmentExtras<String?>()
+    var ticketId: String? by FragmentExtras()
 
     private val ticket by lazy {
         ticketDataProvider.getTicket(ticketId!!)
     }
 
-    private val binding by viewBinding (this) {
+    private val binding by viewBinding {
         TicketscannerFragmentDetailBinding.bind(it)
     }
 
@@ -64,7 +64,7 @@ class TicketDetailFragment : CoreFragment(R.layout.ticketscanner_fragment_detail
 
     private val updateTimeRunnable = object : Runnable {
         override fun run() {
-            val edition = DataProviders.from(requireContext()).get(EditionDataProvider::class.java).getEdition()
+            val edition = DataProviders.from(requireContext()).get(EditionDataProvider::class.java).edition
             val calendar = Calendar.getInstance()
             calendar.timeZone = if (edition?.time_zone != null) TimeZone.getTimeZone(edition.time_zone) else TimeZone.getDefault()
             val date = calendar.time

@@ -33,17 +33,17 @@ class TicketListItem(context: Context, attrs: AttributeSet?) : NoveFrameLayout(c
 		super.onFinishInflate()
 
 		binding = TicketscannerLiTicketBinding.bind(this)
-		onClick(this) {
-			this.context.startActivity<TicketDetailActivity> {
-				ticketId = model?.localId.toString()
+		onClick {
+			this.context.startActivity(TicketDetailActivity::class) {
+				ticketId = model?.getId()
 			}
-			Analytics.getAnalytics().trackTicketSelected(model?.id ?: "", model?.identifier ?: "")
+			Analytics.getAnalytics().trackTicketSelected(model?.getId() ?: "", model?.identifier ?: "")
 		}
 
 		// Info container spans 60% of the background image width
-		binding.imgBg.afterLayout imgLayout@{
+		binding.imgBg.afterLayout { img ->
 			findViewById<LinearLayout>(R.id.infoContainer)?.afterLayout {
-				setWidth((this@imgLayout.width * 0.6).roundToInt())
+				it.setWidth((img.width * 0.6).roundToInt())
 			}
 		}
 	}
@@ -71,8 +71,8 @@ class TicketListItem(context: Context, attrs: AttributeSet?) : NoveFrameLayout(c
 
 		val provider = DataProviders.from(context).get(TicketTypesDataProvider::class.java)
 		val ticketType = model.identifier?.let { provider.getTicketType(it) }
-		val titleColor = ticketType?.titleColor
-		val valueColor = ticketType?.valueColor
+		val titleColor = ticketType?.getTitleColor()
+		val valueColor = ticketType?.getValueColor()
 
 		LayoutInflater.from(context).run {
 			infoItems.take(3).forEach { item ->

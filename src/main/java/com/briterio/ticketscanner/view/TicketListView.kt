@@ -57,7 +57,7 @@ class TicketListView : LinearLayout {
     }
 
     private fun loadData() {
-        val tickets = ticketDataProvider.tickets.toMutableList()
+        val tickets = ticketDataProvider.getTickets().toMutableList()
         if (tickets.isEmpty()) {
             binding.emptyContainer.visibility = VISIBLE
             binding.recyclerView.visibility = GONE

@@ -29,9 +29,9 @@ class ValidationInputDialogFragment : DialogFragment() {
 
 	// region Properties
 
-	var errorMessage by FragmentExtras<String>()
-	var validationFields by FragmentExtras<ArrayList<TicketApiInput>>()
-	var queryMap by FragmentExtras<ArrayList<TicketApiQueryKeyValue>>()
+	var errorMessage: String? by FragmentExtras()
+	var validationFields: ArrayList<TicketApiInput>? by FragmentExtras()
+	var queryMap: ArrayList<TicketApiQueryKeyValue>? by FragmentExtras()
 
 	// endregion Properties
 
@@ -99,15 +99,15 @@ class ValidationInputDialogFragment : DialogFragment() {
 		val inputValues = inputFields.map { it.text.toString() }
 
 		val provider = DataProviders.from(this).get(TicketDataProvider::class.java)
-		provider.addTicket(requireActivity(), null, null, null, inputValues, queryMap?.let { HashMap(it.associate { item -> item.key to item.value }) } ?: hashMapOf()) { success, ticket, errorMessage ->
+		provider.addTicket(requireActivity(), null, null, validationFields = inputValues, queryMap = queryMap?.let { HashMap(it.associate { item -> item.key to item.value.orEmpty() }) } ?: hashMapOf()) { success, ticket, errorMessage ->
 			if (success) {
 				dismiss()
 				Analytics.getAnalytics().trackTicketAddSuccess(ticket?.code ?: "", ticket?.email ?: "", ticket?.identifier ?: "")
 
 				if (ticket != null) {
 					activity?.let { activity ->
-						activity.startActivity<TicketDetailActivity> {
-							ticketId = ticket.id
+						activity.startActivity(TicketDetailActivity::class) {
+							ticketId = ticket.id.toString()
 						}
 					}
 				}

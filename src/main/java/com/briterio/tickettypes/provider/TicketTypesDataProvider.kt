@@ -40,7 +40,7 @@ class TicketTypesDataProvider : DataProvider() {
 		val edition = Api.edition(context)
 		val childEdition = Api.childEdition(context)
 		object : PagedCall<TicketType>(context!!) {
-			override fun getFirstPageCall(): Call<ApiResult<TicketType>> {
+			override val firstPageCall: Call<ApiResult<TicketType>> get() {
 				return ticketTypesService.getTicketTypes(festival, edition, childEdition, 50)
 			}
 

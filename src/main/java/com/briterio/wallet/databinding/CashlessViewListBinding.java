@@ -26,12 +26,17 @@ public final class CashlessViewListBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
+    @NonNull
+    public final CashlessListView cashlessListView;
+
     private CashlessViewListBinding(@NonNull CashlessListView rootView, @NonNull View btnScan,
-            @NonNull View emptyContainer, @NonNull RecyclerView recyclerView) {
+            @NonNull View emptyContainer, @NonNull RecyclerView recyclerView,
+            @NonNull CashlessListView cashlessListView) {
         this.rootView = rootView;
         this.btnScan = btnScan;
         this.emptyContainer = emptyContainer;
         this.recyclerView = recyclerView;
+        this.cashlessListView = cashlessListView;
     }
 
     @Override
@@ -78,8 +83,10 @@ public final class CashlessViewListBinding implements ViewBinding {
                 break missingId;
             }
 
+            CashlessListView cashlessListView = (CashlessListView) rootView;
+
             return new CashlessViewListBinding((CashlessListView) rootView, btnScan, emptyContainer,
-                    recyclerView);
+                    recyclerView, cashlessListView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,7 @@ class CashlessListView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 		binding = CashlessViewListBinding.bind(this)
 		binding.recyclerView.layoutManager = LinearLayoutManager(this@CashlessListView.context)
 
-		val edition = editionDataProvider.getEdition()
+		val edition = editionDataProvider.edition
 		binding.btnScan.isVisible =  edition != null && (edition.allowWalletScanAdd == true || edition.allowWalletManualAdd == true)
 
 		binding.btnScan.onClick {
@@ -67,7 +67,7 @@ class CashlessListView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 	}
 
 	private fun loadData() {
-		val aCashless = cashlessDataProvider.cashlesss.toMutableList()
+		val aCashless = cashlessDataProvider.getCashlesss().toMutableList()
 		val  isEmpty = aCashless.isEmpty()
 		if (isEmpty) {
 			binding.emptyContainer.visibility = View.VISIBLE

@@ -133,7 +133,7 @@ class CashlessDetailFragment : CoreFragment(R.layout.cashless_fragment_detail) {
             }
 
         val data = transactionsPerDate.map { (date, transactions) ->
-            Group<String, WalletTransaction>(date, ArrayListObservable(transactions))
+            Group<String, ArrayListObservable<WalletTransaction>>(date, ArrayListObservable(transactions))
         }
 
         binding.recyclerview.adapter = BindableGroupedRecycleViewAdapter(
