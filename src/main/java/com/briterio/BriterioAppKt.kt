@@ -37,6 +37,7 @@ import com.briterio.pois.model.provider.PoiDataProvider
 import com.briterio.practical.model.provider.PracticalDataProvider
 import com.briterio.regions.model.provider.RegionDataProvider
 import com.briterio.sponsors.model.provider.SponsorsDataProvider
+import com.briterio.tickettypes.provider.TicketTypesDataProvider
 import com.briterio.toa.TranslationsOverAirService
 
 import java.util.UUID
@@ -241,6 +242,7 @@ class BriterioApp : CoreApp() {
                 providers.get(AlbumDataProvider::class.java).sync()
                 providers.get(PlaylistDataProvider::class.java).sync()
                 providers.get(PushNotificationDataProvider::class.java).sync()
+                providers.get(TicketTypesDataProvider::class.java).sync()
                 if (hasModule("com.briterio.georegions")) providers.get(RegionDataProvider::class.java).sync()
                 TranslationsOverAirService.refresh()
             } catch (e: Exception) {

@@ -15,6 +15,9 @@ public object Modules {
 	@JvmField
 	public var ENABLED_MODULES: List<String> = emptyList()
 
+	// The gradle modules whose package has another name
+	private val MODULE_PACKAGES = mapOf("com.briterio.cashless" to "com.briterio.wallet")
+
 	// The module that opens the deep links of a host
 	private val HOST_MODULES = mapOf(
 		"more" to "com.briterio.core",
@@ -47,7 +50,7 @@ public object Modules {
 
 	@JvmStatic
 	public fun initialize() {
-		ENABLED_MODULES = BuildConfig.EXPLICIT_MODULES.filter { !it.startsWith(":") }
+		ENABLED_MODULES = BuildConfig.EXPLICIT_MODULES.filter { !it.startsWith(":") }.map { MODULE_PACKAGES[it] ?: it }
 	}
 
 	/**

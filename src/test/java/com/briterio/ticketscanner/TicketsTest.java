@@ -1,0 +1,300 @@
+package com.briterio.ticketscanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briterio.BriterioApp;
+import com.briterio.base.model.provider.DataProviders;
+import com.briterio.base.tabs.MainActivity;
+import com.briterio.edition.model.provider.EditionDataProvider;
+import com.briterio.server.ContentApiServer;
+import com.squareup.picasso.PicassoProvider;
+import com.briterio.ticket.Ticket;
+import com.briterio.ticket.TicketType;
+import com.briterio.ticketscanner.repository.TicketDataProvider;
+import com.briterio.ticketscanner.view.InputCodeDialogFragment;
+import com.briterio.ticketscanner.view.TicketAddDialogFragment;
+import com.briterio.ticketscanner.view.TicketDetailActivity;
+import com.briterio.ticketscanner.view.TicketDetailFragment;
+import com.briterio.ticketscanner.view.TicketFragment;
+import com.briterio.ticketscanner.view.TicketListItem;
+import com.briterio.ticketscanner.view.TicketScanActivity;
+import com.briterio.ticketscanner.view.ValidationInputDialogFragment;
+import com.briterio.tickettypes.provider.TicketTypesDataProvider;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Tickets (J24) from the app's start, against the content API's stand-in (which holds the tickets). */
+@RunWith(RobolectricTestRunner.class)
+public class TicketsTest {
+
+	private BriterioApp app;
+	private ContentApiServer server;
+	private TicketDataProvider tickets;
+
+	@Before
+	public void setUp() throws Exception {
+		app = (BriterioApp) RuntimeEnvironment.getApplication();
+		server = ContentApiServer.start(Uri.parse(app.getApiUrl()).getPort());
+		// Picasso.get() takes the app's context from its provider, which Android installs at start
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		DataProviders.from(app).get(EditionDataProvider.class).sync();
+		tickets = DataProviders.from(app).get(TicketDataProvider.class);
+		// the "global" database outlives a test's app
+		for (Ticket ticket : tickets.getTickets()) {
+			tickets.delete(ticket);
+		}
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void ticketAddedByTypingItsCodeShowsInTheList() {
+		MainActivity main = home("briterio://tickets");
+		Fragment screen = content(main);
+		assertTrue(String.valueOf(screen), screen instanceof TicketFragment);
+
+		screen.requireView().findViewById(R.id.btnScan).performClick();
+		idle();
+		TicketAddDialogFragment choice = dialog(main, TicketAddDialogFragment.class);
+		choice.requireView().findViewById(R.id.btnInputCode).performClick();
+		idle();
+		InputCodeDialogFragment input = dialog(main, InputCodeDialogFragment.class);
+		((EditText) input.getDialog().findViewById(R.id.editInput)).setText("BRT-DAY-0002");
+		((androidx.appcompat.app.AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		waitFor(() -> tickets.getTickets().size() == 1);
+		assertEquals("BRT-DAY-0002", tickets.getTickets().get(0).getCode());
+		idle();
+		assertTrue(content(main) instanceof TicketFragment);
+	}
+
+	@Test
+	public void ticketAddedByDeepLinkOpensItsDetailWithTheBarcode() {
+		MainActivity main = home(null);
+		assertTrue(app.open(main, Uri.parse("briterio://tickets/add?code=BRT-DAY-0002")));
+		TicketDetailActivity detail = detailStartedBy(main);
+
+		TicketDetailFragment page = (TicketDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
+		View view = page.requireView();
+		waitFor(() -> ((ImageView) view.findViewById(R.id.imgBarcode)).getDrawable() instanceof BitmapDrawable);
+		assertEquals("BRT-DAY-0002", ((TextView) view.findViewById(R.id.txtBarcode)).getText().toString());
+		assertTrue(texts(view).contains("Gate B"));
+	}
+
+	@Test
+	public void ticketScannedIsAddedWithTheScannedFormat() {
+		shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+		TicketScanActivity scan = Robolectric.buildActivity(TicketScanActivity.class).setup().get();
+		// the camera is a device: the scanner's callback gets the decoded code
+		scan.getCallback().barcodeResult(new BarcodeResult(new Result("BRT-DAY-0002", null, null, BarcodeFormat.CODE_128), null));
+		TicketDetailActivity detail = detailStartedBy(scan);
+		assertTrue(scan.isFinishing());
+		Ticket ticket = tickets.getTickets().get(0);
+		assertEquals(TicketType.CODE_128, ticket.getType());
+		assertNotNull(detail);
+	}
+
+	@Test
+	public void validationFieldsTheServerAsksForAreAskedAndSent() {
+		MainActivity main = home(null);
+		app.open(main, Uri.parse("briterio://tickets/add?code=BRT-WEEKEND-0001"));
+		waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ValidationInputDialogFragment));
+		ValidationInputDialogFragment validation = dialog(main, ValidationInputDialogFragment.class);
+		Dialog shown = validation.getDialog();
+		assertTrue(texts(shown.getWindow().getDecorView()).contains("Enter the e-mail address of your order"));
+		assertTrue(tickets.getTickets().isEmpty());
+
+		validation.getInputFields().get(0).setText("fan@example.com");
+		((androidx.appcompat.app.AlertDialog) shown).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		detailStartedBy(main);
+		Ticket ticket = tickets.getTickets().get(0);
+		assertEquals(List.of("fan@example.com"), ticket.getValidationFields());
+		assertEquals("weekend", ticket.getIdentifier());
+	}
+
+	@Test
+	public void wrongAnswersAndUnknownCodesShowTheServersMessage() {
+		MainActivity main = home(null);
+		app.open(main, Uri.parse("briterio://tickets/add?code=NOPE-1"));
+		waitFor(() -> latestAlertMessage() != null);
+		assertEquals("Unknown code NOPE-1", latestAlertMessage());
+
+		String[] error = new String[1];
+		tickets.addTicket(main, null, "BRT-WEEKEND-0001", "manual", List.of("someone@else.org"), new java.util.HashMap<>(),
+				(success, ticket, message) -> {
+					error[0] = message;
+					return kotlin.Unit.INSTANCE;
+				});
+		waitFor(() -> error[0] != null);
+		assertEquals("The email doesn't match", error[0]);
+		assertTrue(tickets.getTickets().isEmpty());
+	}
+
+	@Test
+	public void refreshUpdatesTheTicketsMarkedForItAndDropsThoseTheServerNoLongerKnows() {
+		add("BRT-DAY-0002", null);
+		add("BRT-WEEKEND-0001", List.of("fan@example.com"));
+		for (Ticket ticket : tickets.getTickets()) {
+			ticket.setEmail("stale");
+			tickets.store(ticket);
+		}
+		Ticket gone = new Ticket();
+		gone.setCode("GONE-1");
+		gone.setOrderNumber("t9");
+		gone.setShouldRefresh(true);
+		tickets.store(gone);
+
+		tickets.requestUpdate();
+		waitFor(() -> tickets.getTickets().size() == 2 && email("BRT-WEEKEND-0001").equals("fan@example.com"));
+		// BRT-DAY-0002 isn't marked should_refresh: it keeps what it had
+		assertEquals("stale", email("BRT-DAY-0002"));
+	}
+
+	@Test
+	public void deleteFromTheDetailRemovesTheTicket() {
+		add("BRT-DAY-0002", null);
+		Intent intent = new Intent(app, TicketDetailActivity.class).putExtra("ticketId", tickets.getTickets().get(0).getId());
+		TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, intent).setup().get();
+		detail.findViewById(R.id.btnDelete).performClick();
+		idle();
+		((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(tickets.getTickets().isEmpty());
+		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void ticketTypesStyleTheListItems() {
+		DataProviders.from(app).get(TicketTypesDataProvider.class).sync();
+		add("BRT-WEEKEND-0001", List.of("fan@example.com"));
+		MainActivity main = home(null);
+		TicketListItem item = (TicketListItem) main.getLayoutInflater().inflate(R.layout.ticketscanner_li_ticket, null);
+		item.bind(tickets.getTickets().get(0));
+		TextView value = item.findViewById(R.id.txtInfoSubtitle);
+		assertEquals("Weekend", value.getText().toString());
+		assertEquals(0xFFF9A826, value.getCurrentTextColor());
+	}
+
+	private void add(String code, List<String> validation) {
+		boolean[] done = new boolean[1];
+		tickets.addTicket(null, null, code, "manual", validation, new java.util.HashMap<>(), (success, ticket, message) -> {
+			done[0] = success;
+			return kotlin.Unit.INSTANCE;
+		});
+		waitFor(() -> done[0]);
+	}
+
+	private String email(String code) {
+		return tickets.getTickets().stream().filter(t -> code.equals(t.getCode())).map(Ticket::getEmail).findFirst().orElse("");
+	}
+
+	private MainActivity home(String uri) {
+		Intent intent = new Intent(app, MainActivity.class).setData(uri == null ? null : Uri.parse(uri));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		idle();
+		return main;
+	}
+
+	// The detail activity the add started, once the ticket is stored
+	private TicketDetailActivity detailStartedBy(FragmentActivity activity) {
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		assertEquals(TicketDetailActivity.class.getName(), next[0].getComponent().getClassName());
+		assertEquals(tickets.getTickets().get(0).getId(), next[0].getStringExtra("ticketId"));
+		TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, next[0]).setup().get();
+		idle();
+		return detail;
+	}
+
+	private static Fragment content(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content);
+	}
+
+	private static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	private static String latestAlertMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+			TextView message = dialog.findViewById(android.R.id.message);
+			return message == null ? null : message.getText().toString();
+		}
+		return dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	// Runs the main looper until the condition holds (the calls run in the background)
+	private static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10_000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	private static List<String> texts(View view) {
+		List<String> texts = new java.util.ArrayList<>();
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+}

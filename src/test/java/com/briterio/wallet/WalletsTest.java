@@ -1,0 +1,237 @@
+package com.briterio.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briterio.BriterioApp;
+import com.briterio.base.model.provider.DataProviders;
+import com.briterio.base.tabs.MainActivity;
+import com.briterio.edition.model.provider.EditionDataProvider;
+import com.briterio.server.ContentApiServer;
+import com.squareup.picasso.PicassoProvider;
+import com.briterio.wallet.repository.CashlessDataProvider;
+import com.briterio.wallet.view.CashlessFragment;
+import com.briterio.wallet.view.InputCodeDialogFragment;
+import com.briterio.wallet.view.ValidationInputDialogFragment;
+import com.briterio.wallet.view.WalletAddDialogFragment;
+import com.briterio.wallet.view.detail.CashlessDetailFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Cashless wallets (J25) from the app's start, against the content API's stand-in (which holds the wallets). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletsTest {
+
+	private BriterioApp app;
+	private ContentApiServer server;
+	private CashlessDataProvider wallets;
+	private MainActivity main;
+
+	@Before
+	public void setUp() throws Exception {
+		app = (BriterioApp) RuntimeEnvironment.getApplication();
+		server = ContentApiServer.start(Uri.parse(app.getApiUrl()).getPort());
+		// Picasso.get() takes the app's context from its provider, which Android installs at start
+		Robolectric.setupContentProvider(PicassoProvider.class);
+		DataProviders.from(app).get(EditionDataProvider.class).sync();
+		wallets = DataProviders.from(app).get(CashlessDataProvider.class);
+		// the "global" database outlives a test's app
+		for (Wallet wallet : wallets.getCashlesss()) {
+			wallets.deleteById(wallet.get_id());
+		}
+		main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+		idle();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void walletAddedByTypingItsCodeShowsInTheList() {
+		open("briterio://wallets");
+		Fragment screen = content();
+		assertTrue(String.valueOf(screen), screen instanceof CashlessFragment);
+
+		screen.requireView().findViewById(R.id.btnScan).performClick();
+		idle();
+		dialog(WalletAddDialogFragment.class).requireView().findViewById(R.id.btnInputCode).performClick();
+		idle();
+		InputCodeDialogFragment input = dialog(InputCodeDialogFragment.class);
+		((EditText) input.getDialog().findViewById(R.id.editInput)).setText("CASH-1001");
+		((AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		waitFor(() -> wallets.getCashlesss().size() == 1);
+		assertEquals("Wristband", wallets.getCashlesss().get(0).getTitle());
+	}
+
+	@Test
+	public void walletAddedByLinkIsStoredWithItsTransactions() {
+		open("briterio://wallets/add?code=CASH-1001");
+		assertTrue(content() instanceof CashlessFragment);
+		waitFor(() -> wallets.getCashlesss().size() == 1);
+		Wallet wallet = wallets.getCashlesss().get(0);
+		assertEquals("25.50", wallet.getBalance());
+		assertEquals("w1", wallet.get_id());
+	}
+
+	@Test
+	public void detailShowsTheBalanceAndTheTransactionsGroupedByDay() {
+		add("CASH-1001");
+		open("briterio://wallets/w1");
+		Fragment detail = content();
+		assertTrue(String.valueOf(detail), detail instanceof CashlessDetailFragment);
+		View view = detail.requireView();
+		assertTrue(texts(view).contains("25.50"));
+
+		RecyclerView.Adapter<?> transactions = ((RecyclerView) view.findViewById(R.id.recyclerview)).getAdapter();
+		// two days: 9 July (two payments) and 1 July (the top-up), a header each
+		assertEquals(3 + 2, transactions.getItemCount());
+		int headers = 0;
+		for (int i = 0; i < transactions.getItemCount(); i++) {
+			headers += transactions.getItemViewType(i) == transactions.getItemViewType(0) ? 1 : 0;
+		}
+		assertEquals(2, headers);
+	}
+
+	@Test
+	public void paymentActionOpensItsLink() {
+		add("CASH-1001");
+		open("briterio://wallets/w1");
+		ViewGroup actions = content().requireView().findViewById(R.id.actionContainer);
+		View topUp = actions.getChildAt(0);
+		assertEquals("Top up", ((TextView) topUp.findViewById(R.id.btnTitle)).getText().toString());
+		topUp.performClick();
+		Intent browser = shadowOf(main).getNextStartedActivity();
+		assertTrue(String.valueOf(browser), browser.getData().toString().startsWith(server.getBaseUrl() + "topup/CASH-1001"));
+	}
+
+	@Test
+	public void openingTheDetailRefreshesAWalletMarkedForIt() {
+		add("CASH-1001");
+		Wallet wallet = wallets.getCashless("w1");
+		wallet.setBalance("0.00");
+		((WalletRepository) com.briterio.base.model.database.DatabaseStorage.getDatabase(app, "global", null).getRepository(Wallet.class)).addOrReplace(wallet);
+		assertEquals("0.00", wallets.getCashless("w1").getBalance());
+
+		open("briterio://wallets/w1");
+		waitFor(() -> "25.50".equals(wallets.getCashless("w1").getBalance()));
+		waitFor(() -> texts(content().requireView()).contains("25.50"));
+	}
+
+	@Test
+	public void validationFieldsTheServerAsksForAreAskedAndSent() {
+		boolean[] added = new boolean[1];
+		wallets.addPaymentWallet(main, "CASH-1002", null, new java.util.HashMap<>(), null, (success, wallet, error) -> {
+			added[0] = success;
+			return kotlin.Unit.INSTANCE;
+		});
+		waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ValidationInputDialogFragment));
+		ValidationInputDialogFragment validation = dialog(ValidationInputDialogFragment.class);
+		assertTrue(texts(validation.getDialog().getWindow().getDecorView()).contains("Enter the PIN on the back of your card"));
+		assertTrue(wallets.getCashlesss().isEmpty());
+
+		validation.getInputFields().get(0).setText("4321");
+		((AlertDialog) validation.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> wallets.getCashlesss().size() == 1);
+		assertEquals(List.of("4321"), wallets.getCashlesss().get(0).getValidationFields());
+	}
+
+	@Test
+	public void unknownCodeReportsTheServersMessage() {
+		String[] error = new String[1];
+		wallets.addPaymentWallet(main, "NOPE-1", null, new java.util.HashMap<>(), null, (success, wallet, message) -> {
+			error[0] = message;
+			return kotlin.Unit.INSTANCE;
+		});
+		waitFor(() -> error[0] != null);
+		assertEquals("Unknown code NOPE-1", error[0]);
+		assertTrue(wallets.getCashlesss().isEmpty());
+	}
+
+	private void add(String code) {
+		boolean[] done = new boolean[1];
+		wallets.addPaymentWallet(null, code, null, new java.util.HashMap<>(), null, (success, wallet, message) -> {
+			done[0] = success;
+			return kotlin.Unit.INSTANCE;
+		});
+		waitFor(() -> done[0]);
+	}
+
+	// Opens the link through the app's router
+	private void open(String link) {
+		assertTrue(link, app.open(main, Uri.parse(link)));
+		idle();
+	}
+
+	private Fragment content() {
+		return main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content);
+	}
+
+	private <T extends DialogFragment> T dialog(Class<T> type) {
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	// Runs the main looper until the condition holds (the calls run in the background)
+	private static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10_000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	private static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+}
