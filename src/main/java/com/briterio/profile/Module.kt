@@ -31,7 +31,7 @@ class Module : IModule {
 
             "settings" -> {
                 val args = options ?: Bundle()
-                args.loadUriQueryParams(uri, findMultipleKeys = false, toLowerCaseKeys = false)
+                args.loadUriQueryParams(uri)
 
                 SettingsFragment()
                     .apply {

@@ -11,7 +11,7 @@ import com.briterio.schedule.presentation.ScheduleFragment
 import com.briterio.schedule.schedulelist.ScheduleListFragment
 
 class Module : IModule {
-    override fun open(context: Context, uri: Uri, options: Bundle?): CoreFragment {
+    override fun open(context: Context, uri: Uri, options: Bundle?): CoreFragment? {
         if("schedule" == uri.host && uri.fragment == "list"){
             val fragment = ScheduleListFragment()
             val bundle = Bundle()

@@ -13,7 +13,7 @@ import com.briterio.stages.view.StagesFragment
 class Module : IModule
 {
 	override
-	fun open(context: Context, uri: Uri, options: Bundle?): CoreFragment
+	fun open(context: Context, uri: Uri, options: Bundle?): CoreFragment?
 	{
 		when (uri.host)
 		{
@@ -42,7 +42,7 @@ class Module : IModule
 						val fragment = StagesFragment()
 
 						val arguments = options ?: Bundle()
-						loadUriQueryParams(arguments, uri)
+						arguments.loadUriQueryParams(uri)
 
 						fragment.arguments = arguments
 						return fragment

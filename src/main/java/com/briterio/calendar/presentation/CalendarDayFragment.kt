@@ -59,7 +59,7 @@ class CalendarDayFragment : CoreFragment(R.layout.calendar_fragment_day) {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setSearchContext("artist")
+		searchContext = "artist"
 
 		artistDataProvider = DataProviders.from(requireContext()).get(ArtistDataProvider::class.java)
 		editionDataProvider = DataProviders.from(requireContext()).get(EditionDataProvider::class.java)
@@ -103,7 +103,7 @@ class CalendarDayFragment : CoreFragment(R.layout.calendar_fragment_day) {
 
 	override fun preDestroyView() {
 		super.preDestroyView()
-		binding.filterView.setOnItemSelected(null)
+		binding.filterView.onItemSelected = null
 	}
 
 	private fun initializeFilterView(subFilterType: String) {
@@ -122,8 +122,8 @@ class CalendarDayFragment : CoreFragment(R.layout.calendar_fragment_day) {
 		binding.filterView.isVisible = true
 		binding.selectedCircleView.isVisible = true
 		binding.filterView.bind(filterItems)
-		binding.filterView.setOnItemSelected { item, rect, scrollToItem ->
-			if (scrollToItem) scrollToTimestamp(item.timestamp)
+		binding.filterView.onItemSelected = { item, rect, scrollToItem ->
+			if (scrollToItem) scrollToTimestamp(item!!.timestamp)
 
 			binding.selectedCircleView.setWidth(rect.width().coerceAtLeast(rect.height()))
 			val top = (rect.height() - binding.selectedCircleView.height) / 2

@@ -53,7 +53,7 @@ class CalendarFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSearchContext("artist")
+        searchContext = "artist"
         binding = CalendarFragmentLineupBinding.bind(view)
 
         binding.txtToolbarTitle.text = arguments?.getString("nav_title")
@@ -108,7 +108,7 @@ class CalendarFragment :
         val date = (parent.getItemAtPosition(position) as EditionDateEntry).date
 
         Calendar.getInstance().apply {
-            timeInMillis = date.startMillis
+            timeInMillis = date.getStartMillis()
 
             Analytics.getAnalytics()
                 .trackCalendarPickDay(
@@ -125,7 +125,7 @@ class CalendarFragment :
      */
     private fun open(date: EditionDate) {
         val calendar = Calendar.getInstance().apply {
-            timeInMillis = date.startMillis
+            timeInMillis = date.getStartMillis()
         }
 
         Analytics.getAnalytics()

@@ -111,7 +111,7 @@ class CalendarFilterView : RecyclerView {
             }
         }.apply {
             setItemClickListener { v, position ->
-                selectPosition(position, v, true)
+                selectPosition(position, v as View, true)
 
                 oldSelectedPosition = -1
                 smoothScrollToPosition(position)
@@ -128,14 +128,14 @@ class CalendarFilterView : RecyclerView {
 
         // now ensure updating state
 
-        children.firstOrNull { getChildAdapterPosition(it) == position }
+        children().firstOrNull { getChildAdapterPosition(it) == position }
             ?.let { selectPosition(position, it, false) }
     }
 
 
     // use the 'incoming' state to setup the ui
     private fun updateSelectionState(newState: Int) {
-        children.forEach {
+        children().forEach {
             val calView = it as CalendarFilterItemView
             if (getChildAdapterPosition(it) == newState) {
                 calView.binding.txtTitle.setTextAppearance(com.briterio.base.R.style.calendar_day_selected_value)

@@ -121,7 +121,7 @@ class CalendarLineupView : RecyclerView, BindableRecycleViewAdapter.ItemClickLis
                 // scale
                 val h = DataProviders.from(context).get(ConfigurationProvider::class.java).configuration.component1()
                 val params = performanceView.layoutParams
-                params.height = ScreenUtils.dp2px(context, h.heightDp).toInt()
+                params.height = ScreenUtils.dp2px(context, h.heightDp.toFloat()).toInt()
                 performanceView.layoutParams = params
 
                 return performanceView

@@ -76,7 +76,7 @@ class SettingsFragment : CoreFragment(R.layout.profile_view_settings) {
     private fun updateSettingsItems(view: View) {
         binding.settingsContainer.removeAllViews()
 
-        val identityProviders = IdentityProviderManager.getInstance().getIdentityProviders()
+        val identityProviders = IdentityProviderManager.instance.identityProviders
 
         // Add the profile section based on the provider shown as profile
         val profileIdentityProvider = identityProviders.firstOrNull { it.showInSettingsAsProfile }

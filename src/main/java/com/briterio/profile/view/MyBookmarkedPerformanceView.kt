@@ -29,13 +29,13 @@ class MyBookmarkedPerformanceView : FrameLayout, IBindableView<ArtistViewPerform
 
 
 	constructor(context: Context) : super(context) {
-		mDateFormat = SimpleDateFormat(if (CoreApp.from(context).getCurrentLocale().startsWith("de")) "EEE, d. MMM" else "EEE, d MMM", Locale.getDefault())
+		mDateFormat = SimpleDateFormat(if (CoreApp.from(context).currentLocale.startsWith("de")) "EEE, d. MMM" else "EEE, d MMM", Locale.getDefault())
 		mViewHasDay = true
 		init(context, null)
 	}
 
 	constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-		mDateFormat = SimpleDateFormat(if (CoreApp.from(context).getCurrentLocale().startsWith("de")) "EEE, d. MMM" else "EEE, d MMM", Locale.getDefault())
+		mDateFormat = SimpleDateFormat(if (CoreApp.from(context).currentLocale.startsWith("de")) "EEE, d. MMM" else "EEE, d MMM", Locale.getDefault())
 		mViewHasDay = true
 		init(context, attrs)
 	}

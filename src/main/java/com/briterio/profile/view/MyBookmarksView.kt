@@ -67,7 +67,7 @@ class MyBookmarksView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemClic
         }
 
         override fun onBindHeaderViewHolder(holder: BindableViewHolder, headerPosition: Int) {
-            (holder.itemView as? IBindableView)?.bind(getChildItem(headerPosition).toString())
+            (holder.itemView as? IBindableView<String>)?.bind(getChildItem(headerPosition).toString())
         }
 
         override fun onCreateHeaderViewHolder(parent: ViewGroup): BindableViewHolder {
@@ -108,9 +108,9 @@ class MyBookmarksView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemClic
 
     private fun loadFavorites() {
         val favesDataProvider = DataProviders.from(context).get(FavoritesDataProvider::class.java)!!
-        val performances = favesDataProvider.bookmarkedPerformances
-        val artists = favesDataProvider.favoriteArtists.filter {
-            it.performances == null || it.performances.isEmpty()
+        val performances = favesDataProvider.getBookmarkedPerformances()
+        val artists = favesDataProvider.getFavoriteArtists().filter {
+            it.performances.isNullOrEmpty()
         }
         val collection = performances.map { ArtistViewPerformanceData(it) } + artists.map { ArtistViewArtistData(it) }
 
@@ -119,14 +119,14 @@ class MyBookmarksView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemClic
 
     private fun setCollection(collection: List<ArtistViewData>) {
         adapter = FavoritesAdapter(context)
-        adapter?.itemClickListener = this;
+        adapter?.setItemClickListener(this);
 
         val editionDataProvider = DataProviders.from(context).get(EditionDataProvider::class.java)!!
 
         val performances = collection.filterIsInstance(ArtistViewPerformanceData::class.java)
                 .groupBy { editionDataProvider.findEditionDate(it.performance.date_id) }
                 .entries.filter { it.key != null }
-                .sortedBy { it.key?.startMillis!! }
+                .sortedBy { it.key?.getStartMillis()!! }
                 .map {
                     Group(it.key?.name!!, ArrayListObservable(it.value) as IObservableCollection<ArtistViewData>)
                 }
@@ -148,14 +148,14 @@ class MyBookmarksView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemClic
         // Find the performance playing now; every group adds one header row to the offset
         var scrollPos = 0
         newCollection.fold(0) { offset, group ->
-            for (i in 0 until group.childs.size) {
+            for (i in 0 until group.childs.size()) {
                 val performance = (group.childs.getItem(i) as? ArtistViewPerformanceData)?.performance
                 if (performance?.isNow == true) {
                     scrollPos = offset + i + 1
                     break
                 }
             }
-            offset + group.childs.size + 1
+            offset + group.childs.size() + 1
         }
 
         postDelayed({ this.smoothScrollToPosition(scrollPos) }, 150)

@@ -22,7 +22,7 @@ import com.briterio.base.analytics.Analytics
 import com.briterio.base.analytics.BriterioAnalytics.ScheduleOrientationChangedOrientation
 import com.briterio.base.analytics.BriterioAnalytics.TutorialViewScreenName
 import com.briterio.base.model.provider.DataProviders
-import com.briterio.base.util.getNavBottomCompat
+import com.briterio.base.util.navBottomCompat
 import com.briterio.base.view.CoreFragment
 import com.briterio.base.view.EditionDateEntry
 import com.briterio.edition.model.database.entity.EditionDate
@@ -111,7 +111,7 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		setSearchContext("artist")
+		searchContext = "artist"
 		
 		with(ScheduleFragmentScheduleBinding.bind(view)) {
 			binding = this
@@ -183,17 +183,17 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 					}
 					with(scheduleLayout.schedule) {
 						val extraPadding = ScreenUtils.dp2px(view.context, 16f).toInt()
-						updatePadding(bottom = insets.getNavBottomCompat() + extraPadding)
+						updatePadding(bottom = insets.navBottomCompat + extraPadding)
 					}
 					with(tutorialView) {
-						setMargin(bottomMargin = insets.getNavBottomCompat())
+						setMargin(bottom = insets.navBottomCompat)
 					}
 				}
 			}
 		}
 	}
 	
-	override fun onOrderedStageListChanged(stages: List<Stage>) { reloadDate(true) }
+	override fun onOrderedStageListChanged(stages: MutableList<Stage>) { reloadDate(true) }
 	
 	override fun onResume() {
 		super.onResume()
@@ -227,7 +227,7 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 			if (mBookmarksOnly) {
 				val favoritePerformancesProvider =
 					DataProviders.from(this).get(FavoritesDataProvider::class.java)!!
-				favoritePerformances = favoritePerformancesProvider.bookmarkedPerformanceIds
+				favoritePerformances = favoritePerformancesProvider.getBookmarkedPerformanceIds()
 				val stageDataProvider = DataProviders.from(this).get(StageDataProvider::class.java)!!
 				stages = stageDataProvider.getFavoriteStagesForDay(
 					date.id,
@@ -243,7 +243,7 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 
 			val stageHosts: List<StageHost>
 			if (isHorizontal && date.start_date != null && date.end_date != null) {
-				val stagesEntityIds = stages.map { it.id }
+				val stagesEntityIds = stages.map { it.getId() }
 
 				val stageHostsDataProvider =
 					DataProviders.from(this).get(StageHostDataProvider::class.java)
@@ -281,8 +281,8 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 					filter,
 					mode,
 					isHorizontal,
-					scrollX = scrollX,
-					scrollY = scrollY)) {
+					startScrollX = scrollX,
+					startScrollY = scrollY)) {
 				binding.emptyContainer.isGone = true
 				binding.scheduleLayout.root.isGone = false
 			} else {
@@ -299,7 +299,7 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 		val date = entry.date
 		
 		val calendar = Calendar.getInstance()
-		calendar.timeInMillis = date.startMillis
+		calendar.timeInMillis = date.getStartMillis()
 		
 		Analytics.getAnalytics().trackSchedulePickDay(
 			date.id.toString(),
@@ -321,7 +321,7 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 		val date = entry.date
 		
 		val calendar = Calendar.getInstance()
-		calendar.timeInMillis = date.startMillis
+		calendar.timeInMillis = date.getStartMillis()
 		
 		Analytics.getAnalytics().trackScheduleView(
 			date.id.toString(),

@@ -49,10 +49,10 @@ class StagesListAdapter(
 
 
         holder.binding.checkboxIncludeStage.setOnCheckedChangeListener(null)
-        holder.binding.checkboxIncludeStage.isChecked = !excludedStageList.contains(stage.id)
+        holder.binding.checkboxIncludeStage.isChecked = !excludedStageList.contains(stage.getId())
         holder.binding.checkboxIncludeStage.setOnCheckedChangeListener { compoundButton, isChecked ->
 
-            if(isChecked) excludedStageList.remove(stage.id) else excludedStageList.add(stage.id)
+            if(isChecked) excludedStageList.remove(stage.getId()) else excludedStageList.add(stage.getId())
             UserPreferences.setExcludedScheduleStages(compoundButton.context, excludedStageList)
 
             notifyListener()
@@ -79,7 +79,7 @@ class StagesListAdapter(
         notifyItemMoved(fromPos, toPos)
 
         // Put stages in UserPreferences
-        val stageIds = items.map { it.id }.toTypedArray()
+        val stageIds = items.map { it.getId() }.toTypedArray()
         UserPreferences.setOrderedScheduleStages(context, stageIds)
 
         // Notify listener

@@ -84,16 +84,16 @@ class ScheduleListDayFragment : CoreFragment(
 		val viewData = mutableListOf<ArtistViewPerformanceData>()
 
 		// Convert collection to list
-		for (i in 0..<collection.size) {
+		for (i in 0..<collection.size()) {
 			collection.getItem(i)?.let { viewData.add(ArtistViewPerformanceData(it)) }
 		}
 
 		// Filter for bookmarks only
 		val filteredPerformances =
 			if (bookmarksOnly) {
-				val bookmarkedPerformances = favoritesDataProvider.bookmarkedPerformanceIds
+				val bookmarkedPerformances = favoritesDataProvider.getBookmarkedPerformanceIds()
 				viewData.filter {
-					it.performance.id in bookmarkedPerformances
+					it.performance.getId() in bookmarkedPerformances
 				}.toMutableList()
 			} else {
 				viewData
@@ -179,7 +179,7 @@ class ScheduleListDayFragment : CoreFragment(
 					binding.lineupView.scrollToPosition(pos)
 					break
 				}
-				pos += 1 + g.childs.size
+				pos += 1 + g.childs.size()
 			}
 		}
 	}

@@ -72,7 +72,7 @@ class ScheduleListFragment : CoreFragment(R.layout.schedule_list_fragment), Adap
 
     binding.toolbar.setOnMenuItemClickListener(this)
 
-    binding.listStages.setReorderEnabled(false)
+    binding.listStages.isReorderEnabled = false
     binding.listStages.setOnStageReorderedListener(this)
 
     binding.overlay.setOnClickListener { hideReorderDialog() }
@@ -82,7 +82,7 @@ class ScheduleListFragment : CoreFragment(R.layout.schedule_list_fragment), Adap
     selectedDate = edition
 
     val calendar = Calendar.getInstance().apply {
-      timeInMillis = edition.startMillis
+      timeInMillis = edition.getStartMillis()
     }
 
     Analytics.getAnalytics().trackScheduleView(
@@ -104,7 +104,7 @@ class ScheduleListFragment : CoreFragment(R.layout.schedule_list_fragment), Adap
     val date = entry.date
 
     val calendar = Calendar.getInstance().apply {
-      timeInMillis = date.startMillis
+      timeInMillis = date.getStartMillis()
     }
 
     open(date)
@@ -162,7 +162,7 @@ class ScheduleListFragment : CoreFragment(R.layout.schedule_list_fragment), Adap
     binding.listStages.runHideAnimation()
   }
 
-  override fun onOrderedStageListChanged(stages: List<Stage>) {
+  override fun onOrderedStageListChanged(stages: MutableList<Stage>) {
     onItemSelected(binding.dayselector, null, binding.dayselector.selectedItemPosition, binding.dayselector.selectedItemId)
   }
 }

@@ -73,14 +73,14 @@ class ScheduleView : RecyclerView {
         mIsHorizontal = isHorizontal
 
         val performances = date?.let {
-            stages?.map { stage -> stage.id }.orEmpty().let { stagesIds ->
+            stages?.map { stage -> stage.getId() }.orEmpty().let { stagesIds ->
                 artistDataProvider.getByDay(it.id, tagsFilter, filterMode)
                         .toList()
                         .filter { item ->
                             item.stage_id in stagesIds
                         }
                         .filter {
-                            favorites == null || it.id in favorites
+                            favorites == null || it.getId() in favorites
                         }
             }
         }
@@ -108,7 +108,7 @@ class ScheduleView : RecyclerView {
             }
 
             if (date != null) {
-                val (start, end) = calculateTimeWindow(performances) ?: artistDataProvider.getDayTimewindow(date.id, tagsFilter, filterMode) ?: Pair(date.startMillis, date.endMillis)
+                val (start, end) = calculateTimeWindow(performances) ?: artistDataProvider.getDayTimewindow(date.id, tagsFilter, filterMode) ?: Pair(date.getStartMillis(), date.getEndMillis())
 
                 val startTimeWithOffsetInHours = start - start % 3600_000
                 this.timeWindow = Pair(startTimeWithOffsetInHours, end)
@@ -220,7 +220,7 @@ class ScheduleView : RecyclerView {
         val stageHostHeight = context.resources.getDimension(R.dimen.horizontal_schedule_stagehost_height)
 
         return stages.map {contentDimension ->
-            val stageHostheightAdjusted = if (stageHostIds.contains(contentDimension.id)){
+            val stageHostheightAdjusted = if (stageHostIds.contains(contentDimension.getId())){
                 stageHostHeight
             } else 0f
 

@@ -48,13 +48,13 @@ class StageHostDataProvider : DBDataProvider()
 		object : PagedCall<StageHost>(context)
 		{
 			override
-			fun getFirstPageCall(): Call<ApiResult<StageHost>>
+			val firstPageCall: Call<ApiResult<StageHost>> get()
 			{
 				return mDataService!!.getStageHostData(festival, edition, childEdition, 100)
 			}
 
 			override
-			fun onReceivedObject(item: StageHost,latestLocalChangeDate: Calendar): Boolean
+			fun onReceivedObject(item: StageHost,latestLocalChangeDate: Calendar?): Boolean
 			{
 				if (item.deleted_at == null && item.published != false)
 				{

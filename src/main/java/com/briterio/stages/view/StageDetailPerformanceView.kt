@@ -50,7 +50,7 @@ class StageDetailPerformanceView(context: Context, attrs: AttributeSet) :
   }
   val date_time = DateRes.PerformanceList.format(context, model, date)
   binding.favoriteButton.setTrackingInfo(artist?.name)
-  binding.favoriteButton.type = BookmarkPerformanceButton.Type.List
+  binding.favoriteButton.setType(BookmarkPerformanceButton.Type.List)
   binding.favoriteButton.bind(model)
   binding.txtName.text = (model.name?.takeIf { it.isNotBlank() } ?: artist?.name)?.trim()
   binding.txtName.isVisible = !binding.txtName.text.isNullOrEmpty()
@@ -60,7 +60,7 @@ class StageDetailPerformanceView(context: Context, attrs: AttributeSet) :
   val edition = editionProvider.edition
   when (edition?.currentState) {
     Edition.State.DURING ->
-     if (model.isNow()) {
+     if (model.isNow) {
       binding.tagNext.visibility = View.GONE
       binding.tagNow.visibility = View.VISIBLE
      } else {

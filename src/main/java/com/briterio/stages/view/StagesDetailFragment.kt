@@ -116,11 +116,11 @@ class StagesDetailFragment : CoreFragment(R.layout.stages_fragment_detail), Nove
     }
 
     private fun bindPerformanceItems(stage: Stage) {
-        val edition = editionDataProvider.getEdition()
-        val state = edition?.getCurrentState()
+        val edition = editionDataProvider.edition
+        val state = edition?.currentState
 
         val isDuring = state === Edition.State.DURING
-        var performances = artistDataProvider.getPerformancesByStage(stage.id, isDuring)
+        var performances = artistDataProvider.getPerformancesByStage(stage.getId(), isDuring)
 
         performances = performances.filter { p -> p.date_id != null }
 
@@ -177,7 +177,7 @@ class StagesDetailFragment : CoreFragment(R.layout.stages_fragment_detail), Nove
 
     override fun onStart() {
         super.onStart()
-        Analytics.getAnalytics().trackStageDetailView(stage?.name ?: "", stage?.id ?: "")
+        Analytics.getAnalytics().trackStageDetailView(stage?.name ?: "", stage?.getId() ?: "")
     }
 
 }

@@ -19,7 +19,7 @@ class StagesFragment : CoreFragment(R.layout.stages_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setSearchContext("stage")
+        searchContext = "stage"
 
         binding = StagesFragmentBinding.bind(view)
 

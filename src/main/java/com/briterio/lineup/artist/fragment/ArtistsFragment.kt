@@ -28,7 +28,7 @@ class ArtistsFragment : CoreFragment(R.layout.lineup_fragment_artists) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSearchContext("artist")
+        searchContext = "artist"
         binding = LineupFragmentArtistsBinding.bind(view)
 
         Insetter.setOnApplyInsetsListener(view) { _, insets, _ ->

@@ -91,7 +91,7 @@ class ArtistLineupView @JvmOverloads constructor(
                             .get(ConfigurationProvider::class.java).configuration
 
                         val layoutParams = it.layoutParams
-                        layoutParams.height = ScreenUtils.dp2px(context, height.heightDp).toInt()
+                        layoutParams.height = ScreenUtils.dp2px(context, height.heightDp.toFloat()).toInt()
                         it.layoutParams = layoutParams
                     }
                 }

@@ -23,7 +23,7 @@ class LineupStageAdapter(
 ) : PagerAdapter() {
 
     private val context: Context = context.applicationContext
-    private var stages: MutableList<Stage> = DataProviders.from(this.context).get(StageDataProvider::class.java).getAllStagesForDay(dateId, tagsFilter, filterMode)
+    private var stages: MutableList<Stage> = DataProviders.from(this.context).get(StageDataProvider::class.java).getAllStagesForDay(dateId, tagsFilter, filterMode).toMutableList()
     private val mSkipLineupStageSeparation: Boolean
 
     init {

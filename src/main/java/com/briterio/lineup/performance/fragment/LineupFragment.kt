@@ -44,7 +44,7 @@ class LineupFragment : CoreFragment(R.layout.lineup_fragment_lineup), AdapterVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setSearchContext("artist")
+        searchContext = "artist"
 
         val binding = LineupFragmentLineupBinding.bind(view).also { this.binding = it }
         binding.txtToolbarTitle.text = arguments?.getString("nav_title") ?: getString(com.briterio.base.R.string.lineup_title)
@@ -85,7 +85,7 @@ class LineupFragment : CoreFragment(R.layout.lineup_fragment_lineup), AdapterVie
 
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val date = (parent.getItemAtPosition(position) as EditionDateEntry).date
-        val calendar = Calendar.getInstance().also { it.timeInMillis = date.startMillis }
+        val calendar = Calendar.getInstance().also { it.timeInMillis = date.getStartMillis() }
 
         Analytics.getAnalytics().trackLineupPickDay(date.id.toString(), date.name
                 ?: "",
@@ -97,7 +97,7 @@ class LineupFragment : CoreFragment(R.layout.lineup_fragment_lineup), AdapterVie
     override fun onNothingSelected(parent: AdapterView<*>) {}
 
     private fun open(date: EditionDate) {
-        val calendar = Calendar.getInstance().also { it.timeInMillis = date.startMillis }
+        val calendar = Calendar.getInstance().also { it.timeInMillis = date.getStartMillis() }
         Analytics.getAnalytics().trackLineupView(
             date.id.toString(), date.name
                 ?: "",
@@ -107,7 +107,7 @@ class LineupFragment : CoreFragment(R.layout.lineup_fragment_lineup), AdapterVie
         val mode = arguments?.getString("mode")
         val fragment = currentFragment?.get()?.let {
             LineupDayFragment.forDate(date, it.currentStageId, filter, mode)
-        } ?: LineupDayFragment.forDate(date, filter = filter, mode = mode)
+        } ?: LineupDayFragment.forDate(date, tagsFilter = filter, filterMode = mode)
         currentFragment = SoftReference(fragment)
 
         childFragmentManager.beginTransaction()

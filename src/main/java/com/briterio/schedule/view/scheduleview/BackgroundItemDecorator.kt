@@ -15,8 +15,8 @@ import com.briterio.schedule.view.scheduleview.horizontal.HorizontalScheduleLayo
 
 class BackgroundItemDecorator(context: Context) : RecyclerView.ItemDecoration() {
 
-    var hourHeight: Float = ScheduleScale.getHourHeight(context)
-    var hourWidth: Float = ScheduleScale.getHourWidth(context)
+    var hourHeight: Float = ScheduleScale.getHourHeight(context, null)
+    var hourWidth: Float = ScheduleScale.getHourWidth(context, null)
 
     private val paintA = Paint().apply {
         color = StyleUtil.getColorFromStyle(context, R.style.schedule_container_primary, android.R.attr.background, 0xFFEEEEEE.toInt())

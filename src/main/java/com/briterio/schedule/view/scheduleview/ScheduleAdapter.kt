@@ -32,7 +32,7 @@ class ScheduleAdapter(
 
     override fun getItemId(position: Int): Long {
         return if (performances != null && performances.size > position) {
-            performances[position]?.id ?: super.getItemId(position)
+            performances[position]?.id?.toLong() ?: super.getItemId(position)
         } else {
             super.getItemId(position)
         }

@@ -60,7 +60,7 @@ class StagePerformersListFragment : CoreFragment(R.layout.stages_performance_lis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setSearchContext("stage")
+        searchContext = "stage"
         binding = StagesPerformanceListFragmentBinding.bind(view)
 
         val performances = stageId?.let { artistDataProvider.getPerformancesByStage(it) }
@@ -72,16 +72,16 @@ class StagePerformersListFragment : CoreFragment(R.layout.stages_performance_lis
             binding.lineupView.isVisible = true
 
             val group = setCollection(performances)
-            val edition = editionDataProvider.getEdition()
+            val edition = editionDataProvider.edition
             if (edition?.currentState == Edition.State.DURING) {
                 // Scroll to the first day that hasn't ended yet (each group is its header plus its children)
                 var offset = 0
                 for(group in group) {
-                    if (group.header.endMillis > System.currentTimeMillis()) {
+                    if (group.header.getEndMillis() > System.currentTimeMillis()) {
                         binding.lineupView.scrollToPosition(offset)
                         break
                     }
-                    offset += group.childs.size + 1
+                    offset += group.childs.size() + 1
                 }
             }
         }
@@ -121,7 +121,7 @@ class StagePerformersListFragment : CoreFragment(R.layout.stages_performance_lis
             }
         }
         val list = groups.sortedBy {
-            it.header.startMillis
+            it.header.getStartMillis()
         }
 
         val lineupAdapter = BindableGroupedRecycleViewAdapter(

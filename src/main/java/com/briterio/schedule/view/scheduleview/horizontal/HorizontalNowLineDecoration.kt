@@ -46,8 +46,8 @@ class HorizontalNowLineDecoration(private @Orientation val mOrientation: Int, pr
         mLinePaint.style = Paint.Style.FILL
         mLinePaint.color = StyleUtil.getColorFromStyle(context, R.style.horizontal_schedule_now_container, android.R.attr.background, Color.TRANSPARENT)
         val resources = context.resources
-        mArrowLeftBitmap = getBitmap(resources, R.drawable.ico_schedule_now_arrow_left)
-        mArrowRightBitmap = getBitmap(resources, R.drawable.ico_schedule_now_arrow_right)
+        mArrowLeftBitmap = resources.getBitmap(R.drawable.ico_schedule_now_arrow_left)
+        mArrowRightBitmap = resources.getBitmap(R.drawable.ico_schedule_now_arrow_right)
     }
 
 
