@@ -1,0 +1,99 @@
+package com.briterio;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.briterio.base.model.provider.DataProviders;
+import com.briterio.base.tabs.MainActivity;
+import com.briterio.edition.model.provider.EditionDataProvider;
+import com.briterio.performers.model.provider.ArtistDataProvider;
+import com.briterio.performers.model.provider.StageDataProvider;
+import com.briterio.server.ContentApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test help: the started app with the content API stand-in's edition, artists and stages synced, and its screens. */
+public class FestivalScreens {
+
+	public final BriterioApp app;
+	private final ContentApiServer server;
+
+	public FestivalScreens() throws Exception {
+		app = (BriterioApp) RuntimeEnvironment.getApplication();
+		server = ContentApiServer.start(Uri.parse(app.getApiUrl()).getPort());
+		AppLauncher.installProviders(app);
+		DataProviders providers = DataProviders.from(app);
+		EditionDataProvider editions = providers.get(EditionDataProvider.class);
+		editions.sync();
+		assertNotNull(editions.getEdition());
+		providers.get(ArtistDataProvider.class).sync();
+		providers.get(StageDataProvider.class).sync();
+	}
+
+	public void stop() {
+		server.stop();
+	}
+
+	/** The home activity opened with the deep link, as the router shows it. */
+	public MainActivity open(String uri) {
+		Intent intent = new Intent(app, MainActivity.class).setData(Uri.parse(uri));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		idle();
+		return main;
+	}
+
+	public static Fragment content(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content);
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** The texts shown in the view tree (visible views only). */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view instanceof TextView) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	/** The first view of the type in the tree. */
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

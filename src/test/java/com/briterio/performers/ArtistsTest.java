@@ -1,0 +1,66 @@
+package com.briterio.performers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.briterio.FestivalScreens;
+import com.briterio.base.model.provider.DataProviders;
+import com.briterio.base.tabs.MainActivity;
+import com.briterio.performers.model.provider.FavoritesDataProvider;
+import com.briterio.performers.model.service.ReminderService;
+import com.briterio.performers.presentation.ArtistDetailFragment;
+import com.briterio.performers.presentation.ArtistPerformersListFragment;
+import com.briterio.performers.view.BookmarkPerformanceButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.OffsetDateTime;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArtistsTest {
+
+	private static final long START_1 = OffsetDateTime.parse("2027-07-09T20:00:00+02:00").toInstant().toEpochMilli();
+
+	private FestivalScreens screens;
+	private FavoritesDataProvider favorites;
+	private AlarmManager alarmManager;
+	private ShadowAlarmManager alarms;
+
+	@Before
+	public void setUp() throws Exception {
+		screens = new FestivalScreens();
+		favorites = DataProviders.from(screens.app).get(FavoritesDataProvider.class);
+		alarmManager = (AlarmManager) screens.app.getSystemService(Context.ALARM_SERVICE);
+		alarms = shadowOf(alarmManager);
+	}
+
+	@After
+	public void tearDown() {
+		screens.stop();
+	}
+
+
+
+	@Test
+	public void favouritingAnArtistBookmarksAllItsPerformances() {
+		favorites.setFavoritedArtist(3, true, com.briterio.base.model.api.Api.childEdition(screens.app));
+		assertTrue(favorites.isBookmarkedPerformance(3));
+		favorites.setFavoritedArtist(3, false, com.briterio.base.model.api.Api.childEdition(screens.app));
+		assertFalse(favorites.isBookmarkedPerformance(3));
+	}
+}

@@ -1,0 +1,52 @@
+package com.briterio.profile;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.briterio.FestivalScreens;
+import com.briterio.base.model.provider.DataProviders;
+import com.briterio.base.tabs.MainActivity;
+import com.briterio.performers.model.provider.FavoritesDataProvider;
+import com.briterio.performers.view.BookmarkPerformanceButton;
+import com.briterio.profile.settings.SettingsFragment;
+import com.briterio.profile.view.MyEventFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+	private FestivalScreens screens;
+
+	@Before
+	public void setUp() throws Exception {
+		screens = new FestivalScreens();
+	}
+
+	@After
+	public void tearDown() {
+		screens.stop();
+	}
+
+	@Test
+	public void myFavouritesShowsBookmarksByDayAndUnfavourites() {
+		FavoritesDataProvider favorites = DataProviders.from(screens.app).get(FavoritesDataProvider.class);
+		favorites.setBookmarkedPerformance(3, true);
+		MainActivity main = screens.open("briterio://favourites");
+		assertTrue(FestivalScreens.content(main) instanceof MyEventFragment);
+		List<String> texts = FestivalScreens.texts(FestivalScreens.content(main).requireView());
+		assertTrue(texts.toString(), texts.contains("Kid Parallax") && texts.contains("Saturday"));
+		assertFalse(texts.toString(), texts.contains("The Lumens"));
+
+		FestivalScreens.find(FestivalScreens.content(main).requireView(), BookmarkPerformanceButton.class).performClick();
+		assertFalse(favorites.isFavoritedArtist(3));
+		assertFalse(favorites.isBookmarkedPerformance(3));
+	}
+
+}
