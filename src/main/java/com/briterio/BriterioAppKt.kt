@@ -37,6 +37,7 @@ import com.briterio.pois.model.provider.PoiDataProvider
 import com.briterio.practical.model.provider.PracticalDataProvider
 import com.briterio.regions.model.provider.RegionDataProvider
 import com.briterio.sponsors.model.provider.SponsorsDataProvider
+import com.briterio.stagehosts.provider.StageHostDataProvider
 import com.briterio.tickettypes.provider.TicketTypesDataProvider
 import com.briterio.toa.TranslationsOverAirService
 
@@ -236,6 +237,7 @@ class BriterioApp : CoreApp() {
                 providers.get(EditionDataProvider::class.java).sync()
                 providers.get(ArtistDataProvider::class.java).sync()
                 providers.get(StageDataProvider::class.java).sync()
+                providers.get(StageHostDataProvider::class.java).sync()
                 providers.get(PoiDataProvider::class.java).sync()
                 providers.get(PracticalDataProvider::class.java).sync()
                 providers.get(SponsorsDataProvider::class.java).sync()
