@@ -21,7 +21,7 @@ import com.briterio.albums.databinding.AlbumsFragmentDetailBinding
 import com.briterio.albums.model.AlbumLayoutType
 import com.briterio.albums.model.entity.Album
 import com.briterio.albums.model.entity.AlbumItem
-import com.briterio.albums.model.getLayoutType
+import com.briterio.albums.model.layoutType
 import com.briterio.albums.model.provider.AlbumDataProvider
 import com.briterio.albums.view.AlbumItemListItem
 import com.briterio.base.CoreApp
@@ -52,7 +52,7 @@ class AlbumDetailFragment : CoreFragment(R.layout.albums_fragment_detail), Binda
         val model = this.model ?: return
         binding.txtToolbarTitle.text = model.name
 
-        when (model.getLayoutType()) {
+        when (model.layoutType) {
             AlbumLayoutType.Grid -> {
                 binding.listview.layoutManager = GridLayoutManager(context, 3)
                 binding.listview.addItemDecoration(SpaceItemDecoration(ScreenUtils.dp2px(requireContext(), 4f).toInt()))
@@ -79,7 +79,7 @@ class AlbumDetailFragment : CoreFragment(R.layout.albums_fragment_detail), Binda
     private fun setCollection(collection: List<AlbumItem>) {
         val adapter = object : BindableRecycleViewAdapter<AlbumItem>(requireContext(), R.layout.albums_li_item_detail, ArrayListObservable(collection)) {
             override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-                val layoutType = model?.getLayoutType()
+                val layoutType = model?.layoutType
                 if (layoutType != null)
                     (viewHolder.itemView as? AlbumItemListItem)?.albumLayoutType = layoutType
                 super.onBindViewHolder(viewHolder, position)
@@ -113,7 +113,7 @@ class AlbumDetailFragment : CoreFragment(R.layout.albums_fragment_detail), Binda
                     model?.name ?: "",
                     model?.id ?: "",
                     item.title ?: "",
-                    item.id ?: "",
+                    item.id?.toString() ?: "",
                     item.video?.type ?: item.type ?: ""
                 )
                 if (item.type == "video") {

@@ -24,7 +24,7 @@ class AlbumOverviewFragment : CoreFragment(R.layout.albums_fragment) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setSearchContext("album")
+        searchContext = "album"
 
         val filter = arguments?.getString("filter")
         val mode = arguments?.getString("mode")

@@ -20,7 +20,7 @@ import com.briterio.albums.R
 import com.briterio.albums.databinding.AlbumsPhotoCarouselFragmentBinding
 import com.briterio.albums.model.entity.Album
 import com.briterio.albums.model.entity.AlbumItem
-import com.briterio.albums.model.getLayoutType
+import com.briterio.albums.model.layoutType
 import com.briterio.albums.model.provider.AlbumDataProvider
 import com.briterio.albums.view.AlbumItemListItem
 import com.briterio.base.analytics.Analytics
@@ -79,7 +79,7 @@ class AlbumPhotoCarouselFragment : CoreFragment(R.layout.albums_photo_carousel_f
         ) {
             override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
                 (viewHolder.itemView as? AlbumItemListItem ?: return).apply {
-                    this@AlbumPhotoCarouselFragment.model?.getLayoutType()?.let { setAlbumLayoutType(it) }
+                    this@AlbumPhotoCarouselFragment.model?.layoutType?.let { albumLayoutType = it }
                     val item = this@AlbumPhotoCarouselFragment.model?.items?.get(position) ?: return
                     super.onBindViewHolder(viewHolder, position)
 
@@ -119,7 +119,7 @@ class AlbumPhotoCarouselFragment : CoreFragment(R.layout.albums_photo_carousel_f
             model?.name.orEmpty(),
             model?.id.orEmpty(),
             item.title.orEmpty(),
-            item.id.orEmpty(),
+            item.id?.toString().orEmpty(),
             item.video?.type ?: item.type.orEmpty()
         )
 

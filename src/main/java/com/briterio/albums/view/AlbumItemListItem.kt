@@ -79,7 +79,7 @@ class AlbumItemListItem : FrameLayout, IBindableView<AlbumItem> {
         } else {
             // Other providers: look the icon up by name
             val res = context?.let { context ->
-                getDrawable(context, "ico_video_" + model.video?.type)
+                context.getDrawable("ico_video_" + model.video?.type)
             }
             binding.imgVideoIcon.setImageDrawable(res)
         }

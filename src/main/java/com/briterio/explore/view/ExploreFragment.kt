@@ -67,7 +67,7 @@ class ExploreFragment : CoreFragment(R.layout.explore_activity_list) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setSearchContext("poi")
+        searchContext = "poi"
 
         binding.txtToolbarTitle?.apply {
             val title = arguments?.getString("nav_title")
@@ -164,9 +164,9 @@ class ExploreFragment : CoreFragment(R.layout.explore_activity_list) {
         private val mMapDataProvider: MapOptionsProvider =
             DataProviders.from(mContext).get(MapOptionsProvider::class.java) as MapOptionsProvider
 
-        fun findIndexForId(id: Int) = mData.indexOfFirst { it.getFixed_id() == id }
+        fun findIndexForId(id: Int) = mData.indexOfFirst { it.fixed_id == id }
 
-        fun findIdForIndex(index: Int) = mData[index].getFixed_id()
+        fun findIdForIndex(index: Int) = mData[index].fixed_id
 
         init {
             Collections.sort(
@@ -193,7 +193,7 @@ class ExploreFragment : CoreFragment(R.layout.explore_activity_list) {
             val byCategory = poiDataProvider.getByCategory(category.id)
 
             exploreCategoryView.setCategory(category)
-            exploreCategoryView.setMap(mMapDataProvider.getMap(category.getMapId()))
+            exploreCategoryView.setMap(mMapDataProvider.getMap(category.mapId))
             exploreCategoryView.setCollection(byCategory)
             return exploreCategoryView
         }

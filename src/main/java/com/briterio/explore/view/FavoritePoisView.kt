@@ -52,7 +52,7 @@ class FavoritePoisView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemCli
 
         mPoiDataProvider = DataProviders.from(getContext()).get(PoiDataProvider::class.java)
 
-        setCollection(DataProviders.from(getContext()).get(FavoritesDataProvider::class.java).bookmarkedPois)
+        setCollection(DataProviders.from(getContext()).get(FavoritesDataProvider::class.java).getBookmarkedPois())
     }
 
 
@@ -64,7 +64,7 @@ class FavoritePoisView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemCli
             mDontFlagAsHidden = false
 
             // Reload the favorites when the view becomes visible again after being hidden
-            setCollection(DataProviders.from(getContext()).get(FavoritesDataProvider::class.java).bookmarkedPois)
+            setCollection(DataProviders.from(getContext()).get(FavoritesDataProvider::class.java).getBookmarkedPois())
 
 
         } else if (!mDontFlagAsHidden) {
@@ -127,7 +127,7 @@ class FavoritePoisView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemCli
 
     override fun onItemClicked(view: View, position: Int) {
         if (view is AbstractPoiView) {
-            val poi = view.model
+            val poi = view.getModel()
 
             mDontFlagAsHidden = true
             mHidden = false
@@ -167,7 +167,7 @@ class FavoritePoisView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemCli
 
             if (category != null) {
                 val view = holder.itemView
-                (view as? IBindableView)?.bind(category as Any?)
+                (view as? IBindableView<Any?>)?.bind(category as Any?)
             }
         }
 
@@ -190,7 +190,7 @@ class FavoritePoisView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemCli
             val poi: Poi = obj as? Poi
                     ?: return 0
 
-            return if ((poi.list_background_image?.size() ?: 0) != 0) {
+            return if ((poi.list_background_image?.size ?: 0) != 0) {
                 2
             } else {
                 1

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briterio.base.CoreApp;
@@ -32,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The news feed: the modules' feed widgets on top, then the published cards.
+ * The news feed: the modules' feed widgets on top, then the published cards. A card swiped away is dismissed.
  */
 public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
@@ -154,6 +155,45 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         ((CardViewHolder) holder).bind(cards.get(position - widgetModules.size()));
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView)
+    {
+        super.onAttachedToRecyclerView(recyclerView);
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT)
+        {
+            @Override
+            public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder holder)
+            {
+                return holder instanceof CardViewHolder ? super.getSwipeDirs(recyclerView, holder) : 0;
+            }
+
+            @Override
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder holder, @NonNull RecyclerView.ViewHolder target)
+            {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(@NonNull RecyclerView.ViewHolder holder, int direction)
+            {
+                dismiss(holder.getBindingAdapterPosition());
+            }
+        }).attachToRecyclerView(recyclerView);
+    }
+
+    /**
+     * Dismiss the card at the position: it is hidden for good and leaves the list.
+     */
+    public void dismiss(int position)
+    {
+        if (position < widgetModules.size() || position >= getItemCount())
+            return;
+
+        Card card = cards.remove(position - widgetModules.size());
+        cardDataProvider.notifyDismissed(card);
+        notifyItemRemoved(position);
     }
 
     @Override

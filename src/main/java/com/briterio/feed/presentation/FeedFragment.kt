@@ -124,7 +124,7 @@ class FeedFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setSearchContext("card")
+        searchContext = "card"
 
         binding = FeedFragmentBinding.bind(view)
 
@@ -264,7 +264,7 @@ class FeedFragment :
         )
 
         val timestamp = notificationRepo.getLatestUnreadNotificationTimestamp()
-        val openedTimestamp = notificationProvider.lastOpened
+        val openedTimestamp = notificationProvider.getLastOpened()
 
         hasUnreadNotifications = timestamp != null && (openedTimestamp == null || openedTimestamp < timestamp)
     }

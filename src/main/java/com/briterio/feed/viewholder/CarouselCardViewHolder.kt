@@ -95,14 +95,14 @@ public class CarouselCardViewHolder(itemView: View) : CardViewHolder(itemView), 
         binding.listview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.listview.adapter = adapter
 
-        snapHelper.setSnappingEnabled(card.snapItems)
+        snapHelper.isSnappingEnabled = card.snapItems
 
         if (binding.listview.onFlingListener == null) {
             snapHelper.attachToRecyclerView(binding.listview)
         }
 
         storedScrollPositions[card.generateScrollOffsetCardId()]?.let {
-            binding.listview.afterLayout {
+            binding.listview.afterLayout { _ ->
                 binding.listview.scrollBy(it, 0)
             }
 

@@ -55,7 +55,7 @@ class FavReminderCardViewHolder(itemView: View) : InfoCardViewHolder(itemView) {
         txtBody.text = card.body
 
         this.itemView.afterLayout {
-            this.findViewById<View>(R.id.img_bg).setHeight(itemView.height)
+            it.findViewById<View>(R.id.img_bg).setHeight(itemView.height)
         }
 
         if (card.card_background_image != null) {

@@ -23,8 +23,8 @@ class GoodbyeCardViewHolder(itemView: View) : CardViewHolder(itemView), View.OnC
 
     override fun onBind(card: Card) {
         binding.content.afterLayout {
-            binding.imgBg.setHeight(height)
-            binding.foregroundBorder.setHeight(height)
+            binding.imgBg.setHeight(it.height)
+            binding.foregroundBorder.setHeight(it.height)
         }
 
         this.card = card

@@ -49,7 +49,7 @@ class InstagramCardViewHolder(itemView: View) : CardViewHolder(itemView), View.O
     itemView.setOnClickListener(this)
 
     itemView.afterLayout {
-      binding.foregroundBorder.setHeight(height)
+      binding.foregroundBorder.setHeight(it.height)
     }
   }
 

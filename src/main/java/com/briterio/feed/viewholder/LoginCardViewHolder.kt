@@ -167,10 +167,10 @@ class LoginCardViewHolder(itemView: View) : CardViewHolder(itemView), View.OnCli
 
         binding.content.afterLayout {
             // Set height of the background image.
-            binding.imgBg.setHeight(height)
+            binding.imgBg.setHeight(it.height)
 
             // Set height of the foreground border.
-            binding.foregroundBorder.setHeight(height)
+            binding.foregroundBorder.setHeight(it.height)
         }
     }
 }

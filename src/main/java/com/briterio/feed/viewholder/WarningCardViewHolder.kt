@@ -13,7 +13,7 @@ constructor(itemView: View) : InfoCardViewHolder(itemView) {
   override val bodyStyle = R.style.cards_warning_body
 
   init {
-    setMHasMaxLines(false)
+    mHasMaxLines = false
   }
 
   companion object {

@@ -38,7 +38,7 @@ class PracticalFragment : CoreFragment(R.layout.practical_fragment) {
 
         binding = PracticalFragmentBinding.bind(view)
 
-        setSearchContext("practical")
+        searchContext = "practical"
 
         //Get argument passed through bundle
         val argId = arguments?.getInt("id", -1).let {
@@ -210,7 +210,7 @@ class PracticalFragment : CoreFragment(R.layout.practical_fragment) {
             if (data.type == Practical.PageType.Collection) {
                 Analytics.getAnalytics().trackPracticalView("", "")
             } else {
-                Analytics.getAnalytics().trackPracticalView(data.id, data.title!!)
+                Analytics.getAnalytics().trackPracticalView(data.getId(), data.title!!)
             }
         }
     }

@@ -120,7 +120,7 @@ class CardDataProvider : DBDataProvider()
     fun notifyDismissed(card: Card?)
     {
         card ?: return
-        card.isHiddenByUser = true
+        card.hiddenByUser = true
         try
         {
             cardRepository.update(card)
@@ -198,8 +198,8 @@ class CardDataProvider : DBDataProvider()
         object : PagedCall<ApiCard>(context!!)
         {
             val newData: MutableList<ApiCard> = ArrayList()
-            override fun getFirstPageCall(): Call<ApiResult<ApiCard>>
-            {
+            override val firstPageCall: Call<ApiResult<ApiCard>>
+            get() {
                 return mDataService!!.getCards(festival, edition, childEdition, Api.userSegmentToken(this@CardDataProvider.context))
             }
 
@@ -281,13 +281,14 @@ class CardDataProvider : DBDataProvider()
         // Get the current edition content
         val providers = DataProviders.from(context)
         val editionProvider = providers.get(EditionDataProvider::class.java)
-        val edition = editionProvider.getEdition()
+        val edition = editionProvider.edition
 
         // We try to make cards visible, so we need to know if we are in the edition
         val cardList = ArrayList<Card>()
-        val currentState = edition?.getCurrentState() ?: Edition.State.UNKNOWN
+        val currentState = edition?.currentState ?: Edition.State.UNKNOWN
 
-        // 6-> Delete all previous information in database
+        // 6-> Delete all previous information in database (the stored cards are kept to convert, so a dismissed card stays dismissed)
+        val oldCards = cardRepository.findAll().associateBy { it.serverId }
         cardRepository.deleteAll()
         cardTagLinkRepository.deleteAllTagLinks("card")
         cardSubItemRepository.deleteAll()
@@ -296,14 +297,14 @@ class CardDataProvider : DBDataProvider()
         for (t in apiCards)
         {
             // First, make sure we are active
-            if (!t.isActive())
+            if (!t.isActive)
                 continue
 
-            val oldCard = cardRepository.findByServerId(t.getId())
+            val oldCard = oldCards[t.getId()]
             val card = mCardFactory!!.from(context, currentState, t, oldCard)
             if (card != null)
             {
-                card.isPublished = true
+                card.published = true
                 cardRepository.addOrReplace(card)
             }
 
@@ -319,15 +320,15 @@ class CardDataProvider : DBDataProvider()
 
                     val link = EntityTagLink()
                     link.card_id = card.getId()
-                    link.setItemType( "card" )
+                    link.itemType = "card"
                     link.tag_id = dbTag.getId()
-                    link.setLinkId("${link.tag_id}-${link.getItemType()}-${link.card_id}")
+                    link.linkId = "${link.tag_id}-${link.itemType}-${link.card_id}"
 
                     cardTagLinkRepository.addOrReplace(link)
                 }
             }
 
-            val subItems = card?.getApiItems()?.map { asCardSubItem(it, card.getId()) }
+            val subItems = card?.getApiItems()?.map { it.asCardSubItem(card.getId()!!) }
             if (subItems != null)
             {
                 for (item in subItems)

@@ -15,7 +15,7 @@ import com.briterio.base.model.provider.DataProviders
 import com.briterio.base.util.isConditionMet
 import com.briterio.base.util.VersionComparator
 import com.briterio.cards.model.api.ApiCard
-import com.briterio.cards.model.database.entity.getCardType
+import com.briterio.cards.model.database.entity.cardType
 import com.briterio.cards.model.database.entity.Card
 import com.briterio.edition.model.database.entity.Edition
 import com.briterio.edition.model.database.entity.ItemLink
@@ -68,7 +68,7 @@ class CardFactory {
         card.practical_id = serverCard.practical_id
         card.artist_id = serverCard.artist_id
 
-        card.link = if (serverCard.link != null && serverCard.link!!.getActionType() != null) serverCard.link else null
+        card.link = if (serverCard.link != null && serverCard.link!!.actionType != null) serverCard.link else null
         card.avatar = serverCard.avatar
         card.social_link_name = serverCard.social_link_name
         card.bg_color = getAsValidColor(serverCard.bg_color)
@@ -115,11 +115,11 @@ class CardFactory {
     }
 
     private fun applyTypeSpecificFields(context: Context, card: Card, serverCard: ApiCard?): Card? {
-        if (!TextUtils.isEmpty(card.condition) && !isConditionMet(card.condition, context)) {
+        if (!TextUtils.isEmpty(card.condition) && !card.condition.isConditionMet(context)) {
             return null
         }
         if (serverCard != null) {
-            card.card_type = serverCard.getCardType()
+            card.card_type = serverCard.cardType
         }
         if (card.card_type == 1L) {
             return card
@@ -152,7 +152,7 @@ class CardFactory {
             }
             return card
         } else if (card.card_type == 10L) {
-            val favIds = DataProviders.from(context).get(FavoritesDataProvider::class.java).bookmarkedPerformanceIds
+            val favIds = DataProviders.from(context).get(FavoritesDataProvider::class.java).getBookmarkedPerformanceIds()
             val amountAllPerformances = DataProviders.from(context).get(ArtistDataProvider::class.java).totalPerformances
 
             if (favIds.size >= 8 || favIds.size >= amountAllPerformances) {

@@ -31,131 +31,131 @@ class Card : BaseEntity {
     var tagLinks: LazyList<EntityTagLink>? = null
 
     @Column
-    private var serverId : String? = null
+    @JvmField var serverId : String? = null
 
     @Column
-    private var priority: Int = 0
+    @JvmField var priority: Int = 0
 
     @Column
-    private var card_type : Long = 0
+    @JvmField var card_type : Long = 0
 
     @Column
-    private var title : String? = null
+    @JvmField var title : String? = null
 
     @Column
-    private var subtitle : String? = null
+    @JvmField var subtitle : String? = null
 
     @Column
-    private var tag : String? = null
+    @JvmField var tag : String? = null
 
     @Column
-    private var author : String? = null
+    @JvmField var author : String? = null
 
     @Column
-    private var avatar : String? = null
+    @JvmField var avatar : String? = null
 
     @Column
-    private var action_tag : String? = null
+    @JvmField var action_tag : String? = null
 
     @Column
-    private var article_body : String? = null
+    @JvmField var article_body : String? = null
 
     @Column
-    private var body : String? = null
+    @JvmField var body : String? = null
 
     @Column
-    private var card_image_alignment : String? = null
+    @JvmField var card_image_alignment : String? = null
 
     @Column
-    private var practical_id: Long = 0
+    @JvmField var practical_id: Long = 0
 
     @Column
-    private var bg_color: String? = null
+    @JvmField var bg_color: String? = null
 
     @Column
-    private var font_color: String? = null
+    @JvmField var font_color: String? = null
 
     @Column
-    private var body_color: String? = null
+    @JvmField var body_color: String? = null
 
     @Column
-    private var card_overview_image: ImageSet? = null
+    @JvmField var card_overview_image: ImageSet? = null
 
     @Column
-    private var card_background_image: ImageSet? = null
+    @JvmField var card_background_image: ImageSet? = null
 
     @Column
-    private var card_detail_image: ImageSet? = null
+    @JvmField var card_detail_image: ImageSet? = null
 
     @Column
-    private var hiddenByUser : Boolean = false
+    @JvmField var hiddenByUser : Boolean = false
 
     val id_2 get() = id
 
     @Column
-    private var artist_id : Long = 0
+    @JvmField var artist_id : Long = 0
 
     @Column
-    private var start_date : String? = null
+    @JvmField var start_date : String? = null
 
     @Column
-    private var end_date : String? = null
+    @JvmField var end_date : String? = null
 
     @Column
-    private var link : ItemLink? = null
+    @JvmField var link : ItemLink? = null
 
     @Column
-    private var social_link_name: String? = null
+    @JvmField var social_link_name: String? = null
 
     @Column
-    private var published : Boolean = false
+    @JvmField var published : Boolean = false
 
     @Column
-    private var info_state : Int = 0
+    @JvmField var info_state : Int = 0
 
     @Column
-    private var instagram_id : Long = 0
+    @JvmField var instagram_id : Long = 0
 
     @Column
-    private var instagram_likes : Int = 0
+    @JvmField var instagram_likes : Int = 0
 
     @Column
-    private var instagram_type : String? = null
+    @JvmField var instagram_type : String? = null
 
     @Column
-    private var instagram_code : String? = null
+    @JvmField var instagram_code : String? = null
 
     @Column
-    private var instagram_aspectratio : Float = 0f
+    @JvmField var instagram_aspectratio : Float = 0f
 
     @Column
-    private var instagram_video_uri : String? = null
+    @JvmField var instagram_video_uri : String? = null
 
     @Column
-    private var android_enabled = true
+    @JvmField var android_enabled = true
 
     @Column
-    private var android_min_version : String? = null
+    @JvmField var android_min_version : String? = null
 
     @Column
-    private var android_max_version : String? = null
+    @JvmField var android_max_version : String? = null
 
     @Column
-    private var modified_at : String? = null
+    @JvmField var modified_at : String? = null
 
     @Column
-    private var condition : String? = null
+    @JvmField var condition : String? = null
 
-    private var apiTags : Tags? = null
-
-    @Column
-    private var snapItems : Boolean = false
+    @JvmField var apiTags : Tags? = null
 
     @Column
-    private var itemsVisibleOnScreen: Int? = null
+    @JvmField var snapItems : Boolean = false
 
     @Column
-    private var itemHeightAspectRatio: Float? = null
+    @JvmField var itemsVisibleOnScreen: Int? = null
+
+    @Column
+    @JvmField var itemHeightAspectRatio: Float? = null
 
     fun setId(id: Int) {
         this.id = id
@@ -448,7 +448,7 @@ class Card : BaseEntity {
         return false
     }
 
-    private var apiItems: List<ApiCard.ApiCardSubItem>? = null
+    @JvmField var apiItems: List<ApiCard.ApiCardSubItem>? = null
 
     fun getApiItems(): List<ApiCard.ApiCardSubItem>? = apiItems
 
