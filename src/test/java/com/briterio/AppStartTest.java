@@ -29,6 +29,7 @@ import com.briterio.base.tabs.more.MoreFragment;
 import com.briterio.core.Module;
 import com.briterio.edition.model.database.entity.ItemLink;
 import com.briterio.edition.model.provider.EditionDataProvider;
+import com.briterio.intake.view.IntakeActivity;
 import com.briterio.server.ContentApiServer;
 import com.briterio.settings.SettingsItem;
 import com.briterio.splash.SplashActivity;
@@ -73,7 +74,7 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void splashShowsAndLeadsToTheHomeScreen() {
+	public void splashShowsAndLeadsToTheIntakeOnTheFirstStart() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -83,7 +84,7 @@ public class AppStartTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(IntakeActivity.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test
@@ -113,10 +114,11 @@ public class AppStartTest {
 		sync();
 		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("briterio://more")).setClass(app, SplashActivity.class);
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
+		// the first start's intake keeps the link for the home screen
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(IntakeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(Uri.parse("briterio://more"), next.getData());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setData(next.getData())).setup().get();
 		idle();
 		assertTrue(main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content) instanceof MoreFragment);
 	}
