@@ -95,7 +95,7 @@ object PelveVik {
 
                     CC.getInstance()?.setAlias("app_user_id", CoreApp.from(context).generatedUUID)
 
-                    IdentityProviderManager.getInstance().currentIdentity?.id?.let {
+                    IdentityProviderManager.instance.currentIdentity?.id?.let {
                         CC.getInstance()?.setAlias("login_user_id", it)
                     }
                 }
