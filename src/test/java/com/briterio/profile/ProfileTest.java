@@ -37,6 +37,8 @@ public class ProfileTest {
 	@Test
 	public void myFavouritesShowsBookmarksByDayAndUnfavourites() {
 		FavoritesDataProvider favorites = DataProviders.from(screens.app).get(FavoritesDataProvider.class);
+		// the favourites outlive a test's app: start without the artist of an earlier test
+		favorites.setFavoritedArtist(3, false, com.briterio.base.model.api.Api.childEdition(screens.app));
 		favorites.setBookmarkedPerformance(3, true);
 		MainActivity main = screens.open("briterio://favourites");
 		assertTrue(FestivalScreens.content(main) instanceof MyEventFragment);
