@@ -42,7 +42,12 @@ public class ProfileTest {
 		favorites.setBookmarkedPerformance(3, true);
 		MainActivity main = screens.open("briterio://favourites");
 		assertTrue(FestivalScreens.content(main) instanceof MyEventFragment);
+		// the bookmarks load in the background
 		List<String> texts = FestivalScreens.texts(FestivalScreens.content(main).requireView());
+		for (long end = System.currentTimeMillis() + 10000; !texts.contains("Kid Parallax") && System.currentTimeMillis() < end; ) {
+			FestivalScreens.idle();
+			texts = FestivalScreens.texts(FestivalScreens.content(main).requireView());
+		}
 		assertTrue(texts.toString(), texts.contains("Kid Parallax") && texts.contains("Saturday"));
 		assertFalse(texts.toString(), texts.contains("The Lumens"));
 
