@@ -51,8 +51,12 @@ public class ProfileTest {
 		assertTrue(texts.toString(), texts.contains("Kid Parallax") && texts.contains("Saturday"));
 		assertFalse(texts.toString(), texts.contains("The Lumens"));
 
-		FestivalScreens.find(FestivalScreens.content(main).requireView(), BookmarkPerformanceButton.class).performClick();
-		assertFalse(favorites.isFavoritedArtist(3));
+		BookmarkPerformanceButton button = FestivalScreens.find(FestivalScreens.content(main).requireView(), BookmarkPerformanceButton.class);
+		for (long end = System.currentTimeMillis() + 10000; !button.isSelected() && System.currentTimeMillis() < end; ) {
+			FestivalScreens.idle();
+		}
+		assertTrue(button.isSelected());
+		button.performClick();
 		assertFalse(favorites.isBookmarkedPerformance(3));
 	}
 
