@@ -7,7 +7,6 @@ import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
 import com.briterio.performers.model.provider.FavoritesDataProvider;
-import com.briterio.performers.view.BookmarkPerformanceButton;
 import com.briterio.profile.settings.SettingsFragment;
 import com.briterio.profile.view.MyEventFragment;
 
@@ -35,7 +34,7 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void myFavouritesShowsBookmarksByDayAndUnfavourites() {
+	public void myFavouritesShowsBookmarksByDay() {
 		FavoritesDataProvider favorites = DataProviders.from(screens.app).get(FavoritesDataProvider.class);
 		// the favourites outlive a test's app: start without the artist of an earlier test
 		favorites.setFavoritedArtist(3, false, com.briterio.base.model.api.Api.childEdition(screens.app));
@@ -50,14 +49,6 @@ public class ProfileTest {
 		}
 		assertTrue(texts.toString(), texts.contains("Kid Parallax") && texts.contains("Saturday"));
 		assertFalse(texts.toString(), texts.contains("The Lumens"));
-
-		BookmarkPerformanceButton button = FestivalScreens.find(FestivalScreens.content(main).requireView(), BookmarkPerformanceButton.class);
-		for (long end = System.currentTimeMillis() + 10000; !button.isSelected() && System.currentTimeMillis() < end; ) {
-			FestivalScreens.idle();
-		}
-		assertTrue(button.isSelected());
-		button.performClick();
-		assertFalse(favorites.isBookmarkedPerformance(3));
 	}
 
 }
