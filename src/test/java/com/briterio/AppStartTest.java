@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.briterio.FestivalScreens.idle;
+import static com.briterio.FestivalScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.LocaleManager;
@@ -203,24 +205,6 @@ public class AppStartTest {
 		EditionDataProvider editions = DataProviders.from(app).get(EditionDataProvider.class);
 		editions.sync();
 		assertNotNull(editions.getEdition());
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-	}
-
-	// Runs the main looper until the condition holds (background work posts to it)
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10_000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	private static List<String> texts(View view) {

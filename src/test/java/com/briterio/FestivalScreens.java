@@ -64,6 +64,20 @@ public class FestivalScreens {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
+	/** Runs the main looper until the condition holds (background work posts to it). */
+	public static void waitFor(java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10_000;
+		while (!condition.getAsBoolean()) {
+			org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
 	/** The texts shown in the view tree (visible views only). */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();

@@ -2,6 +2,8 @@ package com.briterio.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briterio.FestivalScreens.idle;
+import static com.briterio.FestivalScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -202,24 +204,6 @@ public class WalletsTest {
 			}
 		}
 		throw new AssertionError("no " + type.getSimpleName());
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-	}
-
-	// Runs the main looper until the condition holds (the calls run in the background)
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10_000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	private static List<String> texts(View view) {
