@@ -13,15 +13,17 @@ import java.util.UUID
  * Stand-in for CM's push API (com.cm.cmpush's backend), on 127.0.0.1: keeps the installations of the
  * [applicationKeys] it knows, the status reports they send and the messages queued for them, which the
  * poll call serves until their delivery is reported. Installations get the poll settings [pollInterval] (s) / [pollDays].
+ * It listens on [port] (the app's setting), or on a free port.
  */
-class PushApiServer(private val applicationKeys: Set<String>, private val pollInterval: Long, private val pollDays: Int) : AutoCloseable {
+class PushApiServer(private val applicationKeys: Set<String>, private val pollInterval: Long, private val pollDays: Int,
+                    port: Int = 0) : AutoCloseable {
     private class Installation(val applicationKey: String, var data: JSONObject) {
         val pending = mutableListOf<JSONObject>()
         val reports = mutableListOf<JSONObject>()
     }
 
     private val installations = LinkedHashMap<String, Installation>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** The address to give the app as its push API */
     val url: String get() = "http://127.0.0.1:${server.address.port}"

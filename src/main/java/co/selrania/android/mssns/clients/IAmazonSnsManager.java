@@ -81,6 +81,7 @@ public abstract class IAmazonSnsManager extends MSPnsAbstractionLayer {
     public void onTokenChanged(String token) {
         storePref(KEY_PUSH_TOKEN, token);
         refreshToken(null);
+        super.onTokenChanged(token);
     }
 
     @Override

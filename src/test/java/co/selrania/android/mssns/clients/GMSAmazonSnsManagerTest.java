@@ -3,15 +3,16 @@ package co.selrania.android.mssns.clients;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import co.selrania.android.mssns.AmazonSnsManager;
 import co.selrania.android.pnssdk.MSPnsAbstractionLayer;
 
 import com.amazonaws.regions.RegionUtils;
 import com.amazonaws.regions.Regions;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +24,11 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.FutureTask;
 
 /** The SNS manager's stored endpoint and subscriptions; no test reaches the SNS server. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +80,7 @@ public class GMSAmazonSnsManagerTest {
 
     @Test
     public void subscribeThatCannotGetAPushTokenReturnsNullAndStoresNoEndpoint() throws Exception {
-        // no Firebase app here, so the token request fails; SNS and Cognito point at a closed port of this machine
-        assertTrue(FirebaseApp.getApps(context).isEmpty());
+        // the token request fails (the app's Firebase has no API key for FCM's servers); SNS and Cognito point at a closed port of this machine
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
@@ -91,7 +93,14 @@ public class GMSAmazonSnsManagerTest {
         RegionUtils.init();
         try {
             GMSAmazonSnsManager manager = start(APP);
-            assertNull(manager.subscribe("arn:aws:sns:eu-west-1:1:festival-news"));
+            // on a background thread, as the app subscribes: the token's task answers on the main looper
+            FutureTask<String> subscribe = new FutureTask<>(() -> manager.subscribe("arn:aws:sns:eu-west-1:1:festival-news"));
+            new Thread(subscribe).start();
+            while (!subscribe.isDone()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertNull(subscribe.get());
             assertNull(manager.getPlatformEndpointArn());
         } finally {
             System.clearProperty(REGIONS_OVERRIDE);
