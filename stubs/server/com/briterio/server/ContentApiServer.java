@@ -445,6 +445,12 @@ public final class ContentApiServer {
 				known |= url.equals(track.getAsJsonObject().get("preview_url").getAsString());
 			}
 		}
+		// and the previews of the artists' tracks (the favourite artists' playlist)
+		for (JsonElement artist : festival.getAsJsonObject("lists").getAsJsonArray("artists")) {
+			for (JsonElement track : artist.getAsJsonObject().getAsJsonArray("tracks")) {
+				known |= url.equals(track.getAsJsonObject().get("preview_url").getAsString());
+			}
+		}
 		if (!known) {
 			sendError(exchange, 404, "no audio " + name);
 			return;

@@ -19,7 +19,10 @@ import com.briterio.BriterioApp;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
 import com.briterio.edition.model.provider.EditionDataProvider;
+import com.briterio.musicplayer.view.FullscreenPlayerActivity;
 import com.briterio.musicplayer.view.MiniPlayerView;
+import com.briterio.performers.model.provider.ArtistDataProvider;
+import com.briterio.performers.model.provider.FavoritesDataProvider;
 import com.briterio.musicplayer.view.radio.PlaylistDetailFragment;
 import com.briterio.playlist.model.provider.PlaylistDataProvider;
 import com.briterio.server.ContentApiServer;
@@ -93,6 +96,47 @@ public class MusicJobTest {
 		assertTrue(service.lastPlayer().isPlaying());
 		// live: one action (pause), no skipping
 		assertEquals(1, shadowOf(service.get()).getLastForegroundNotification().actions.length);
+	}
+
+	@Test
+	public void miniPlayerTapOpensTheFullscreenPlayerWhoseControlsActOnTheService() {
+		MainActivity main = home("briterio://playlists/1");
+		main.findViewById(R.id.btnPlay).performClick();
+		service.run();
+		MiniPlayerView mini = find(main.getWindow().getDecorView(), MiniPlayerView.class);
+		long now = android.os.SystemClock.uptimeMillis();
+		mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(FullscreenPlayerActivity.class.getName(), next.getComponent().getClassName());
+
+		FullscreenPlayerActivity fullscreen = Robolectric.buildActivity(FullscreenPlayerActivity.class, next).setup().get();
+		service.run();
+		assertEquals("Track 1a", text(fullscreen.getWindow().getDecorView(), R.id.txtTrackTitle));
+		fullscreen.findViewById(R.id.btnNext).performClick();
+		service.run();
+		assertEquals("Track 3a", text(fullscreen.getWindow().getDecorView(), R.id.txtTrackTitle));
+		fullscreen.findViewById(R.id.btnPlayPause).performClick();
+		service.run();
+		assertFalse(service.lastPlayer().isPlaying());
+	}
+
+	@Test
+	public void favouriteArtistsTracksArePlayedAsMyPlaylist() throws Exception {
+		DataProviders.from(app).get(EditionDataProvider.class).sync();
+		DataProviders.from(app).get(ArtistDataProvider.class).sync();
+		DataProviders.from(app).get(FavoritesDataProvider.class).setFavoritedArtist(3, true, null);
+		PlayerServiceHost.playsWhenServed(server.getBaseUrl() + "audio/3b.mp3");
+		MainActivity main = home("briterio://playlists/personal_playlist");
+		View detail = main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content).requireView();
+		assertEquals(app.getString(com.briterio.base.R.string.playlists_my_playlist_title), text(detail, R.id.txtPlaylistTitle));
+		assertTrue(text(detail, R.id.txtPlaylistInfo).startsWith("2 "));
+
+		detail.findViewById(R.id.btnPlay).performClick();
+		service.run();
+		String title = text(find(main.getWindow().getDecorView(), MiniPlayerView.class), R.id.txtTrackTitle);
+		assertTrue(title, title.equals("Track 3a") || title.equals("Track 3b"));
+		assertTrue(service.lastPlayer().isPlaying());
 	}
 
 	// The content synced from the stand-in, then the home screen opening the link

@@ -216,6 +216,29 @@ public class TicketsTest {
 		assertEquals(0xFFF9A826, value.getCurrentTextColor());
 	}
 
+	@Test
+	public void profileTicketsWidgetListsTheTicketsAndOpensOne() {
+		add("BRT-DAY-0002", null);
+		MainActivity main = home(null);
+		// no screen of the first commit asks for this widget: built as a module's widget is
+		android.view.ViewGroup parent = main.findViewById(android.R.id.content);
+		View widget = app.getWidget(main, "com.briterio.ticketscanner", "profile_tickets_widget", parent, null);
+		// Robolectric's windows report GONE; Android tells the views VISIBLE once the window shows
+		widget.dispatchWindowVisibilityChanged(View.VISIBLE);
+		idle();
+		RecyclerView list = widget.findViewById(R.id.recyclerView);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(1, list.getAdapter().getItemCount());
+
+		add("BRT-WEEKEND-0001", List.of("fan@example.com"));
+		waitFor(() -> list.getAdapter().getItemCount() == 2);
+		list.measure(0, 0);
+		list.layout(0, 0, 1000, 4000);
+		list.getChildAt(0).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(TicketDetailActivity.class.getName(), next.getComponent().getClassName());
+	}
+
 	private void add(String code, List<String> validation) {
 		boolean[] done = new boolean[1];
 		tickets.addTicket(null, null, code, "manual", validation, new java.util.HashMap<>(), (success, ticket, message) -> {

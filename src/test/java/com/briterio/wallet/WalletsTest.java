@@ -178,6 +178,22 @@ public class WalletsTest {
 		assertTrue(wallets.getCashlesss().isEmpty());
 	}
 
+	@Test
+	public void walletScannedFromItsLinkIsAdded() throws Exception {
+		shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+		open("briterio://wallets/scan");
+		Fragment scan = content();
+		assertTrue(String.valueOf(scan), scan instanceof com.briterio.wallet.view.ScanWalletFragment);
+		// the camera is a device: the scanner's callback gets the decoded code
+		com.journeyapps.barcodescanner.BarcodeView scanner = com.briterio.FestivalScreens.find(scan.requireView(), com.journeyapps.barcodescanner.BarcodeView.class);
+		java.lang.reflect.Field callback = com.journeyapps.barcodescanner.BarcodeView.class.getDeclaredField("callback");
+		callback.setAccessible(true);
+		((com.journeyapps.barcodescanner.BarcodeCallback) callback.get(scanner)).barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(
+				new com.google.zxing.Result("CASH-1001", null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+		waitFor(() -> wallets.getCashlesss().size() == 1);
+		assertEquals("CASH-1001", wallets.getCashlesss().get(0).getCode());
+	}
+
 	private void add(String code) {
 		boolean[] done = new boolean[1];
 		wallets.addPaymentWallet(null, code, null, new java.util.HashMap<>(), null, (success, wallet, message) -> {
