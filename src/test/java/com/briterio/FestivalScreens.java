@@ -30,7 +30,7 @@ import java.util.List;
 public class FestivalScreens {
 
 	public final BriterioApp app;
-	private final ContentApiServer server;
+	public final ContentApiServer server;
 
 	public FestivalScreens() throws Exception {
 		app = (BriterioApp) RuntimeEnvironment.getApplication();

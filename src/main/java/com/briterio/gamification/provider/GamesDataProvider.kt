@@ -134,7 +134,7 @@ class GamesDataProvider : DBDataProvider() {
     fun updateBadgeState(id: String, isUnlocked: Boolean) {
         badgesRepository.update()
                 .where(EqualsFilter(Badge.COLUMN_ID, id))
-                .set(Badge.COLUMN_IS_UNLOCKED, isUnlocked.toString())
+                .set(Badge.COLUMN_IS_UNLOCKED, if (isUnlocked) "1" else "0")
                 .run()
     }
 

@@ -1,0 +1,86 @@
+package com.briterio.regions;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.briterio.FestivalScreens;
+import com.briterio.base.model.provider.DataProviders;
+import com.briterio.regions.model.provider.RegionDataProvider;
+import com.briterio.regions.model.receiver.GeoRegionReceiver;
+import com.google.android.gms.location.Geofence;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Geo-regions' messages (J34's rules): the regions from the stand-in, and the geofence events Play services
+ * broadcasts to the app's receiver. An "once" message shows the first time only, an "always" one each time,
+ * and a region outside its dates shows none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GeoRegionsTest {
+
+	private FestivalScreens screens;
+
+	@Before
+	public void setUp() throws Exception {
+		screens = new FestivalScreens();
+		DataProviders.from(screens.app).get(RegionDataProvider.class).sync();
+	}
+
+	@After
+	public void tearDown() {
+		screens.stop();
+	}
+
+	// The broadcast of a transition of the geofence that the app registered for the region
+	private void transition(int transition, String regionId) throws InterruptedException {
+		Parcelable geofence = (Parcelable) new Geofence.Builder().setRequestId("geofence_" + regionId)
+				.setCircularRegion(51.0545, 3.7265, 400).setExpirationDuration(Geofence.NEVER_EXPIRE)
+				.setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT).build();
+		Parcel parcel = Parcel.obtain();
+		geofence.writeToParcel(parcel, 0);
+		ArrayList<byte[]> geofences = new ArrayList<>(List.of(parcel.marshall()));
+		parcel.recycle();
+		screens.app.sendBroadcast(new Intent(screens.app, GeoRegionReceiver.class)
+				.putExtra("com.google.android.location.intent.extra.transition", transition)
+				.putExtra("com.google.android.location.intent.extra.geofence_list", geofences));
+		FestivalScreens.idle();
+		// the notification's id comes from the clock's milliseconds
+		Thread.sleep(5);
+	}
+
+	private List<String> shownTitles() {
+		List<String> titles = new ArrayList<>();
+		for (Notification shown : shadowOf(screens.app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+			titles.add(shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		}
+		return titles;
+	}
+
+	@Test
+	public void anOnceMessageShowsOnceAnAlwaysMessageEachTimeAndNoneOutsideTheDates() throws Exception {
+		transition(Geofence.GEOFENCE_TRANSITION_ENTER, "1");
+		transition(Geofence.GEOFENCE_TRANSITION_EXIT, "1");
+		transition(Geofence.GEOFENCE_TRANSITION_ENTER, "1");
+		transition(Geofence.GEOFENCE_TRANSITION_EXIT, "1");
+		// the camping opens for the festival's days only
+		transition(Geofence.GEOFENCE_TRANSITION_ENTER, "2");
+
+		List<String> titles = shownTitles();
+		java.util.Collections.sort(titles);
+		assertEquals(List.of("Safe trip home", "Safe trip home", "Welcome!"), titles);
+	}
+}
