@@ -95,6 +95,43 @@ public class FestivalScreens {
 		return texts;
 	}
 
+	/** The texts of a list's rows (with each holder's class name), the list laid out tall enough for all of them. */
+	public static List<String> rows(androidx.recyclerview.widget.RecyclerView list) {
+		List<String> texts = new ArrayList<>();
+		for (androidx.recyclerview.widget.RecyclerView.ViewHolder holder : holders(list)) {
+			texts.add(holder.getClass().getSimpleName());
+			texts.addAll(texts(holder.itemView));
+		}
+		return texts;
+	}
+
+	/** The view of the list's row that shows the text. */
+	public static View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+		for (androidx.recyclerview.widget.RecyclerView.ViewHolder holder : holders(list)) {
+			if (texts(holder.itemView).contains(text)) {
+				return holder.itemView;
+			}
+		}
+		throw new AssertionError(text + " not in the list");
+	}
+
+	private static List<androidx.recyclerview.widget.RecyclerView.ViewHolder> holders(androidx.recyclerview.widget.RecyclerView list) {
+		list.scrollToPosition(0);
+		idle();
+		int width = list.getWidth() > 0 ? list.getWidth() : 480;
+		list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + 100_000);
+		List<androidx.recyclerview.widget.RecyclerView.ViewHolder> holders = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+			androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+			if (holder != null) {
+				holders.add(holder);
+			}
+		}
+		return holders;
+	}
+
 	/** The first view of the type in the tree. */
 	public static <T extends View> T find(View view, Class<T> type) {
 		if (type.isInstance(view)) {

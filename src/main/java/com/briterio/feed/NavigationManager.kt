@@ -30,7 +30,7 @@ class NavigationManager : INavigationManager {
 
     override fun getIntent(context: Context, uri: Uri, options: Bundle?): Intent? {
         if ("image" == uri.host) {
-            val intent = Intent(context, ImageViewActivity::class.java)
+            val intent = Intent(context, ImageViewActivity::class.java).putExtra("URL", uri.getQueryParameter("url"))
 
             // Need that flag when starting the activity from the application context
             if (context !is Activity) {

@@ -24,6 +24,8 @@ import com.briterio.feed.viewholder.InfoCardViewHolder;
 import com.briterio.feed.viewholder.InstagramCardViewHolder;
 import com.briterio.feed.viewholder.LoginCardViewHolder;
 import com.briterio.feed.viewholder.NewsCardViewHolder;
+import com.briterio.feed.viewholder.PlaylistCardViewHolder;
+import com.briterio.feed.viewholder.PromoCardViewHolder;
 import com.briterio.feed.viewholder.SocialCardViewHolder;
 import com.briterio.feed.viewholder.WarningCardViewHolder;
 import com.briterio.feed.viewholder.WidgetViewHolder;
@@ -47,7 +49,7 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final List<Long> CARD_TYPES = Arrays.asList(
             Card.TYPE_INFO, Card.TYPE_PRACTICAL, Card.TYPE_WARNING, Card.TYPE_COUNTDOWN, Card.TYPE_SOCIALLINK,
             Card.TYPE_GOODBYE, Card.TYPE_FAVREMINDER, Card.TYPE_SOCIALLOGIN, Card.TYPE_INSTAGRAM, Card.TYPE_NEWS,
-            Card.TYPE_CAROUSEL);
+            Card.TYPE_CAROUSEL, Card.TYPE_PROMO, Card.TYPE_PLAYLIST);
 
     private final Context context;
     private final CardDataProvider cardDataProvider;
@@ -140,6 +142,10 @@ public class FeedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return NewsCardViewHolder.from(parent);
         if (type == Card.TYPE_CAROUSEL)
             return CarouselCardViewHolder.from(parent);
+        if (type == Card.TYPE_PROMO)
+            return PromoCardViewHolder.from(parent);
+        if (type == Card.TYPE_PLAYLIST)
+            return PlaylistCardViewHolder.from(parent);
         return InfoCardViewHolder.from(parent);
     }
 

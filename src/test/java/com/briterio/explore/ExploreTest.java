@@ -1,0 +1,70 @@
+package com.briterio.explore;
+
+import static com.briterio.FestivalScreens.content;
+import static com.briterio.FestivalScreens.idle;
+import static com.briterio.FestivalScreens.rows;
+import static com.briterio.FestivalScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.briterio.FestivalScreens;
+import com.briterio.base.model.provider.DataProviders;
+import com.briterio.base.tabs.MainActivity;
+import com.briterio.explore.view.CategoryView;
+import com.briterio.explore.view.ExploreFragment;
+import com.briterio.fullmap.model.provider.MapOptionsProvider;
+import com.briterio.pois.model.provider.PoiDataProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Explore (J16): the POIs by category, those open now. */
+@RunWith(RobolectricTestRunner.class)
+public class ExploreTest {
+
+	private FestivalScreens screens;
+
+	@Before
+	public void setUp() throws Exception {
+		screens = new FestivalScreens();
+		DataProviders.from(screens.app).get(MapOptionsProvider.class).sync();
+		DataProviders.from(screens.app).get(PoiDataProvider.class).sync();
+	}
+
+	@After
+	public void tearDown() {
+		screens.stop();
+	}
+
+	@Test
+	public void poisShowByCategoryWhileOpen() {
+		MainActivity main = screens.open("briterio://explore");
+		assertTrue(String.valueOf(content(main)), content(main) instanceof ExploreFragment);
+		ViewPager pager = content(main).requireView().findViewById(R.id.pager);
+		// the map's categories that hold POIs, one tab each
+		assertEquals(3, pager.getAdapter().getCount());
+		List<String> tabs = texts(content(main).requireView().findViewById(R.id.tabs));
+		assertTrue(tabs.toString(), tabs.contains("Food & drinks") && tabs.contains("Stages") && tabs.contains("Toilets"));
+
+		pager.setCurrentItem(tabs.indexOf("Food & drinks"), false);
+		idle();
+		CategoryView food = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (rows((CategoryView) pager.getChildAt(i)).contains("Water Point")) {
+				food = (CategoryView) pager.getChildAt(i);
+			}
+		}
+		// the water point is open all year, the burger bar only at the festival; stages are in their own tab
+		List<String> shown = rows(food);
+		assertTrue(shown.toString(), shown.contains("Water Point"));
+		assertFalse(shown.toString(), shown.contains("Burger Bar") || shown.contains("The Tent"));
+	}
+}

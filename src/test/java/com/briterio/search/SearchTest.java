@@ -1,0 +1,90 @@
+package com.briterio.search;
+
+import static com.briterio.FestivalScreens.idle;
+import static com.briterio.FestivalScreens.row;
+import static com.briterio.FestivalScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briterio.FestivalScreens;
+import com.briterio.base.model.provider.DataProviders;
+import com.briterio.base.tabs.MainActivity;
+import com.briterio.fullmap.model.provider.MapOptionsProvider;
+import com.briterio.pois.model.provider.PoiDataProvider;
+import com.briterio.practical.model.provider.PracticalDataProvider;
+import com.briterio.search.view.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Search (J15): the term's results across artists, stages, POIs and practical pages; a result opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+	private FestivalScreens screens;
+
+	@Before
+	public void setUp() throws Exception {
+		screens = new FestivalScreens();
+		DataProviders.from(screens.app).get(MapOptionsProvider.class).sync();
+		DataProviders.from(screens.app).get(PoiDataProvider.class).sync();
+		DataProviders.from(screens.app).get(PracticalDataProvider.class).sync();
+	}
+
+	@After
+	public void tearDown() {
+		screens.stop();
+	}
+
+	@Test
+	public void pagesAndPoisMatchOnlyWhereTheyAreSearchable() {
+		PracticalDataProvider practicals = DataProviders.from(screens.app).get(PracticalDataProvider.class);
+		PoiDataProvider pois = DataProviders.from(screens.app).get(PoiDataProvider.class);
+		// a page matches on its title, not its body; the credits page is left out of search
+		assertEquals(1, practicals.search("PARK").size());
+		assertEquals(0, practicals.search("wristband at the gate").size());
+		assertEquals(0, practicals.search("Credits").size());
+		// a POI matches on its name or body while it is open
+		assertEquals(1, pois.search("free water").size());
+		assertEquals(0, pois.search("Burger").size());
+	}
+
+	@Test
+	public void termFindsArtistsStagesPoisAndPagesAndAResultOpensItsPage() {
+		MainActivity main = screens.open("briterio://feed");
+		assertTrue(screens.app.open(main, Uri.parse("briterio://search?term=the")));
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		// the search box runs the term again after its delay
+		idle();
+		idle();
+
+		RecyclerView results = search.findViewById(com.briterio.base.R.id.list_results);
+		List<String> shown = rows(results);
+		// "the": The Lumens (artist), The Tent (stage), Water Point ("by the entrance": a POI open now), Getting there
+		// (practical page); the Tent's POI opens only at the festival
+		for (String name : new String[] {"The Lumens", "The Tent", "Water Point", "Getting there"}) {
+			assertTrue(name + " in " + shown, shown.contains(name));
+		}
+		assertEquals(shown.toString(), 1, shown.stream().filter("The Tent"::equals).count());
+		assertTrue(shown.toString(), !shown.contains("Club"));
+
+		row(results, "Getting there").performClick();
+		Intent page = shadowOf(search).getNextStartedActivity();
+		assertEquals("practical", page.getData().getHost());
+		assertEquals("/1", page.getData().getPath());
+	}
+}

@@ -1,0 +1,85 @@
+package com.briterio.sponsors;
+
+import static com.briterio.FestivalScreens.content;
+import static com.briterio.FestivalScreens.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briterio.FestivalScreens;
+import com.briterio.base.model.provider.DataProviders;
+import com.briterio.base.tabs.MainActivity;
+import com.briterio.sponsors.model.provider.SponsorsDataProvider;
+import com.briterio.sponsors.presentation.SponsorsFragment;
+import com.briterio.sponsors.view.SponsorsListItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sponsors (J20): the sponsors (not the banners or logos), filtered by tag; a sponsor opens its link. */
+@RunWith(RobolectricTestRunner.class)
+public class SponsorsTest {
+
+	private FestivalScreens screens;
+
+	@Before
+	public void setUp() throws Exception {
+		screens = new FestivalScreens();
+		DataProviders.from(screens.app).get(SponsorsDataProvider.class).sync();
+	}
+
+	@After
+	public void tearDown() {
+		screens.stop();
+	}
+
+	@Test
+	public void sponsorsShowFilteredByTagAndOpenTheirLink() {
+		MainActivity main = screens.open("briterio://sponsors");
+		assertTrue(String.valueOf(content(main)), content(main) instanceof SponsorsFragment);
+		assertEquals(List.of("Green Power", "Hop Brewery"), sponsors(main));
+
+		main = screens.open("briterio://sponsors?filter=food&mode=and");
+		assertEquals(List.of("Hop Brewery"), sponsors(main));
+
+		RecyclerView list = content(main).requireView().findViewById(R.id.listview);
+		list.findViewHolderForAdapterPosition(0).itemView.performClick();
+		Intent link = shadowOf(main).getNextStartedActivity();
+		assertTrue(String.valueOf(link), link.toUri(0).contains("sponsor5.example"));
+	}
+
+	@Test
+	public void tagFiltersMatchAllOrAnyTagAndBannersShowOnTheirDays() {
+		SponsorsDataProvider sponsors = DataProviders.from(screens.app).get(SponsorsDataProvider.class);
+		assertEquals(2, sponsors.getSponsors("food,partner", "or").size());
+		assertEquals(0, sponsors.getSponsors("food,partner", "and").size());
+		assertEquals(1, sponsors.getSponsors("partner", null).size());
+		// Fizz Cola is a banner on days 1-3; Radio Wave a logo, never a banner
+		assertEquals("Fizz Cola", sponsors.getSponsorBanner("1", 2).title);
+		assertEquals("Fizz Cola", sponsors.getSponsorBanner("1", null).title);
+		assertNull(sponsors.getSponsorBanner("1", 4));
+		assertNull(sponsors.getSponsorBanner("2", null));
+	}
+
+	private static List<String> sponsors(MainActivity main) {
+		RecyclerView list = content(main).requireView().findViewById(R.id.listview);
+		List<String> titles = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+			list.scrollToPosition(i);
+			idle();
+			titles.add(((SponsorsListItem) list.findViewHolderForAdapterPosition(i).itemView).mModel.title);
+		}
+		return titles;
+	}
+}
