@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
@@ -53,4 +55,27 @@ public class LineupTest {
 		assertEquals(2, day2.size());
 	}
 
+
+	@Test
+	public void artistsListAndGridShowSeveralRowsFavouriteOneAndFavouritesOnly() {
+		String[][] rows = {{"briterio://artists#list", "DJ Meridian", "Kid Parallax"}, {"briterio://artists#grid", "The Lumens", "Nova Rae"}};
+		for (String[] row : rows) {
+			String uri = row[0];
+			MainActivity main = screens.open(uri);
+			ArtistsFragment fragment = (ArtistsFragment) FestivalScreens.content(main);
+			List<String> texts = FestivalScreens.texts(fragment.requireView());
+			assertTrue(uri + texts, texts.containsAll(List.of(row[1], row[2])));
+		}
+		MainActivity main = screens.open("briterio://artists#list");
+		ArtistsFragment fragment = (ArtistsFragment) FestivalScreens.content(main);
+		FestivalScreens.find(fragment.requireView(), FavoriteArtistButton.class).performClick();
+		FavoritesDataProvider favorites = DataProviders.from(screens.app).get(FavoritesDataProvider.class);
+		assertTrue(favorites.isFavoritedArtist(6));
+
+		Toolbar toolbar = FestivalScreens.find(fragment.requireView(), Toolbar.class);
+		fragment.onMenuItemClick(toolbar.getMenu().findItem(R.id.btn_favorite));
+		FestivalScreens.idle();
+		List<String> texts = FestivalScreens.texts(fragment.requireView());
+		assertTrue(texts.toString(), texts.contains("DJ Meridian") && !texts.contains("Kid Parallax"));
+	}
 }

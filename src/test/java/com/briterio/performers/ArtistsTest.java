@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
@@ -63,4 +67,5 @@ public class ArtistsTest {
 		favorites.setFavoritedArtist(3, false, com.briterio.base.model.api.Api.childEdition(screens.app));
 		assertFalse(favorites.isBookmarkedPerformance(3));
 	}
+
 }

@@ -1,0 +1,51 @@
+package com.briterio.stages;
+
+import static org.junit.Assert.assertTrue;
+
+import com.briterio.FestivalScreens;
+import com.briterio.base.tabs.MainActivity;
+import com.briterio.stages.performances.view.StagePerformersListFragment;
+import com.briterio.stages.view.StagesDetailFragment;
+import com.briterio.stages.view.StagesFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StagesTest {
+
+	private FestivalScreens screens;
+
+	@Before
+	public void setUp() throws Exception {
+		screens = new FestivalScreens();
+	}
+
+	@After
+	public void tearDown() {
+		screens.stop();
+	}
+
+	@Test
+	public void stagesListDetailAndLineup() {
+		MainActivity main = screens.open("briterio://stages");
+		assertTrue(FestivalScreens.content(main) instanceof StagesFragment);
+		List<String> texts = FestivalScreens.texts(FestivalScreens.content(main).requireView());
+		assertTrue(texts.toString(), texts.containsAll(List.of("Main Stage", "The Tent", "Club")));
+
+		main = screens.open("briterio://stages/3");
+		assertTrue(FestivalScreens.content(main) instanceof StagesDetailFragment);
+		texts = FestivalScreens.texts(FestivalScreens.content(main).requireView());
+		assertTrue(texts.toString(), texts.containsAll(List.of("Club", "Busy", "Orchid Tapes", "DJ Meridian")));
+
+		main = screens.open("briterio://stages/3/lineup");
+		assertTrue(FestivalScreens.content(main) instanceof StagePerformersListFragment);
+		texts = FestivalScreens.texts(FestivalScreens.content(main).requireView());
+		assertTrue(texts.toString(), texts.containsAll(List.of("Orchid Tapes", "DJ Meridian")));
+	}
+}
