@@ -3,12 +3,14 @@ package com.briterio;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric makes a new Application for each test in the same class loader; Android starts it in a new
  * process. Before each test's application is made, this drops the process-wide instances the app's libraries
  * allow once per process (co.selrania.android.pnssdk.MSPnsAbstractionLayer), the push library's set-up
- * (com.cm.cmpush.CMPush) and the consent manager holding the last application's preferences, as a new process would.
+ * (com.cm.cmpush.CMPush), the consent manager holding the last application's preferences and the databases
+ * the last application opened (com.briterio.base.model.database.DatabaseStorage), as a new process would.
  */
 public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
@@ -27,6 +29,14 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 				field.setAccessible(true);
 				field.set(null, null);
 			}
+			Class<?> storage = Class.forName("com.briterio.base.model.database.DatabaseStorage", false,
+					Thread.currentThread().getContextClassLoader());
+			Field databases = storage.getDeclaredField("databases");
+			databases.setAccessible(true);
+			((Map<?, ?>) databases.get(null)).clear();
+			Field selected = storage.getDeclaredField("selectedDatabase");
+			selected.setAccessible(true);
+			selected.set(null, "default");
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
