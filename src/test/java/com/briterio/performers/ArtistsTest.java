@@ -68,4 +68,21 @@ public class ArtistsTest {
 		assertFalse(favorites.isBookmarkedPerformance(3));
 	}
 
+	@Test
+	public void artistDetailShowsBodyPerformanceRelatedArtistsAndSocialLinks() {
+		MainActivity main = screens.open("briterio://artists/1");
+		ArtistDetailFragment detail = (ArtistDetailFragment) FestivalScreens.content(main);
+		List<String> texts = FestivalScreens.texts(detail.requireView());
+		assertTrue(texts.toString(), texts.containsAll(List.of("The Lumens", "Main Stage", "Nova Rae")));
+		WebView body = detail.requireView().findViewById(R.id.webViewBiography);
+		assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("The Lumens plays the festival."));
+		ViewGroup social = detail.requireView().findViewById(R.id.social_container);
+		assertEquals(5, social.getChildCount());
+
+		main = screens.open("briterio://artists/6/lineup");
+		ArtistPerformersListFragment lineup = (ArtistPerformersListFragment) FestivalScreens.content(main);
+		texts = FestivalScreens.texts(lineup.requireView());
+		assertTrue(texts.toString(), texts.contains("DJ Meridian") && texts.contains("Club"));
+	}
+
 }
