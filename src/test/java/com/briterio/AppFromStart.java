@@ -1,17 +1,12 @@
 package com.briterio;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
@@ -21,10 +16,8 @@ import com.briterio.server.ContentApiServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The started app against the content API's stand-in, for the tests of the maps, alerts and consent jobs. */
 public final class AppFromStart {
@@ -56,30 +49,8 @@ public final class AppFromStart {
 	public MainActivity home(String uri) {
 		Intent intent = new Intent(app, MainActivity.class).setData(uri == null ? null : Uri.parse(uri));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		idle();
+		FestivalScreens.idle();
 		return main;
-	}
-
-	public static Fragment content(MainActivity main) {
-		return main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content);
-	}
-
-	public static void idle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-	}
-
-	/** Runs the main looper until the condition holds (background work posts to it). */
-	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10_000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	/** The texts shown in the view and its children. */

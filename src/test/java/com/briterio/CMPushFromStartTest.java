@@ -65,20 +65,20 @@ public class CMPushFromStartTest {
 		receiveCmMessage("m0", "Welcome"); // sets the push library up with consent, as the next start would
 		assertEquals(1, notifications().size());
 		fcm.onNewToken("fcm-token");
-		AppFromStart.waitFor(() -> app.getSharedPreferences("com.cm.cmpush", 0).contains("INSTALLATION_ID"));
+		FestivalScreens.waitFor(() -> app.getSharedPreferences("com.cm.cmpush", 0).contains("INSTALLATION_ID"));
 		String installation = server.installationIds().get(0);
 		assertEquals("fcm-token", server.installation(installation).getString("pushToken"));
 
 		receiveCmMessage("m1", "Gates open");
 		Notification shown = notifications().get(1);
 		assertEquals("Gates open", shown.extras.getString(Notification.EXTRA_TITLE));
-		AppFromStart.waitFor(() -> server.reports(installation).size() == 1);
+		FestivalScreens.waitFor(() -> server.reports(installation).size() == 1);
 		JSONObject receipt = server.reports(installation).get(0).getJSONObject("receipt");
 		assertEquals("Delivered", receipt.getString("status"));
 		assertEquals("m1", receipt.getString("messageId"));
 
 		shown.deleteIntent.send();
-		AppFromStart.waitFor(() -> server.reports(installation).size() == 2);
+		FestivalScreens.waitFor(() -> server.reports(installation).size() == 2);
 		JSONObject dismissed = server.reports(installation).get(1).getJSONObject("event");
 		assertEquals("MessageDismissed", dismissed.getString("type"));
 		assertEquals("m1", dismissed.getString("reference"));
@@ -88,7 +88,7 @@ public class CMPushFromStartTest {
 	public void withoutConsentNothingRegistersAndNoCmMessageIsShown() {
 		fcm.onNewToken("fcm-token");
 		receiveCmMessage("m1", "Gates open");
-		AppFromStart.idle();
+		FestivalScreens.idle();
 		assertTrue(server.installationIds().isEmpty());
 		assertTrue(notifications().isEmpty());
 	}

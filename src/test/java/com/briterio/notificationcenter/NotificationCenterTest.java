@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briterio.AppFromStart;
+import com.briterio.FestivalScreens;
 import com.briterio.BriterioApp;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
@@ -47,7 +48,7 @@ public class NotificationCenterTest {
 		notifications.sync();
 
 		MainActivity main = started.home("briterio://notifications");
-		Fragment content = AppFromStart.content(main);
+		Fragment content = FestivalScreens.content(main);
 		assertTrue(String.valueOf(content), content instanceof NotificationCenterFragment);
 		RecyclerView list = content.requireView().findViewById(R.id.listview);
 		assertEquals(2, list.getAdapter().getItemCount());
@@ -57,7 +58,7 @@ public class NotificationCenterTest {
 		assertTrue(notifications.findById("n2").isUnread());
 
 		list.getChildAt(0).performClick();
-		AppFromStart.idle();
+		FestivalScreens.idle();
 		assertFalse(notifications.findById("n2").isUnread());
 		assertTrue(notifications.findById("n1").isUnread());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briterio.AppFromStart;
+import com.briterio.FestivalScreens;
 import com.briterio.BriterioApp;
 import com.briterio.base.IModule;
 import com.briterio.consent.ConsentManager;
@@ -68,11 +69,11 @@ public class PrivacyIntakeTest {
 
 		intake.findViewById(R.id.btnPrivacyCheckbox).performClick();
 		intake.findViewById(R.id.btnAccept).performClick();
-		AppFromStart.idle();
+		FestivalScreens.idle();
 		assertEquals(1, pager.getCurrentItem());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppFromStart.idle();
+		FestivalScreens.idle();
 
 		assertEquals(List.of("SDK.CM.CDP=true"), answered);
 		assertTrue(consent.hasSDKConsent(ConsentManager.SDK_FIREBASE_ANALYTICS));
