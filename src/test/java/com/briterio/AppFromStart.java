@@ -4,9 +4,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
@@ -15,9 +12,6 @@ import com.briterio.server.ContentApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The started app against the content API's stand-in, for the tests of the maps, alerts and consent jobs. */
 public final class AppFromStart {
@@ -51,19 +45,5 @@ public final class AppFromStart {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		FestivalScreens.idle();
 		return main;
-	}
-
-	/** The texts shown in the view and its children. */
-	public static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view instanceof TextView && view.isShown()) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
 	}
 }

@@ -53,7 +53,7 @@ public class NotificationCenterTest {
 		RecyclerView list = content.requireView().findViewById(R.id.listview);
 		assertEquals(2, list.getAdapter().getItemCount());
 		// newest first, unread
-		List<String> texts = AppFromStart.texts(list.getChildAt(0));
+		List<String> texts = FestivalScreens.texts(list.getChildAt(0));
 		assertTrue(texts.toString(), texts.contains("Plan your weekend.") && texts.toString().contains("Timetable online"));
 		assertTrue(notifications.findById("n2").isUnread());
 
