@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
@@ -50,7 +52,7 @@ public class FestivalScreens {
 
 	/** The home activity opened with the deep link, as the router shows it. */
 	public MainActivity open(String uri) {
-		Intent intent = new Intent(app, MainActivity.class).setData(Uri.parse(uri));
+		Intent intent = new Intent(app, MainActivity.class).setData(uri == null ? null : Uri.parse(uri));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		idle();
 		return main;
@@ -146,5 +148,15 @@ public class FestivalScreens {
 			}
 		}
 		return null;
+	}
+
+	/** The activity's dialog fragment of the type. */
+	public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
 	}
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.briterio.FestivalScreens.content;
+import static com.briterio.FestivalScreens.dialog;
 import static com.briterio.FestivalScreens.idle;
+import static com.briterio.FestivalScreens.texts;
 import static com.briterio.FestivalScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,17 +24,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briterio.BriterioApp;
+import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
-import com.briterio.edition.model.provider.EditionDataProvider;
-import com.briterio.server.ContentApiServer;
-import com.squareup.picasso.PicassoProvider;
 import com.briterio.ticket.Ticket;
 import com.briterio.ticket.TicketType;
 import com.briterio.ticketscanner.repository.TicketDataProvider;
@@ -54,7 +54,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -66,16 +65,13 @@ import java.util.function.BooleanSupplier;
 public class TicketsTest {
 
 	private BriterioApp app;
-	private ContentApiServer server;
+	private FestivalScreens screens;
 	private TicketDataProvider tickets;
 
 	@Before
 	public void setUp() throws Exception {
-		app = (BriterioApp) RuntimeEnvironment.getApplication();
-		server = ContentApiServer.start(Uri.parse(app.getApiUrl()).getPort());
-		// Picasso.get() takes the app's context from its provider, which Android installs at start
-		Robolectric.setupContentProvider(PicassoProvider.class);
-		DataProviders.from(app).get(EditionDataProvider.class).sync();
+		screens = new FestivalScreens();
+		app = screens.app;
 		tickets = DataProviders.from(app).get(TicketDataProvider.class);
 		// the "global" database outlives a test's app
 		for (Ticket ticket : tickets.getTickets()) {
@@ -85,12 +81,12 @@ public class TicketsTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		screens.stop();
 	}
 
 	@Test
 	public void ticketAddedByTypingItsCodeShowsInTheList() {
-		MainActivity main = home("briterio://tickets");
+		MainActivity main = screens.open("briterio://tickets");
 		Fragment screen = content(main);
 		assertTrue(String.valueOf(screen), screen instanceof TicketFragment);
 
@@ -111,7 +107,7 @@ public class TicketsTest {
 
 	@Test
 	public void ticketAddedByDeepLinkOpensItsDetailWithTheBarcode() {
-		MainActivity main = home(null);
+		MainActivity main = screens.open(null);
 		assertTrue(app.open(main, Uri.parse("briterio://tickets/add?code=BRT-DAY-0002")));
 		TicketDetailActivity detail = detailStartedBy(main);
 
@@ -137,7 +133,7 @@ public class TicketsTest {
 
 	@Test
 	public void validationFieldsTheServerAsksForAreAskedAndSent() {
-		MainActivity main = home(null);
+		MainActivity main = screens.open(null);
 		app.open(main, Uri.parse("briterio://tickets/add?code=BRT-WEEKEND-0001"));
 		waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ValidationInputDialogFragment));
 		ValidationInputDialogFragment validation = dialog(main, ValidationInputDialogFragment.class);
@@ -155,7 +151,7 @@ public class TicketsTest {
 
 	@Test
 	public void wrongAnswersAndUnknownCodesShowTheServersMessage() {
-		MainActivity main = home(null);
+		MainActivity main = screens.open(null);
 		app.open(main, Uri.parse("briterio://tickets/add?code=NOPE-1"));
 		waitFor(() -> latestAlertMessage() != null);
 		assertEquals("Unknown code NOPE-1", latestAlertMessage());
@@ -208,7 +204,7 @@ public class TicketsTest {
 	public void ticketTypesStyleTheListItems() {
 		DataProviders.from(app).get(TicketTypesDataProvider.class).sync();
 		add("BRT-WEEKEND-0001", List.of("fan@example.com"));
-		MainActivity main = home(null);
+		MainActivity main = screens.open(null);
 		TicketListItem item = (TicketListItem) main.getLayoutInflater().inflate(R.layout.ticketscanner_li_ticket, null);
 		item.bind(tickets.getTickets().get(0));
 		TextView value = item.findViewById(R.id.txtInfoSubtitle);
@@ -219,7 +215,7 @@ public class TicketsTest {
 	@Test
 	public void profileTicketsWidgetListsTheTicketsAndOpensOne() {
 		add("BRT-DAY-0002", null);
-		MainActivity main = home(null);
+		MainActivity main = screens.open(null);
 		// no screen of the first commit asks for this widget: built as a module's widget is
 		android.view.ViewGroup parent = main.findViewById(android.R.id.content);
 		View widget = app.getWidget(main, "com.briterio.ticketscanner", "profile_tickets_widget", parent, null);
@@ -252,13 +248,6 @@ public class TicketsTest {
 		return tickets.getTickets().stream().filter(t -> code.equals(t.getCode())).map(Ticket::getEmail).findFirst().orElse("");
 	}
 
-	private MainActivity home(String uri) {
-		Intent intent = new Intent(app, MainActivity.class).setData(uri == null ? null : Uri.parse(uri));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		idle();
-		return main;
-	}
-
 	// The detail activity the add started, once the ticket is stored
 	private TicketDetailActivity detailStartedBy(FragmentActivity activity) {
 		Intent[] next = new Intent[1];
@@ -270,19 +259,6 @@ public class TicketsTest {
 		return detail;
 	}
 
-	private static Fragment content(MainActivity main) {
-		return main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content);
-	}
-
-	private static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
-		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return type.cast(fragment);
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
-
 	private static String latestAlertMessage() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog instanceof androidx.appcompat.app.AlertDialog) {
@@ -290,18 +266,5 @@ public class TicketsTest {
 			return message == null ? null : message.getText().toString();
 		}
 		return dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : null;
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new java.util.ArrayList<>();
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
 	}
 }

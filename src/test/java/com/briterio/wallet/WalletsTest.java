@@ -2,7 +2,10 @@ package com.briterio.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briterio.FestivalScreens.content;
+import static com.briterio.FestivalScreens.dialog;
 import static com.briterio.FestivalScreens.idle;
+import static com.briterio.FestivalScreens.texts;
 import static com.briterio.FestivalScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,16 +19,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briterio.BriterioApp;
+import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
-import com.briterio.edition.model.provider.EditionDataProvider;
-import com.briterio.server.ContentApiServer;
-import com.squareup.picasso.PicassoProvider;
 import com.briterio.wallet.repository.CashlessDataProvider;
 import com.briterio.wallet.view.CashlessFragment;
 import com.briterio.wallet.view.InputCodeDialogFragment;
@@ -39,10 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -51,17 +49,14 @@ import java.util.function.BooleanSupplier;
 public class WalletsTest {
 
 	private BriterioApp app;
-	private ContentApiServer server;
+	private FestivalScreens screens;
 	private CashlessDataProvider wallets;
 	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
-		app = (BriterioApp) RuntimeEnvironment.getApplication();
-		server = ContentApiServer.start(Uri.parse(app.getApiUrl()).getPort());
-		// Picasso.get() takes the app's context from its provider, which Android installs at start
-		Robolectric.setupContentProvider(PicassoProvider.class);
-		DataProviders.from(app).get(EditionDataProvider.class).sync();
+		screens = new FestivalScreens();
+		app = screens.app;
 		wallets = DataProviders.from(app).get(CashlessDataProvider.class);
 		// the "global" database outlives a test's app
 		for (Wallet wallet : wallets.getCashlesss()) {
@@ -73,20 +68,20 @@ public class WalletsTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		screens.stop();
 	}
 
 	@Test
 	public void walletAddedByTypingItsCodeShowsInTheList() {
 		open("briterio://wallets");
-		Fragment screen = content();
+		Fragment screen = content(main);
 		assertTrue(String.valueOf(screen), screen instanceof CashlessFragment);
 
 		screen.requireView().findViewById(R.id.btnScan).performClick();
 		idle();
-		dialog(WalletAddDialogFragment.class).requireView().findViewById(R.id.btnInputCode).performClick();
+		dialog(main, WalletAddDialogFragment.class).requireView().findViewById(R.id.btnInputCode).performClick();
 		idle();
-		InputCodeDialogFragment input = dialog(InputCodeDialogFragment.class);
+		InputCodeDialogFragment input = dialog(main, InputCodeDialogFragment.class);
 		((EditText) input.getDialog().findViewById(R.id.editInput)).setText("CASH-1001");
 		((AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -97,7 +92,7 @@ public class WalletsTest {
 	@Test
 	public void walletAddedByLinkIsStoredWithItsTransactions() {
 		open("briterio://wallets/add?code=CASH-1001");
-		assertTrue(content() instanceof CashlessFragment);
+		assertTrue(content(main) instanceof CashlessFragment);
 		waitFor(() -> wallets.getCashlesss().size() == 1);
 		Wallet wallet = wallets.getCashlesss().get(0);
 		assertEquals("25.50", wallet.getBalance());
@@ -108,7 +103,7 @@ public class WalletsTest {
 	public void detailShowsTheBalanceAndTheTransactionsGroupedByDay() {
 		add("CASH-1001");
 		open("briterio://wallets/w1");
-		Fragment detail = content();
+		Fragment detail = content(main);
 		assertTrue(String.valueOf(detail), detail instanceof CashlessDetailFragment);
 		View view = detail.requireView();
 		assertTrue(texts(view).contains("25.50"));
@@ -127,12 +122,12 @@ public class WalletsTest {
 	public void paymentActionOpensItsLink() {
 		add("CASH-1001");
 		open("briterio://wallets/w1");
-		ViewGroup actions = content().requireView().findViewById(R.id.actionContainer);
+		ViewGroup actions = content(main).requireView().findViewById(R.id.actionContainer);
 		View topUp = actions.getChildAt(0);
 		assertEquals("Top up", ((TextView) topUp.findViewById(R.id.btnTitle)).getText().toString());
 		topUp.performClick();
 		Intent browser = shadowOf(main).getNextStartedActivity();
-		assertTrue(String.valueOf(browser), browser.getData().toString().startsWith(server.getBaseUrl() + "topup/CASH-1001"));
+		assertTrue(String.valueOf(browser), browser.getData().toString().startsWith(screens.server.getBaseUrl() + "topup/CASH-1001"));
 	}
 
 	@Test
@@ -145,7 +140,7 @@ public class WalletsTest {
 
 		open("briterio://wallets/w1");
 		waitFor(() -> "25.50".equals(wallets.getCashless("w1").getBalance()));
-		waitFor(() -> texts(content().requireView()).contains("25.50"));
+		waitFor(() -> texts(content(main).requireView()).contains("25.50"));
 	}
 
 	@Test
@@ -156,7 +151,7 @@ public class WalletsTest {
 			return kotlin.Unit.INSTANCE;
 		});
 		waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ValidationInputDialogFragment));
-		ValidationInputDialogFragment validation = dialog(ValidationInputDialogFragment.class);
+		ValidationInputDialogFragment validation = dialog(main, ValidationInputDialogFragment.class);
 		assertTrue(texts(validation.getDialog().getWindow().getDecorView()).contains("Enter the PIN on the back of your card"));
 		assertTrue(wallets.getCashlesss().isEmpty());
 
@@ -182,7 +177,7 @@ public class WalletsTest {
 	public void walletScannedFromItsLinkIsAdded() throws Exception {
 		shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
 		open("briterio://wallets/scan");
-		Fragment scan = content();
+		Fragment scan = content(main);
 		assertTrue(String.valueOf(scan), scan instanceof com.briterio.wallet.view.ScanWalletFragment);
 		// the camera is a device: the scanner's callback gets the decoded code
 		com.journeyapps.barcodescanner.BarcodeView scanner = com.briterio.FestivalScreens.find(scan.requireView(), com.journeyapps.barcodescanner.BarcodeView.class);
@@ -207,31 +202,5 @@ public class WalletsTest {
 	private void open(String link) {
 		assertTrue(link, app.open(main, Uri.parse(link)));
 		idle();
-	}
-
-	private Fragment content() {
-		return main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content);
-	}
-
-	private <T extends DialogFragment> T dialog(Class<T> type) {
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return type.cast(fragment);
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<>();
-		if (view instanceof TextView) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
 	}
 }
