@@ -11,11 +11,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
+import com.briterio.base.view.DaySelectorView;
 import com.briterio.lineup.artist.fragment.ArtistsFragment;
 import com.briterio.lineup.performance.fragment.LineupFragment;
+import com.briterio.lineup.performance.view.PerformanceLineupView;
 import com.briterio.performers.model.database.entity.Performance;
 import com.briterio.performers.model.provider.ArtistDataProvider;
 import com.briterio.performers.model.provider.FavoritesDataProvider;
+import com.briterio.performers.presentation.ArtistDetailFragment;
 import com.briterio.performers.view.FavoriteArtistButton;
 
 import org.junit.After;
@@ -55,6 +58,25 @@ public class LineupTest {
 		assertEquals(2, day2.size());
 	}
 
+
+	@Test
+	public void lineupOfADayShowsItsDaysStagesAndPerformancesAndOpensAnArtist() {
+		MainActivity main = screens.open("briterio://lineup/2");
+		View lineup = FestivalScreens.content(main).requireView();
+		DaySelectorView days = FestivalScreens.find(lineup, DaySelectorView.class);
+		assertEquals(3, days.getEntries().size());
+		assertEquals(2, days.getEntries().get(days.getSelectedItemPosition()).getDate().getId());
+		List<String> texts = FestivalScreens.texts(lineup);
+		assertTrue(texts.toString(), texts.containsAll(List.of("Saturday", "Main Stage", "Club")));
+		PerformanceLineupView performances = FestivalScreens.find(lineup, PerformanceLineupView.class);
+		texts = FestivalScreens.rows(performances);
+		assertTrue(texts.toString(), texts.containsAll(List.of("Kid Parallax", "Orchid Tapes")) && !texts.contains("The Lumens"));
+
+		FestivalScreens.row(performances, "Orchid Tapes").performClick();
+		FestivalScreens.idle();
+		ArtistDetailFragment artist = (ArtistDetailFragment) FestivalScreens.content(main);
+		assertTrue(FestivalScreens.texts(artist.requireView()).contains("Orchid Tapes"));
+	}
 
 	@Test
 	public void artistsListAndGridShowSeveralRowsFavouriteOneAndFavouritesOnly() {

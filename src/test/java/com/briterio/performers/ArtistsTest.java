@@ -58,7 +58,36 @@ public class ArtistsTest {
 		screens.stop();
 	}
 
+	@Test
+	public void bookmarkFromArtistDetailSetsAReminderThatShowsSnoozesAndDismisses() {
+		MainActivity main = screens.open("briterio://artists/1");
+		FestivalScreens.find(FestivalScreens.content(main).requireView(), BookmarkPerformanceButton.class).performClick();
+		assertTrue(favorites.isBookmarkedPerformance(1) && favorites.isFavoritedArtist(1));
 
+		// reminderTime minutes before the start, in a window of five minutes either side
+		long before = Long.parseLong(screens.app.getString(com.briterio.base.R.string.reminderTime)) * 60_000;
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		assertEquals(START_1 - before - 300_000, alarm.getTriggerAtMs());
+		Intent fired = shadowOf(alarm.operation).getSavedIntent();
+		int reminderId = fired.getIntExtra("reminder_id", -1);
+
+		NotificationManager notifications = (NotificationManager) screens.app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Robolectric.buildService(ReminderService.class, fired).create().startCommand(0, 1);
+		FestivalScreens.waitFor(() -> shadowOf(notifications).getNotification(reminderId) != null);
+		Notification reminder = shadowOf(notifications).getNotification(reminderId);
+		assertTrue(shadowOf(reminder.contentIntent).getSavedIntent().getDataString().contains("artists/1?"));
+
+		// snooze: the notification goes, the alarm comes again
+		alarmManager.cancel(alarm.operation);
+		Robolectric.buildService(ReminderService.class, shadowOf(reminder.actions[0].actionIntent).getSavedIntent()).create().startCommand(0, 2);
+		assertNull(shadowOf(notifications).getNotification(reminderId));
+		assertNotNull(alarms.getNextScheduledAlarm());
+
+		Robolectric.buildService(ReminderService.class, fired).create().startCommand(0, 3);
+		FestivalScreens.waitFor(() -> shadowOf(notifications).getNotification(reminderId) != null);
+		Robolectric.buildService(ReminderService.class, shadowOf(reminder.actions[1].actionIntent).getSavedIntent()).create().startCommand(0, 4);
+		assertNull(shadowOf(notifications).getNotification(reminderId));
+	}
 
 	@Test
 	public void favouritingAnArtistBookmarksAllItsPerformances() {
