@@ -3,18 +3,22 @@ package com.briterio.search;
 import static com.briterio.FestivalScreens.idle;
 import static com.briterio.FestivalScreens.row;
 import static com.briterio.FestivalScreens.rows;
+import static com.briterio.FestivalScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
+import com.briterio.base.view.TagsFlowLayout;
 import com.briterio.fullmap.model.provider.MapOptionsProvider;
 import com.briterio.pois.model.provider.PoiDataProvider;
 import com.briterio.practical.model.provider.PracticalDataProvider;
@@ -86,5 +90,29 @@ public class SearchTest {
 		Intent page = shadowOf(search).getNextStartedActivity();
 		assertEquals("practical", page.getData().getHost());
 		assertEquals("/1", page.getData().getPath());
+	}
+
+	@Test
+	public void tappingATagChipShowsWhatCarriesTheTag() {
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+				new Intent(screens.app, SearchActivity.class)).setup().get();
+		idle();
+		// the chips are the tags linked to the synced content
+		TagsFlowLayout chips = search.findViewById(com.briterio.base.R.id.searchTags);
+		List<String> tags = texts(chips);
+		assertTrue(tags.toString(), tags.containsAll(List.of("Pop", "Electronic", "Outdoor", "Travel")));
+
+		View pop = null;
+		for (int i = 0; i < chips.getChildCount(); i++) {
+			if (texts(chips.getChildAt(i)).contains("Pop")) {
+				pop = chips.getChildAt(i).findViewById(com.briterio.base.R.id.txtTag);
+			}
+		}
+		pop.performClick();
+		idle();
+		idle();
+		List<String> shown = rows(search.findViewById(com.briterio.base.R.id.list_results));
+		assertTrue(shown.toString(), shown.containsAll(List.of("The Lumens", "Kid Parallax", "Sable & Co")));
+		assertFalse(shown.toString(), shown.contains("Nova Rae") || shown.contains("Getting there"));
 	}
 }
