@@ -1,5 +1,5 @@
 // Stand-in for the festival's content API (R.string.api_url_v6) and function API (R.string.api_function_url),
-// and of the ticket and cashless functions, which can't be reached here: a small HTTP server on 127.0.0.1 that
+// and of the ticket and cashless functions and the map's heat-map points, which can't be reached here: a small HTTP server on 127.0.0.1 that
 // serves the sample festival of festival.json (next to this file) in the shapes the app's Retrofit services read,
 // pages lists like ApiResult ({ "data": [...], "_links": { "next": url|null } }) and keeps what the app posts.
 package com.briterio.server;
@@ -224,6 +224,8 @@ public final class ContentApiServer {
 		String appUserId = exchange.getRequestHeaders().getFirst("x-app-user-id");
 		if (rest.size() == 2 && (rest.get(0).equals("tickets") || rest.get(0).equals("wallets")) && method.equals("GET")) {
 			handleCodes(exchange, rest.get(0), rest.get(1), query);
+		} else if (rest.equals(List.of("heatmap", "points")) && method.equals("GET")) {
+			send(exchange, 200, festival.get("heatmap"));
 		} else if (!method.equals("POST")) {
 			sendError(exchange, 405, "POST only");
 		} else if (rest.size() == 4 && rest.get(0).equals("games") && rest.get(2).equals("badges")

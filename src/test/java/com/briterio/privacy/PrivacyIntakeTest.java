@@ -81,4 +81,31 @@ public class PrivacyIntakeTest {
 		assertFalse(IntakeActivity.Companion.shouldShowIntake(started.app) && pages.contains(PrivacyIntakeFragment.class)
 				&& started.app.getModuleFeature("com.briterio.privacy", IModule.class).getIntakeSteps(started.app).size() > 0);
 	}
+
+	// The settings' consent (the consent link): the answer goes to every SDK, and to each SDK's callback
+	@Test
+	public void consentWithdrawnInTheSettingsTurnsEverySdkOff() {
+		ConsentManager consent = ConsentManager.Companion.getInstance(started.app);
+		List<String> answered = new ArrayList<>();
+		consent.registerConsentCallback(ConsentManager.SDK_CM_PUSH, (sdk, given) -> {
+			answered.add(sdk + "=" + given);
+			return kotlin.Unit.INSTANCE;
+		});
+		answerConsent(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(consent.hasSDKConsent(ConsentManager.SDK_WELREDOR));
+
+		answerConsent(DialogInterface.BUTTON_NEGATIVE);
+		for (String sdk : ConsentManager.Companion.getALL_SDKS()) {
+			assertFalse(sdk, consent.hasSDKConsent(sdk));
+		}
+		assertEquals(List.of("SDK.CM.Push=true", "SDK.CM.Push=false"), answered);
+		assertFalse(consent.shouldShowConsentIntake());
+	}
+
+	private void answerConsent(int button) {
+		started.home("briterio://consent");
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton(button).performClick();
+		FestivalScreens.idle();
+	}
 }

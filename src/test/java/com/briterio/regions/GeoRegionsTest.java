@@ -13,7 +13,12 @@ import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.regions.model.provider.RegionDataProvider;
 import com.briterio.regions.model.receiver.GeoRegionReceiver;
+import com.briterio.regions.model.worker.PeriodicSyncRegionsWorker;
 import com.google.android.gms.location.Geofence;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,5 +87,31 @@ public class GeoRegionsTest {
 		List<String> titles = shownTitles();
 		java.util.Collections.sort(titles);
 		assertEquals(List.of("Safe trip home", "Safe trip home", "Welcome!"), titles);
+	}
+
+	// The app as built names no georegions module: the worker syncs the regions, but even with location granted
+	// it schedules no periodic sync
+	@Test
+	public void thePeriodicSyncWorkerSyncsTheRegionsAndWithoutTheModuleSchedulesNoSync() throws Exception {
+		shadowOf(screens.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+				android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+		DataProviders.from(screens.app).get(RegionDataProvider.class).deleteAll();
+		WorkManager work = WorkManager.getInstance(screens.app);
+		OneTimeWorkRequest request = OneTimeWorkRequest.from(PeriodicSyncRegionsWorker.class);
+		work.enqueue(request).getResult().get();
+		FestivalScreens.waitFor(() -> state(work, request).isFinished());
+		assertEquals(WorkInfo.State.SUCCEEDED, state(work, request));
+		assertEquals(List.of(), work.getWorkInfosByTag("sync_georegions").get());
+
+		transition(Geofence.GEOFENCE_TRANSITION_ENTER, "1");
+		assertEquals(List.of("Welcome!"), shownTitles());
+	}
+
+	private static WorkInfo.State state(WorkManager work, OneTimeWorkRequest request) {
+		try {
+			return work.getWorkInfoById(request.getId()).get().getState();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 }
