@@ -93,10 +93,8 @@ class ReminderService : Service() {
             .log(this, "Alarm received for performance ${reminder.performance_id}")
 
         val edition = reminder.child_edition ?: Api.childEdition(context) ?: Api.edition(context)
-        val database = if (edition == Api.childEdition(context)) DatabaseStorage.get(context)
-            else DatabaseStorage.getDatabase(context, edition, CoreApp.from(context).currentLocale)
         val performance: Performance =
-            (database
+            (DatabaseStorage.getDatabase(context, edition, CoreApp.from(context).currentLocale)
                 .getRepository(Performance::class.java) as PerformanceRepository).select(reminder.performance_id.toString()) ?: return
 
 
