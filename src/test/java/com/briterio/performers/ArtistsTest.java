@@ -16,9 +16,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.briterio.FestivalScreens;
+import com.briterio.base.model.api.Api;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
+import com.briterio.performers.model.database.entity.Performance;
+import com.briterio.performers.model.database.entity.Reminder;
 import com.briterio.performers.model.provider.FavoritesDataProvider;
+import com.briterio.performers.model.provider.ReminderDataProvider;
 import com.briterio.performers.model.service.ReminderService;
 import com.briterio.performers.presentation.ArtistDetailFragment;
 import com.briterio.performers.presentation.ArtistPerformersListFragment;
@@ -32,12 +36,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Instant;
 import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArtistsTest {
 
+	private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx").withZone(ZoneOffset.UTC);
 	private static final long START_1 = OffsetDateTime.parse("2027-07-09T20:00:00+02:00").toInstant().toEpochMilli();
 
 	private FestivalScreens screens;
@@ -90,11 +98,49 @@ public class ArtistsTest {
 	}
 
 	@Test
-	public void favouritingAnArtistBookmarksAllItsPerformances() {
-		favorites.setFavoritedArtist(3, true, com.briterio.base.model.api.Api.childEdition(screens.app));
+	public void favouritesAndBookmarksGoTogetherWithTheirReminders() {
+		String edition = Api.childEdition(screens.app);
+		favorites.setFavoritedArtist(3, true, edition);
 		assertTrue(favorites.isBookmarkedPerformance(3));
-		favorites.setFavoritedArtist(3, false, com.briterio.base.model.api.Api.childEdition(screens.app));
+		assertNotNull(alarms.getNextScheduledAlarm());
+		favorites.setFavoritedArtist(3, false, edition);
 		assertFalse(favorites.isBookmarkedPerformance(3));
+		assertNull(alarms.getNextScheduledAlarm());
+
+		// un-bookmarking an artist's last bookmarked performance un-favourites the artist and drops the reminder
+		favorites.setBookmarkedPerformance(4, true);
+		assertTrue(favorites.isFavoritedArtist(4));
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		favorites.setBookmarkedPerformance(4, false);
+		assertFalse(favorites.isFavoritedArtist(4));
+		assertNull(alarms.getNextScheduledAlarm());
+	}
+
+	@Test
+	public void remindersOnlyForComingPerformancesAndSnoozedInStepsOfFiveMinutes() {
+		ReminderDataProvider reminders = DataProviders.from(screens.app).get(ReminderDataProvider.class);
+		long before = Long.parseLong(screens.app.getString(com.briterio.base.R.string.reminderTime)) * 60_000;
+		long now = System.currentTimeMillis() / 1000 * 1000;
+		Performance performance = new Performance();
+		performance.id = 9;
+		performance.artist_id = "1";
+		long[][] startEnd = {{now + 3_600_000, now + 3_600_000}, {now - 60_000, now + 3_600_000}, {now + before - 60_000, now + 3_600_000}};
+		for (long[] times : startEnd) {
+			// no length, already started, reminder moment passed: no alarm
+			performance.start_time = ISO.format(Instant.ofEpochMilli(times[0]));
+			performance.end_time = ISO.format(Instant.ofEpochMilli(times[1]));
+			reminders.createReminders(performance, Api.childEdition(screens.app));
+			assertNull(performance.start_time, alarms.getNextScheduledAlarm());
+		}
+
+		// snoozed: the first five-minute step after now, in a window of five minutes either side
+		Reminder reminder = new Reminder();
+		reminder.artist_id = 1;
+		reminder.performance_id = 9;
+		reminder.target_timestamp = now + before - 60_000;
+		reminders.scheduleReminder(screens.app, reminder, true);
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+		assertEquals(now + 240_000, alarm.getTriggerAtMs() + alarm.getWindowLengthMs() / 2);
 	}
 
 	@Test
