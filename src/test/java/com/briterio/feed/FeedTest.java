@@ -16,8 +16,10 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.briterio.FestivalScreens;
+import com.briterio.albums.presentation.AlbumOverviewFragment;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
 import com.briterio.base.view.ImageViewActivity;
@@ -26,8 +28,11 @@ import com.briterio.cards.model.provider.CardDataProvider;
 import com.briterio.feed.adapter.FeedListAdapter;
 import com.briterio.feed.presentation.CardDetailFragment;
 import com.briterio.feed.presentation.FeedFragment;
+import com.briterio.feed.view.FeedActionButton;
+import com.briterio.notificationcenter.view.NotificationCenterFragment;
 import com.briterio.practical.model.provider.PracticalDataProvider;
 import com.briterio.practical.presentation.PracticalFragment;
+import com.briterio.search.view.SearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,5 +122,34 @@ public class FeedTest {
 		Intent linked = shadowOf(main).getNextStartedActivity();
 		assertEquals(ImageViewActivity.class.getName(), linked.getComponent().getClassName());
 		assertEquals(viewer.getStringExtra("URL"), linked.getStringExtra("URL"));
+	}
+
+	@Test
+	public void carouselAndActionButtonsOpenTheirScreens() {
+		MainActivity main = screens.open("briterio://feed");
+		View view = content(main).requireView();
+		// the carousel shows the edition's two items; the shown one's link opens the albums
+		ViewPager2 carousel = view.findViewById(R.id.feed_carousel);
+		assertEquals(View.VISIBLE, carousel.getVisibility());
+		assertEquals(View.VISIBLE, view.findViewById(R.id.carousel_page_indicator).getVisibility());
+		RecyclerView pages = (RecyclerView) carousel.getChildAt(0);
+		pages.findViewHolderForAdapterPosition(carousel.getCurrentItem()).itemView.performClick();
+		idle();
+		assertTrue(String.valueOf(content(main)), content(main) instanceof AlbumOverviewFragment);
+		main.getSupportFragmentManager().popBackStackImmediate();
+
+		// the edition's actions: search and practical; a notifications action opens the notification centre
+		view = content(main).requireView();
+		view.findViewById(R.id.btn_action_2).performClick();
+		assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		view.findViewById(R.id.btn_action_1).performClick();
+		idle();
+		assertTrue(String.valueOf(content(main)), content(main) instanceof PracticalFragment);
+		main.getSupportFragmentManager().popBackStackImmediate();
+		view = content(main).requireView();
+		((FeedActionButton) view.findViewById(R.id.btn_action_1)).configure(FeedActionButton.ACTION_NOTIFICATIONS_UNREAD);
+		view.findViewById(R.id.btn_action_1).performClick();
+		idle();
+		assertTrue(String.valueOf(content(main)), content(main) instanceof NotificationCenterFragment);
 	}
 }
