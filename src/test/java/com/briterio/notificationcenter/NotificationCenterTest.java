@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briterio.AppFromStart;
 import com.briterio.FestivalScreens;
 import com.briterio.BriterioApp;
 import com.briterio.base.model.provider.DataProviders;
@@ -30,11 +29,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
 
-	private AppFromStart started;
+	private FestivalScreens started;
 
 	@Before
 	public void setUp() throws Exception {
-		started = AppFromStart.start();
+		started = new FestivalScreens();
 	}
 
 	@After
@@ -47,7 +46,7 @@ public class NotificationCenterTest {
 		PushNotificationDataProvider notifications = DataProviders.from(started.app).get(PushNotificationDataProvider.class);
 		notifications.sync();
 
-		MainActivity main = started.home("briterio://notifications");
+		MainActivity main = started.open("briterio://notifications");
 		Fragment content = FestivalScreens.content(main);
 		assertTrue(String.valueOf(content), content instanceof NotificationCenterFragment);
 		RecyclerView list = content.requireView().findViewById(R.id.listview);

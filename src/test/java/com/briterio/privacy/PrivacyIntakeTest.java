@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.briterio.AppFromStart;
 import com.briterio.FestivalScreens;
 import com.briterio.BriterioApp;
 import com.briterio.base.IModule;
@@ -34,11 +33,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyIntakeTest {
 
-	private AppFromStart started;
+	private FestivalScreens started;
 
 	@Before
 	public void setUp() throws Exception {
-		started = AppFromStart.start();
+		started = new FestivalScreens();
 	}
 
 	@After
@@ -103,7 +102,7 @@ public class PrivacyIntakeTest {
 	}
 
 	private void answerConsent(int button) {
-		started.home("briterio://consent");
+		started.open("briterio://consent");
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(button).performClick();
 		FestivalScreens.idle();
