@@ -110,6 +110,11 @@ public final class ContentApiServer {
 		return baseUrl;
 	}
 
+	/** A list the server serves (cards, artists...): what a test adds to it is served from then on. */
+	public JsonArray getList(String name) {
+		return festival.getAsJsonObject("lists").getAsJsonArray(name);
+	}
+
 	/** The last profile the app posted for the user, or null. */
 	public JsonObject getProfile(String userId) {
 		return profiles.get(userId);

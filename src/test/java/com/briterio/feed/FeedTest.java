@@ -5,6 +5,7 @@ import static com.briterio.FestivalScreens.idle;
 import static com.briterio.FestivalScreens.row;
 import static com.briterio.FestivalScreens.rows;
 import static com.briterio.FestivalScreens.texts;
+import static com.briterio.FestivalScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +34,7 @@ import com.briterio.notificationcenter.view.NotificationCenterFragment;
 import com.briterio.practical.model.provider.PracticalDataProvider;
 import com.briterio.practical.presentation.PracticalFragment;
 import com.briterio.search.view.SearchActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +94,20 @@ public class FeedTest {
 		List<String> again = rows(list);
 		assertFalse(again.contains("Heat warning"));
 		assertTrue(again.contains("Info card"));
+	}
+
+	@Test
+	public void pullToRefreshShowsACardPublishedSince() {
+		MainActivity main = screens.open("briterio://feed");
+		FeedFragment feed = (FeedFragment) content(main);
+		RecyclerView list = feed.requireView().findViewById(R.id.feedlist);
+		assertFalse(rows(list).contains("Fresh news"));
+		JsonObject card = screens.server.getList("cards").get(0).getAsJsonObject().deepCopy();
+		card.addProperty("id", 99);
+		card.addProperty("title", "Fresh news");
+		screens.server.getList("cards").add(card);
+		feed.onRefresh();
+		waitFor(() -> rows(list).contains("Fresh news"));
 	}
 
 	@Test
