@@ -54,7 +54,7 @@ public class AlbumsTest {
 		assertTrue(String.valueOf(content(main)), content(main) instanceof AlbumOverviewFragment);
 		RecyclerView albums = content(main).requireView().findViewById(R.id.listview);
 		List<String> shown = rows(albums);
-		assertTrue(shown.toString(), shown.contains("Aftermovie 2026") && shown.contains("Backstage"));
+		assertTrue(shown.toString(), shown.contains("Aftermovie 2026") && shown.contains("Behind the scenes"));
 
 		row(albums, "Aftermovie 2026").performClick();
 		idle();

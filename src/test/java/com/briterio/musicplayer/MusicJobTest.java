@@ -66,7 +66,7 @@ public class MusicJobTest {
 		MainActivity main = home("briterio://playlists/1");
 		Fragment detail = main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content);
 		assertTrue(String.valueOf(detail), detail instanceof PlaylistDetailFragment);
-		assertEquals("Festival warm-up", text(detail.requireView(), R.id.txtPlaylistTitle));
+		assertEquals("Warm-up for the weekend", text(detail.requireView(), R.id.txtPlaylistTitle));
 
 		detail.requireView().findViewById(R.id.btnPlay).performClick();
 		service.run();

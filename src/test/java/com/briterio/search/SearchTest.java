@@ -16,10 +16,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briterio.FestivalScreens;
+import com.briterio.albums.model.provider.AlbumDataProvider;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
 import com.briterio.base.view.TagsFlowLayout;
 import com.briterio.fullmap.model.provider.MapOptionsProvider;
+import com.briterio.playlist.model.provider.PlaylistDataProvider;
 import com.briterio.pois.model.provider.PoiDataProvider;
 import com.briterio.practical.model.provider.PracticalDataProvider;
 import com.briterio.search.view.SearchActivity;
@@ -45,6 +47,8 @@ public class SearchTest {
 		DataProviders.from(screens.app).get(MapOptionsProvider.class).sync();
 		DataProviders.from(screens.app).get(PoiDataProvider.class).sync();
 		DataProviders.from(screens.app).get(PracticalDataProvider.class).sync();
+		DataProviders.from(screens.app).get(AlbumDataProvider.class).sync();
+		DataProviders.from(screens.app).get(PlaylistDataProvider.class).sync();
 	}
 
 	@After
@@ -63,6 +67,8 @@ public class SearchTest {
 		// a POI matches on its name or body while it is open
 		assertEquals(1, pois.search("free water").size());
 		assertEquals(0, pois.search("Burger").size());
+		// a playlist left out of search (the radio) isn't found
+		assertEquals(0, DataProviders.from(screens.app).get(PlaylistDataProvider.class).searchPlaylist("radio").size());
 	}
 
 	@Test
@@ -79,8 +85,10 @@ public class SearchTest {
 		RecyclerView results = search.findViewById(com.briterio.base.R.id.list_results);
 		List<String> shown = rows(results);
 		// "the": The Lumens (artist), The Tent (stage), Water Point ("by the entrance": a POI open now), Getting there
-		// (practical page); the Tent's POI opens only at the festival
-		for (String name : new String[] {"The Lumens", "The Tent", "Water Point", "Getting there"}) {
+		// (practical page), Behind the scenes (album), Warm-up for the weekend (playlist); the Tent's POI opens only
+		// at the festival
+		for (String name : new String[] {"The Lumens", "The Tent", "Water Point", "Getting there", "Behind the scenes",
+				"Warm-up for the weekend"}) {
 			assertTrue(name + " in " + shown, shown.contains(name));
 		}
 		assertEquals(shown.toString(), 1, shown.stream().filter("The Tent"::equals).count());

@@ -28,12 +28,16 @@ class DataProviders private constructor(private val context: Context) {
 
     companion object {
         private var instance: DataProviders? = null
+        private val applications = java.util.WeakHashMap<Context, Boolean>()
 
-        // one registry per application (a new application, as in each Robolectric test, gets new providers)
+        // one registry per application (a new application, as in each Robolectric test, gets new providers);
+        // late work of an earlier application in the same process gets providers of its own and leaves the registry
         @JvmStatic
         fun from(context: Context): DataProviders = synchronized(this) {
             val appContext = context.applicationContext ?: context
-            instance?.takeIf { it.context === appContext } ?: DataProviders(appContext).also { instance = it }
+            instance?.takeIf { it.context === appContext }
+                ?: if (applications.put(appContext, true) != null) DataProviders(appContext)
+                else DataProviders(appContext).also { instance = it }
         }
 
         @JvmStatic
