@@ -11,9 +11,7 @@ import java.util.Map;
  * allow once per process (co.selrania.android.pnssdk.MSPnsAbstractionLayer), the push library's set-up
  * (com.cm.cmpush.CMPush), the consent manager holding the last application's preferences, the local broadcast
  * manager with the last application's receivers and the databases
- * the last application opened (com.briterio.base.model.database.DatabaseStorage), as a new process would;
- * the analytics (a lazy in com/briterio/base/analytics/Analytics.kt, made from the first application's environment)
- * is made again from the next one's.
+ * the last application opened (com.briterio.base.model.database.DatabaseStorage), as a new process would.
  */
 public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
@@ -24,23 +22,9 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 			{"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
 	};
 
-	private static final Map<Object, Object> LAZY_INITIALIZERS = new java.util.IdentityHashMap<>();
-
 	@Override
 	public void onSetupApplicationState() {
 		try {
-			ClassLoader loader = Thread.currentThread().getContextClassLoader();
-			Field delegate = Class.forName("com.briterio.base.analytics.AnalyticsKt", true, loader)
-					.getDeclaredField("analytics$delegate");
-			delegate.setAccessible(true);
-			Object lazy = delegate.get(null);
-			Field initializer = lazy.getClass().getDeclaredField("initializer");
-			Field value = lazy.getClass().getDeclaredField("_value");
-			initializer.setAccessible(true);
-			value.setAccessible(true);
-			LAZY_INITIALIZERS.putIfAbsent(lazy, initializer.get(lazy));
-			initializer.set(lazy, LAZY_INITIALIZERS.get(lazy));
-			value.set(lazy, Class.forName("kotlin.UNINITIALIZED_VALUE", true, loader).getField("INSTANCE").get(null));
 			for (String[] state : PROCESS_STATE) {
 				Field field = Class.forName(state[0], false, Thread.currentThread().getContextClassLoader())
 						.getDeclaredField(state[1]);
