@@ -21,6 +21,7 @@ import com.briterio.performers.model.provider.ArtistDataProvider;
 import com.briterio.performers.model.provider.StageDataProvider;
 import com.briterio.server.ContentApiServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,13 +29,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test help: the started app with the content API stand-in's edition, artists and stages synced, and its screens. */
-public class FestivalScreens {
+/**
+ * Test help, a JUnit rule: before each test the started app with the content API stand-in's edition, artists and
+ * stages synced (the stand-in stopped after the test), and its screens.
+ */
+public class FestivalScreens extends ExternalResource {
 
-	public final BriterioApp app;
-	public final ContentApiServer server;
+	public BriterioApp app;
+	public ContentApiServer server;
 
-	public FestivalScreens() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		app = (BriterioApp) RuntimeEnvironment.getApplication();
 		server = ContentApiServer.start(Uri.parse(app.getApiUrl()).getPort());
 		AppLauncher.installProviders(app);
@@ -46,7 +51,8 @@ public class FestivalScreens {
 		providers.get(StageDataProvider.class).sync();
 	}
 
-	public void stop() {
+	@Override
+	protected void after() {
 		server.stop();
 	}
 

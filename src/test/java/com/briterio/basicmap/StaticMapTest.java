@@ -16,8 +16,7 @@ import com.briterio.base.tabs.MainActivity;
 import com.briterio.basicmap.view.StaticMapFragment;
 import com.briterio.edition.model.provider.EditionDataProvider;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class StaticMapTest {
 
-	private FestivalScreens screens;
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Test
 	public void theDownloadedMapImageShows() {

@@ -12,8 +12,7 @@ import com.briterio.calendar.presentation.CalendarFragment;
 import com.briterio.calendar.view.CalendarFilterView;
 import com.briterio.calendar.view.CalendarLineupView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 
-	private FestivalScreens screens;
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Test
 	public void calendarOfADayListsItsPerformancesByTimeAndJumpsToAStartTime() {

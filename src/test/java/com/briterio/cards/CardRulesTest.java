@@ -16,8 +16,7 @@ import com.briterio.performers.model.provider.ArtistDataProvider;
 import com.briterio.performers.model.provider.FavoritesDataProvider;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +30,9 @@ public class CardRulesTest {
 
 	private static final String NOW = "\"start_date\": \"2026-01-01T00:00:00+0100\", \"end_date\": \"2099-01-01T00:00:00+0100\"";
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 	private final CardFactory factory = new CardFactory();
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
 
 	@Test
 	public void aCardShowsOnlyBetweenItsDatesAndForItsAppVersion() {

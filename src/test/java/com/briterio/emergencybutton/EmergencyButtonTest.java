@@ -20,8 +20,7 @@ import com.briterio.base.tabs.MainActivity;
 import com.briterio.emergencybutton.view.EmergencyButtonFragment;
 import com.briterio.practical.presentation.PracticalFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyButtonTest {
 
-	private FestivalScreens screens;
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	// The emergency screen once the app has fetched the slider actions (it does when it comes to the foreground)
 	private MainActivity openEmergency() {

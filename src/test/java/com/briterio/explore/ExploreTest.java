@@ -27,8 +27,8 @@ import com.briterio.fullmap.view.MapSelectorFragment;
 import com.briterio.performers.model.provider.FavoritesDataProvider;
 import com.briterio.pois.model.provider.PoiDataProvider;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +39,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		DataProviders.from(screens.app).get(MapOptionsProvider.class).sync();
 		DataProviders.from(screens.app).get(PoiDataProvider.class).sync();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test

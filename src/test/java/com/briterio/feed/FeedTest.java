@@ -36,8 +36,8 @@ import com.briterio.practical.presentation.PracticalFragment;
 import com.briterio.search.view.SearchActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,20 +48,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 	private CardDataProvider cards;
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		DataProviders.from(screens.app).get(PracticalDataProvider.class).sync();
 		cards = DataProviders.from(screens.app).get(CardDataProvider.class);
 		cards.sync(true);
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test

@@ -28,8 +28,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.heatmaps.WeightedLatLng;
 import com.google.maps.android.projection.SphericalMercatorProjection;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,20 +46,15 @@ import kotlinx.coroutines.BuildersKt;
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveMapTest {
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 	private PoiDataProvider pois;
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		DataProviders.from(screens.app).get(MapOptionsProvider.class).sync();
 		pois = DataProviders.from(screens.app).get(PoiDataProvider.class);
 		pois.sync();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test

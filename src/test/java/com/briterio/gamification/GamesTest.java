@@ -19,8 +19,8 @@ import com.briterio.gamification.provider.GamesDataProvider;
 import com.briterio.gamification.view.BadgeDetailFragment;
 import com.briterio.gamification.view.BadgeOverviewFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +32,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 	private GamesDataProvider games;
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		games = DataProviders.from(screens.app).get(GamesDataProvider.class);
 		// the "global" database outlives a test's app
 		for (String id : new String[] {"1", "2", "3"}) {
 			games.updateBadgeState(id, false);
 		}
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test

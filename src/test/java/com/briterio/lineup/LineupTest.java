@@ -21,8 +21,7 @@ import com.briterio.performers.model.provider.FavoritesDataProvider;
 import com.briterio.performers.presentation.ArtistDetailFragment;
 import com.briterio.performers.view.FavoriteArtistButton;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LineupTest {
 
-	private FestivalScreens screens;
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 
 	@Test

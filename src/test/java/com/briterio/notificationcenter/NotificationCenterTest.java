@@ -17,8 +17,7 @@ import com.briterio.base.tabs.MainActivity;
 import com.briterio.notification.provider.PushNotificationDataProvider;
 import com.briterio.notificationcenter.view.NotificationCenterFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +28,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
 
-	private FestivalScreens started;
-
-	@Before
-	public void setUp() throws Exception {
-		started = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		started.stop();
-	}
+	@Rule
+	public final FestivalScreens started = new FestivalScreens();
 
 	@Test
 	public void notificationsListsTheInboxAndOpeningOneReadsIt() {

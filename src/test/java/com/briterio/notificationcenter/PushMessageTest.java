@@ -19,8 +19,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import co.selrania.android.mobileservices.pushes.service.clients.GMSMessagingServiceClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
-	private FestivalScreens screens;
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Test
 	public void aPushShowsANotificationThatOpensItsLinkAndTheCenterListsIt() {

@@ -28,8 +28,8 @@ import com.briterio.performers.presentation.ArtistDetailFragment;
 import com.briterio.performers.presentation.ArtistPerformersListFragment;
 import com.briterio.performers.view.BookmarkPerformanceButton;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,22 +48,17 @@ public class ArtistsTest {
 	private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx").withZone(ZoneOffset.UTC);
 	private static final long START_1 = OffsetDateTime.parse("2027-07-09T20:00:00+02:00").toInstant().toEpochMilli();
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 	private FavoritesDataProvider favorites;
 	private AlarmManager alarmManager;
 	private ShadowAlarmManager alarms;
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		favorites = DataProviders.from(screens.app).get(FavoritesDataProvider.class);
 		alarmManager = (AlarmManager) screens.app.getSystemService(Context.ALARM_SERVICE);
 		alarms = shadowOf(alarmManager);
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test

@@ -19,8 +19,7 @@ import com.briterio.intake.view.IntakeActivity;
 import com.briterio.permissions.view.LocationIntakeFragment;
 import com.briterio.permissions.view.PermissionSettingView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
 
-	private FestivalScreens screens;
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	// The state the settings show for the permission of the title
 	private String settingsState(String title) {

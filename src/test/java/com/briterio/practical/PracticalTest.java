@@ -24,8 +24,8 @@ import com.briterio.credits.view.CreditsActivity;
 import com.briterio.practical.model.provider.PracticalDataProvider;
 import com.briterio.practical.presentation.PracticalFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +36,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PracticalTest {
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		DataProviders.from(screens.app).get(PracticalDataProvider.class).sync();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test

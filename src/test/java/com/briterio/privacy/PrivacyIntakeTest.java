@@ -19,8 +19,7 @@ import com.briterio.permissions.view.LocationIntakeFragment;
 import com.briterio.permissions.view.NotificationIntakeFragment;
 import com.briterio.privacy.view.PrivacyIntakeFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyIntakeTest {
 
-	private FestivalScreens started;
-
-	@Before
-	public void setUp() throws Exception {
-		started = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		started.stop();
-	}
+	@Rule
+	public final FestivalScreens started = new FestivalScreens();
 
 	@Test
 	public void intakeAsksTermsAndConsentFirstThenLocationThenNotifications() {

@@ -20,8 +20,8 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +37,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GeoRegionsTest {
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		DataProviders.from(screens.app).get(RegionDataProvider.class).sync();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	// The broadcast of a transition of the geofence that the app registered for the region

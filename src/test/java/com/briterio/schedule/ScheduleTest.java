@@ -18,8 +18,7 @@ import com.briterio.schedule.reordering.StageReorderView;
 import com.briterio.schedule.reordering.StagesListAdapter;
 import com.briterio.schedule.view.PerformanceView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
-	private FestivalScreens screens;
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Test
 	public void scheduleOfADayBookmarksByLongPressAndShowsFavouritesOnly() {

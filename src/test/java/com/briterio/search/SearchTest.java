@@ -26,8 +26,8 @@ import com.briterio.pois.model.provider.PoiDataProvider;
 import com.briterio.practical.model.provider.PracticalDataProvider;
 import com.briterio.search.view.SearchActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,21 +39,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		DataProviders.from(screens.app).get(MapOptionsProvider.class).sync();
 		DataProviders.from(screens.app).get(PoiDataProvider.class).sync();
 		DataProviders.from(screens.app).get(PracticalDataProvider.class).sync();
 		DataProviders.from(screens.app).get(AlbumDataProvider.class).sync();
 		DataProviders.from(screens.app).get(PlaylistDataProvider.class).sync();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test

@@ -13,8 +13,7 @@ import com.briterio.base.tabs.MainActivity;
 import com.briterio.identityproviders.view.ProfileIntakeActivity;
 import com.briterio.privacy.view.TermsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-	private FestivalScreens screens;
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Test
 	public void settingsListItemsByPriorityAndOpenTheirScreens() {

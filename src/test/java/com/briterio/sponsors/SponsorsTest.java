@@ -18,8 +18,8 @@ import com.briterio.sponsors.model.provider.SponsorsDataProvider;
 import com.briterio.sponsors.presentation.SponsorsFragment;
 import com.briterio.sponsors.view.SponsorsListItem;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +31,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SponsorsTest {
 
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		DataProviders.from(screens.app).get(SponsorsDataProvider.class).sync();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test

@@ -8,8 +8,7 @@ import com.briterio.stages.performances.view.StagePerformersListFragment;
 import com.briterio.stages.view.StagesDetailFragment;
 import com.briterio.stages.view.StagesFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StagesTest {
 
-	private FestivalScreens screens;
-
-	@Before
-	public void setUp() throws Exception {
-		screens = new FestivalScreens();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
-	}
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 
 	@Test
 	public void stagesListDetailAndLineup() {

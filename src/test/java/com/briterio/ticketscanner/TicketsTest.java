@@ -48,8 +48,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,23 +65,18 @@ import java.util.function.BooleanSupplier;
 public class TicketsTest {
 
 	private BriterioApp app;
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 	private TicketDataProvider tickets;
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		app = screens.app;
 		tickets = DataProviders.from(app).get(TicketDataProvider.class);
 		// the "global" database outlives a test's app
 		for (Ticket ticket : tickets.getTickets()) {
 			tickets.delete(ticket);
 		}
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test

@@ -33,8 +33,8 @@ import com.briterio.wallet.view.ValidationInputDialogFragment;
 import com.briterio.wallet.view.WalletAddDialogFragment;
 import com.briterio.wallet.view.detail.CashlessDetailFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,13 +49,13 @@ import java.util.function.BooleanSupplier;
 public class WalletsTest {
 
 	private BriterioApp app;
-	private FestivalScreens screens;
+	@Rule
+	public final FestivalScreens screens = new FestivalScreens();
 	private CashlessDataProvider wallets;
 	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
-		screens = new FestivalScreens();
 		app = screens.app;
 		wallets = DataProviders.from(app).get(CashlessDataProvider.class);
 		// the "global" database outlives a test's app
@@ -64,11 +64,6 @@ public class WalletsTest {
 		}
 		main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
 		idle();
-	}
-
-	@After
-	public void tearDown() {
-		screens.stop();
 	}
 
 	@Test
