@@ -28,6 +28,7 @@ import com.briterio.base.view.CoreActivity
 import com.briterio.consent.ConsentManager
 import com.briterio.dataconnector.DataConnectorManager
 import com.briterio.edition.model.provider.EditionDataProvider
+import com.briterio.fullmap.model.provider.MapOptionsProvider
 import com.briterio.identityprovider.IdentityProviderManager
 import com.briterio.notification.provider.PushNotificationDataProvider
 import com.briterio.performers.model.provider.ArtistDataProvider
@@ -238,6 +239,7 @@ class BriterioApp : CoreApp() {
                 providers.get(ArtistDataProvider::class.java).sync()
                 providers.get(StageDataProvider::class.java).sync()
                 providers.get(StageHostDataProvider::class.java).sync()
+                providers.get(MapOptionsProvider::class.java).sync()
                 providers.get(PoiDataProvider::class.java).sync()
                 providers.get(PracticalDataProvider::class.java).sync()
                 providers.get(SponsorsDataProvider::class.java).sync()

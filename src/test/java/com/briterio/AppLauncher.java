@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -18,6 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.briterio.intake.view.IntakeActivity;
 import com.briterio.server.ContentApiServer;
 
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +43,8 @@ import java.time.Duration;
  * Starts the app the way Android does: the content API's stand-in on the port of R.string.api_url_v6, then the
  * manifest's MAIN/LAUNCHER activity (with the VIEW intent of -Duri=<deep link> when given) in the app's
  * Application. Runs the main looper (the splash waits 3 s) and follows the started activities to the screen that
- * results, prints its view tree and writes target/launcher.png.
+ * results (the first start's intake answered as a user does: terms and consent accepted, the permissions skipped),
+ * prints its view tree and writes target/launcher.png.
  * Run: mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Duri=briterio://more]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +64,9 @@ public class AppLauncher {
 			}
 			Activity activity = start(intent);
 			for (int i = 0; i < 10; i++) {
+				if (activity instanceof IntakeActivity) {
+					answerIntake((IntakeActivity) activity);
+				}
 				Intent next = shadowOf(activity).getNextStartedActivity();
 				if (next == null) {
 					next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,6 +95,27 @@ public class AppLauncher {
 			for (ProviderInfo provider : info.providers) {
 				Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
 			}
+		}
+	}
+
+	// The first start's intake, answered as a user does: the terms accepted with consent, each other step skipped
+	private static void answerIntake(IntakeActivity intake) {
+		ViewPager pager = intake.findViewById(com.briterio.base.R.id.viewpager);
+		for (int i = 0; i < 10 && !intake.isFinishing(); i++) {
+			View page = intake.getSupportFragmentManager()
+					.findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).requireView();
+			View terms = page.findViewById(com.briterio.privacy.R.id.btnPrivacyCheckbox);
+			if (terms != null) {
+				terms.performClick();
+				page.findViewById(com.briterio.privacy.R.id.btnAccept).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
+					((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+				}
+			} else {
+				page.findViewById(com.briterio.permissions.R.id.btnSkip).performClick();
+			}
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 

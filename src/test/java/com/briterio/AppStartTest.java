@@ -22,6 +22,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.briterio.base.CoreApp;
 import com.briterio.base.model.provider.DataProviders;
@@ -31,6 +32,7 @@ import com.briterio.core.Module;
 import com.briterio.edition.model.database.entity.ItemLink;
 import com.briterio.edition.model.provider.EditionDataProvider;
 import com.briterio.intake.view.IntakeActivity;
+import com.briterio.practical.model.provider.PracticalDataProvider;
 import com.briterio.server.ContentApiServer;
 import com.briterio.settings.SettingsItem;
 import com.briterio.splash.SplashActivity;
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -87,6 +90,29 @@ public class AppStartTest {
 		assertEquals(IntakeActivity.class.getName(), next.getComponent().getClassName());
 	}
 
+	// Nothing synced by the test: the first start's foreground (the splash) runs the app's own refresh
+	@Test
+	public void firstStartsRefreshBringsTheMapsPoisAndPracticalPages() {
+		Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		PracticalDataProvider practical = DataProviders.from(app).get(PracticalDataProvider.class);
+		waitFor(() -> practical.find("1") != null);
+
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+				.setData(Uri.parse("briterio://explore"))).setup().get();
+		idle();
+		Fragment explore = main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content);
+		List<String> tabs = texts(explore.requireView().findViewById(com.briterio.explore.R.id.tabs));
+		assertTrue(tabs.toString(), tabs.contains("Food & drinks"));
+		ViewPager pager = explore.requireView().findViewById(com.briterio.explore.R.id.pager);
+		pager.setCurrentItem(tabs.indexOf("Food & drinks"), false);
+		idle();
+		List<String> pois = new ArrayList<>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			pois.addAll(FestivalScreens.rows((RecyclerView) pager.getChildAt(i)));
+		}
+		assertTrue(pois.toString(), pois.contains("Water Point"));
+	}
+
 	@Test
 	public void editionSyncsIntoTheAppAndItsMenuItemsBecomeTheTabBar() {
 		MainActivity main = syncedHome(null);
@@ -105,7 +131,7 @@ public class AppStartTest {
 		List<String> texts = texts(content.requireView());
 		assertTrue(texts.toString(), texts.contains("Info") && texts.contains("Sponsors"));
 		RecyclerView list = content.requireView().findViewById(com.briterio.base.R.id.recyclerview);
-		assertEquals(1 + 6, list.getAdapter().getItemCount());
+		assertEquals(1 + 7, list.getAdapter().getItemCount());
 		assertFalse(texts.contains("News"));
 	}
 

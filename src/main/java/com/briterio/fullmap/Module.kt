@@ -7,7 +7,6 @@ import android.os.Bundle
 import com.briterio.base.IModule
 import com.briterio.base.model.provider.DataProviders
 import com.briterio.base.view.CoreFragment
-import com.briterio.fullmap.model.provider.MapOptionsProvider
 import com.briterio.fullmap.view.MapSelectorFragment
 import com.briterio.pois.model.provider.PoiDataProvider
 import com.google.android.gms.maps.model.LatLng
@@ -23,13 +22,6 @@ class Module : IModule {
 	override fun onCreate(context: Context) {
 		super.onCreate(context)
 		this.context = context
-	}
-
-	// The maps' options, floors and categories, synced when the app comes to the foreground
-	override fun onAppEnterForeground(context: Context) {
-		Thread {
-			DataProviders.from(context).get(MapOptionsProvider::class.java).sync()
-		}.start()
 	}
 
 	override fun open(context: Context, uri: Uri, options: Bundle?): CoreFragment? {

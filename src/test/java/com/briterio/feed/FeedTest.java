@@ -41,6 +41,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -135,7 +136,9 @@ public class FeedTest {
 		assertEquals(viewer.getStringExtra("URL"), linked.getStringExtra("URL"));
 	}
 
+	// native graphics decode the carousel's page indicators as the device does
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void carouselAndActionButtonsOpenTheirScreens() {
 		MainActivity main = screens.open("briterio://feed");
 		View view = content(main).requireView();

@@ -34,6 +34,7 @@ class StageHost : BaseEntity
 
 	var deleted_at: String? = null
 
+	@JvmField
 	@Column
 	var stage_id: String? = null
 

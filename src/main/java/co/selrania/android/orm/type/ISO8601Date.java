@@ -36,7 +36,7 @@ public class ISO8601Date
          * @return The ISO8601 string.
          */
         @SuppressWarnings("unused")
-        public static String fromCalendar(final Calendar calendar) {
+        public static synchronized String fromCalendar(final Calendar calendar) {
             Date date = calendar.getTime();
             String formatted = getDateFormat().format(date);
             return formatted.substring(0, 22)+ ":" + formatted.substring(22);
@@ -62,7 +62,7 @@ public class ISO8601Date
          *
          * @throws ParseException On an invalid length.
          */
-        public static Calendar toCalendar(final String isoString) throws ParseException {
+        public static synchronized Calendar toCalendar(final String isoString) throws ParseException {
             String _iso = isoString.replace("Z", "+00:00");
             if (_iso.length() == 25) {
                 try {

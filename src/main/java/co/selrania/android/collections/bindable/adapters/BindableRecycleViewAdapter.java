@@ -65,7 +65,17 @@ public class BindableRecycleViewAdapter<T> extends RecyclerView.Adapter<Recycler
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BindableViewHolder(onCreateView(viewType, layoutInflater, parent));
+        final RecyclerView.ViewHolder holder = new BindableViewHolder(onCreateView(viewType, layoutInflater, parent));
+        // Set before the first bind: a bound view that handles its own clicks in bind() keeps them
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClicked(v, holder.getAdapterPosition());
+                }
+            }
+        });
+        return holder;
     }
 
     @SuppressWarnings("unchecked")
@@ -77,16 +87,6 @@ public class BindableRecycleViewAdapter<T> extends RecyclerView.Adapter<Recycler
         } else if (holder.itemView instanceof IBindableListViewItem) {
             ((IBindableListViewItem<T>) holder.itemView).bind(value, position);
         }
-
-        final RecyclerView.ViewHolder finalHolder = holder;
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClicked(v, finalHolder.getAdapterPosition());
-                }
-            }
-        });
     }
 
     @Override
