@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.selrania.android.collections.bindable.adapters.BindableRecycleViewAdapter
 import co.selrania.android.collections.collections.observable.ArrayListObservable
-import com.briterio.base.CoreApp
 import com.briterio.base.model.provider.DataProviders
 import com.briterio.base.view.CoreFragment
 import com.briterio.notification.entity.PushNotification
@@ -65,17 +64,11 @@ class NotificationCenterFragment : CoreFragment(R.layout.notificationcenter_frag
     private fun loadData() {
         val notifications = notificationDataProvider.findAll()
 
-        val adapter = BindableRecycleViewAdapter<PushNotification>(
+        listView.adapter = BindableRecycleViewAdapter<PushNotification>(
             requireContext(),
             R.layout.notificationcenter_li_notification,
             ArrayListObservable(notifications)
         )
-        // The adapter takes the rows' clicks: a row opens its notification
-        adapter.setItemClickListener { _, position ->
-            val app = CoreApp.from(requireContext())
-            adapter.getItem(position)?.let { app.open(requireContext(), app.uriBuilder.setPath("notifications/${it.id}").build()) }
-        }
-        listView.adapter = adapter
 
         listView.visibility = if (notifications.isEmpty()) View.GONE else View.VISIBLE
         emptyContainer.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
