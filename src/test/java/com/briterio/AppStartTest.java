@@ -32,7 +32,6 @@ import com.briterio.core.Module;
 import com.briterio.edition.model.database.entity.ItemLink;
 import com.briterio.edition.model.provider.EditionDataProvider;
 import com.briterio.intake.view.IntakeActivity;
-import com.briterio.practical.model.provider.PracticalDataProvider;
 import com.briterio.server.ContentApiServer;
 import com.briterio.settings.SettingsItem;
 import com.briterio.splash.SplashActivity;
@@ -94,8 +93,7 @@ public class AppStartTest {
 	@Test
 	public void firstStartsRefreshBringsTheMapsPoisAndPracticalPages() {
 		Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-		PracticalDataProvider practical = DataProviders.from(app).get(PracticalDataProvider.class);
-		waitFor(() -> practical.find("1") != null);
+		FestivalScreens.refreshed();
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
 				.setData(Uri.parse("briterio://explore"))).setup().get();
@@ -145,7 +143,7 @@ public class AppStartTest {
 		assertEquals(IntakeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(Uri.parse("briterio://more"), next.getData());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).setData(next.getData())).setup().get();
-		idle();
+		FestivalScreens.refreshed();
 		assertTrue(main.getSupportFragmentManager().findFragmentById(com.briterio.base.R.id.content) instanceof MoreFragment);
 	}
 
@@ -221,7 +219,7 @@ public class AppStartTest {
 		sync();
 		Intent intent = new Intent(app, MainActivity.class).setData(uri);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		idle();
+		FestivalScreens.refreshed();
 		return main;
 	}
 

@@ -56,11 +56,11 @@ public class FestivalScreens extends ExternalResource {
 		server.stop();
 	}
 
-	/** The home activity opened with the deep link, as the router shows it. */
+	/** The home activity opened with the deep link, as the router shows it once the app's refresh has ended. */
 	public MainActivity open(String uri) {
 		Intent intent = new Intent(app, MainActivity.class).setData(uri == null ? null : Uri.parse(uri));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		idle();
+		refreshed();
 		return main;
 	}
 
@@ -70,6 +70,15 @@ public class FestivalScreens extends ExternalResource {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/**
+	 * Lets the syncs the app started when it came to the foreground (its refresh) run to their end, the main looper
+	 * running their broadcasts meanwhile, then idles: a screen is read once the app's own background work has ended.
+	 */
+	public static void refreshed() {
+		NewProcessPlugin.awaitForegroundSyncs(shadowOf(Looper.getMainLooper())::idle);
+		idle();
 	}
 
 	/** Runs the main looper until the condition holds (background work posts to it). */

@@ -11,7 +11,9 @@ import java.util.Map;
  * allow once per process (co.selrania.android.pnssdk.MSPnsAbstractionLayer), the push library's set-up
  * (com.cm.cmpush.CMPush), the consent manager holding the last application's preferences, the local broadcast
  * manager with the last application's receivers and the databases
- * the last application opened (com.briterio.base.model.database.DatabaseStorage), as a new process would.
+ * the last application opened (com.briterio.base.model.database.DatabaseStorage), as a new process would. A new
+ * process has none of the last application's threads either: the syncs it started at its foreground are let run to
+ * their end first.
  */
 public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
@@ -24,6 +26,7 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
 	@Override
 	public void onSetupApplicationState() {
+		awaitForegroundSyncs(() -> { });
 		try {
 			for (String[] state : PROCESS_STATE) {
 				Field field = Class.forName(state[0], false, Thread.currentThread().getContextClassLoader())
@@ -42,5 +45,41 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * Waits until the syncs the app starts when it comes to the foreground (the threads of BriterioApp.refresh and of
+	 * the modules' onAppEnterForeground) have ended, running the task between looks. A thread of the app's thread
+	 * group that shows no frames yet has just been started and may be one of them.
+	 */
+	public static void awaitForegroundSyncs(Runnable between) {
+		long end = System.currentTimeMillis() + 60_000;
+		for (Thread sync = foregroundSync(); sync != null; sync = foregroundSync()) {
+			if (System.currentTimeMillis() > end) {
+				throw new IllegalStateException(sync + " did not end");
+			}
+			between.run();
+			try {
+				sync.join(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	private static Thread foregroundSync() {
+		ThreadGroup app = Thread.currentThread().getThreadGroup();
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getValue().length == 0 && thread.getKey().getThreadGroup() == app) {
+				return thread.getKey();
+			}
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().startsWith("com.briterio.") && (frame.getMethodName().startsWith("refresh$lambda")
+						|| frame.getMethodName().startsWith("onAppEnterForeground$lambda"))) {
+					return thread.getKey();
+				}
+			}
+		}
+		return null;
 	}
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.briterio.BriterioApp;
+import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.navigation.TemplateStorage;
 import com.briterio.base.tabs.MainActivity;
@@ -85,6 +86,7 @@ public class ProfileJobTest {
 	// The link from the home screen starts the form
 	private ProfileIntakeActivity openForm(String link) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		FestivalScreens.refreshed();
 		assertTrue(app.open(main, Uri.parse(link)));
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals(ProfileIntakeActivity.class.getName(), started.getComponent().getClassName());

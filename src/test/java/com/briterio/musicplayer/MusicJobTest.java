@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.briterio.BriterioApp;
+import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
 import com.briterio.edition.model.provider.EditionDataProvider;
@@ -145,7 +146,7 @@ public class MusicJobTest {
 		DataProviders.from(app).get(PlaylistDataProvider.class).sync();
 		Intent intent = new Intent(app, MainActivity.class).setData(Uri.parse(link));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		PlayerServiceHost.idle(500);
+		FestivalScreens.refreshed();
 		return main;
 	}
 

@@ -47,7 +47,7 @@ public class PushMessageTest {
 		assertEquals("Badge hunt", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
-		FestivalScreens.idle();
+		FestivalScreens.refreshed();
 		assertTrue(String.valueOf(content(main)), content(main) instanceof BadgeOverviewFragment);
 
 		main = screens.open("briterio://notifications");

@@ -39,6 +39,7 @@ public class PrivacyIntakeTest {
 	public void intakeAsksTermsAndConsentFirstThenLocationThenNotifications() {
 		assertTrue(IntakeActivity.Companion.shouldShowIntake(started.app));
 		IntakeActivity intake = Robolectric.buildActivity(IntakeActivity.class).setup().get();
+		FestivalScreens.refreshed();
 		ViewPager pager = intake.findViewById(com.briterio.base.R.id.viewpager);
 		FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
 		List<Class<?>> pages = new ArrayList<>();

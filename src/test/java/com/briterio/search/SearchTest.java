@@ -99,7 +99,7 @@ public class SearchTest {
 	public void tappingATagChipShowsWhatCarriesTheTag() {
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
 				new Intent(screens.app, SearchActivity.class)).setup().get();
-		idle();
+		FestivalScreens.refreshed();
 		// the chips are the tags linked to the synced content
 		TagsFlowLayout chips = search.findViewById(com.briterio.base.R.id.searchTags);
 		List<String> tags = texts(chips);

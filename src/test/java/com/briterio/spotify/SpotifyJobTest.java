@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.briterio.BriterioApp;
+import com.briterio.FestivalScreens;
 import com.briterio.base.model.model.MusicTrack;
 import com.briterio.base.tabs.MainActivity;
 import com.briterio.identityprovider.IdentityProvider;
@@ -71,6 +72,7 @@ public class SpotifyJobTest {
 	@Test
 	public void loginThroughTheRedirectPlaysWithTheSpotifyPlayerAndThePlayersLogoutEndsIt() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		FestivalScreens.refreshed();
 		spotify.authenticate(main, (granted, message) -> Unit.INSTANCE);
 		Uri redirect = approve(shadowOf(main).getNextStartedActivity().getData());
 

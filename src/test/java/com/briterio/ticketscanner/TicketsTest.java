@@ -117,6 +117,7 @@ public class TicketsTest {
 	public void ticketScannedIsAddedWithTheScannedFormat() {
 		shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 		TicketScanActivity scan = Robolectric.buildActivity(TicketScanActivity.class).setup().get();
+		FestivalScreens.refreshed();
 		// the camera is a device: the scanner's callback gets the decoded code
 		scan.getCallback().barcodeResult(new BarcodeResult(new Result("BRT-DAY-0002", null, null, BarcodeFormat.CODE_128), null));
 		TicketDetailActivity detail = detailStartedBy(scan);
@@ -187,6 +188,7 @@ public class TicketsTest {
 		add("BRT-DAY-0002", null);
 		Intent intent = new Intent(app, TicketDetailActivity.class).putExtra("ticketId", tickets.getTickets().get(0).getId());
 		TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, intent).setup().get();
+		FestivalScreens.refreshed();
 		detail.findViewById(R.id.btnDelete).performClick();
 		idle();
 		((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

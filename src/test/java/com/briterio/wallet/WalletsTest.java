@@ -63,7 +63,7 @@ public class WalletsTest {
 			wallets.deleteById(wallet.get_id());
 		}
 		main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-		idle();
+		FestivalScreens.refreshed();
 	}
 
 	@Test
