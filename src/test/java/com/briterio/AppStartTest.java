@@ -72,6 +72,7 @@ public class AppStartTest {
 
 	@After
 	public void tearDown() {
+		FestivalScreens.awaitRefresh();
 		server.stop();
 	}
 

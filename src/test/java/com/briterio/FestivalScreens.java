@@ -53,6 +53,7 @@ public class FestivalScreens extends ExternalResource {
 
 	@Override
 	protected void after() {
+		awaitRefresh();
 		server.stop();
 	}
 
@@ -74,10 +75,16 @@ public class FestivalScreens extends ExternalResource {
 
 	/**
 	 * Lets the syncs the app started when it came to the foreground (its refresh) run to their end, the main looper
-	 * running their broadcasts meanwhile, then idles: a screen is read once the app's own background work has ended.
+	 * running their broadcasts meanwhile. A test that starts the app ends only after them: Robolectric resets the
+	 * process-wide state after each test, and a sync still running then waits forever (a SharedPreferences apply).
 	 */
-	public static void refreshed() {
+	public static void awaitRefresh() {
 		NewProcessPlugin.awaitForegroundSyncs(shadowOf(Looper.getMainLooper())::idle);
+	}
+
+	/** The app's refresh ended, then idles: a screen is read once the app's own background work has ended. */
+	public static void refreshed() {
+		awaitRefresh();
 		idle();
 	}
 

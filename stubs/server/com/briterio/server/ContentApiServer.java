@@ -20,8 +20,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -62,7 +60,7 @@ public final class ContentApiServer {
 	private final List<Map<String, String>> emergencies = new CopyOnWriteArrayList<>();
 
 	private ContentApiServer(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server = Loopback.bind(port);
 		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 		festival = JsonParser.parseString(readData().replace("{base}", baseUrl)).getAsJsonObject();
 		executor = Executors.newCachedThreadPool(runnable -> {
@@ -76,16 +74,7 @@ public final class ContentApiServer {
 
 	/** Starts the server on 127.0.0.1 at the port (0: any free port). */
 	public static ContentApiServer start(int port) throws IOException {
-		ContentApiServer contentApi = null;
-		// another test run on this machine may hold the port for a while: wait for it
-		for (long end = System.currentTimeMillis() + 120000; contentApi == null; ) {
-			try {
-				contentApi = new ContentApiServer(port);
-			} catch (java.net.BindException e) {
-				if (System.currentTimeMillis() > end) throw e;
-				try { Thread.sleep(200); } catch (InterruptedException interrupted) { throw e; }
-			}
-		}
+		ContentApiServer contentApi = new ContentApiServer(port);
 		contentApi.server.start();
 		return contentApi;
 	}

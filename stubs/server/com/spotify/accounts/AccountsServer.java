@@ -4,14 +4,13 @@
 // challenge (S256), and refreshes tokens. The app finds it through the manifest meta-data com.briterio.spotify.ACCOUNTS_URL.
 package com.spotify.accounts;
 
+import com.briterio.server.Loopback;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +40,7 @@ public final class AccountsServer {
 	private final Set<String> accessTokens = ConcurrentHashMap.newKeySet();
 
 	private AccountsServer(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server = Loopback.bind(port);
 		server.createContext("/authorize", this::authorize);
 		server.createContext("/api/token", this::token);
 	}

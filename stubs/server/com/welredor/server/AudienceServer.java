@@ -7,6 +7,7 @@
 //   PUT /v1/workspaces/{workspace}/users/{user}/state  the device's query states and segments
 package com.welredor.server;
 
+import com.briterio.server.Loopback;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -15,8 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -76,7 +75,7 @@ public final class AudienceServer {
 	private final Map<String, JsonObject> states = new ConcurrentHashMap<>();
 
 	private AudienceServer(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server = Loopback.bind(port);
 		server.createContext("/v1/workspaces/", this::handle);
 	}
 

@@ -48,6 +48,7 @@ public class ProfileJobTest {
 
 	@After
 	public void tearDown() {
+		FestivalScreens.awaitRefresh();
 		server.stop();
 	}
 

@@ -58,6 +58,7 @@ public class MusicJobTest {
 
 	@After
 	public void tearDown() {
+		FestivalScreens.awaitRefresh();
 		service.destroy();
 		server.stop();
 	}

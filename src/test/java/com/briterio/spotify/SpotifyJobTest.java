@@ -64,6 +64,7 @@ public class SpotifyJobTest {
 
 	@After
 	public void tearDown() {
+		FestivalScreens.awaitRefresh();
 		service.destroy();
 		accounts.stop();
 		content.stop();

@@ -2,6 +2,8 @@ package com.briterio.stages;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briterio.FestivalScreens;
 import com.briterio.base.tabs.MainActivity;
 import com.briterio.stages.performances.view.StagePerformersListFragment;
@@ -35,7 +37,8 @@ public class StagesTest {
 
 		main = screens.open("briterio://stages/3/lineup");
 		assertTrue(FestivalScreens.content(main) instanceof StagePerformersListFragment);
-		texts = FestivalScreens.texts(FestivalScreens.content(main).requireView());
+		// the rows, whatever height their artists' images give them once loaded
+		texts = FestivalScreens.rows(FestivalScreens.find(FestivalScreens.content(main).requireView(), RecyclerView.class));
 		assertTrue(texts.toString(), texts.containsAll(List.of("Orchid Tapes", "DJ Meridian")));
 	}
 }

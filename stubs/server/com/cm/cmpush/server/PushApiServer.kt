@@ -1,12 +1,10 @@
 package com.cm.cmpush.server
 
+import com.briterio.server.Loopback
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.UUID
 
 /**
@@ -23,7 +21,7 @@ class PushApiServer(private val applicationKeys: Set<String>, private val pollIn
     }
 
     private val installations = LinkedHashMap<String, Installation>()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val server = Loopback.bind(port)
 
     /** The address to give the app as its push API */
     val url: String get() = "http://127.0.0.1:${server.address.port}"

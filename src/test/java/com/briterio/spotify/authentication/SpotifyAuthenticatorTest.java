@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 
+import com.briterio.FestivalScreens;
 import com.spotify.accounts.AccountsServer;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ public class SpotifyAuthenticatorTest {
 
 	@After
 	public void tearDown() {
+		FestivalScreens.awaitRefresh();
 		accounts.stop();
 	}
 

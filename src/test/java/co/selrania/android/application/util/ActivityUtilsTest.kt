@@ -2,6 +2,8 @@ package co.selrania.android.application.util
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import com.briterio.FestivalScreens
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +13,10 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityUtilsTest {
+
+    // the activity starts the app's refresh, which ends within the test
+    @After
+    fun tearDown() = FestivalScreens.awaitRefresh()
 
     @Test
     fun receiverSetUpWhileResumedListensUntilPaused() {

@@ -1,6 +1,8 @@
 package co.selrania.android.navigation.kotlin
 
 import android.app.Activity
+import com.briterio.FestivalScreens
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +14,10 @@ import org.robolectric.Shadows.shadowOf
 class StartUtilsTest {
 
     class DetailActivity : Activity()
+
+    // the activity starts the app's refresh, which ends within the test
+    @After
+    fun tearDown() = FestivalScreens.awaitRefresh()
 
     @Test
     fun startActivityPassesTheParamsInTheIntent() {

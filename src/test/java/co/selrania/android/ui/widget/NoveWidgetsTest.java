@@ -24,6 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 import co.selrania.android.library.ui.R;
 import co.selrania.android.ui.util.ViewUtilsKt;
 
+import com.briterio.FestivalScreens;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 public class NoveWidgetsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    // the activity starts the app's refresh, which ends within the test
+    @After
+    public void tearDown() {
+        FestivalScreens.awaitRefresh();
+    }
 
     @Test
     public void textViewAppliesItsStyledAttributes() {
