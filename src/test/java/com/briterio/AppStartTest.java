@@ -72,7 +72,7 @@ public class AppStartTest {
 
 	@After
 	public void tearDown() {
-		FestivalScreens.awaitRefresh();
+		FestivalScreens.endTest();
 		server.stop();
 	}
 

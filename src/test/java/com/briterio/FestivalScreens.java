@@ -20,14 +20,18 @@ import com.briterio.edition.model.provider.EditionDataProvider;
 import com.briterio.performers.model.provider.ArtistDataProvider;
 import com.briterio.performers.model.provider.StageDataProvider;
 import com.briterio.server.ContentApiServer;
+import com.squareup.picasso.Picasso;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Test help, a JUnit rule: before each test the started app with the content API stand-in's edition, artists and
@@ -53,7 +57,7 @@ public class FestivalScreens extends ExternalResource {
 
 	@Override
 	protected void after() {
-		awaitRefresh();
+		endTest();
 		server.stop();
 	}
 
@@ -75,17 +79,37 @@ public class FestivalScreens extends ExternalResource {
 
 	/**
 	 * Lets the syncs the app started when it came to the foreground (its refresh) run to their end, the main looper
-	 * running their broadcasts meanwhile. A test that starts the app ends only after them: Robolectric resets the
-	 * process-wide state after each test, and a sync still running then waits forever (a SharedPreferences apply).
+	 * running their broadcasts meanwhile, then idles: a screen is read once the app's own background work has ended.
 	 */
-	public static void awaitRefresh() {
+	public static void refreshed() {
 		NewProcessPlugin.awaitForegroundSyncs(shadowOf(Looper.getMainLooper())::idle);
+		idle();
 	}
 
-	/** The app's refresh ended, then idles: a screen is read once the app's own background work has ended. */
-	public static void refreshed() {
-		awaitRefresh();
-		idle();
+	/**
+	 * Ends a test that started the app as its process would end: the syncs it started at its foreground are let run to
+	 * their end (Robolectric resets the process-wide state after the test, and a sync still running would wait forever
+	 * on a SharedPreferences write), and the image loads still running are cancelled (the image loader outlives the
+	 * test and would deliver them to this test's screens in the next one).
+	 */
+	public static void endTest() {
+		NewProcessPlugin.awaitForegroundSyncs(shadowOf(Looper.getMainLooper())::idle);
+		try {
+			Field singleton = Picasso.class.getDeclaredField("singleton");
+			singleton.setAccessible(true);
+			Picasso images = (Picasso) singleton.get(null);
+			if (images != null) {
+				Field targets = Picasso.class.getDeclaredField("targetToAction");
+				targets.setAccessible(true);
+				Method cancel = Picasso.class.getDeclaredMethod("cancelExistingRequest", Object.class);
+				cancel.setAccessible(true);
+				for (Object target : new ArrayList<>(((Map<?, ?>) targets.get(images)).keySet())) {
+					cancel.invoke(images, target);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Runs the main looper until the condition holds (background work posts to it). */

@@ -48,7 +48,7 @@ public class ProfileJobTest {
 
 	@After
 	public void tearDown() {
-		FestivalScreens.awaitRefresh();
+		FestivalScreens.endTest();
 		server.stop();
 	}
 

@@ -58,7 +58,7 @@ public class MusicJobTest {
 
 	@After
 	public void tearDown() {
-		FestivalScreens.awaitRefresh();
+		FestivalScreens.endTest();
 		service.destroy();
 		server.stop();
 	}

@@ -64,7 +64,7 @@ public class SpotifyJobTest {
 
 	@After
 	public void tearDown() {
-		FestivalScreens.awaitRefresh();
+		FestivalScreens.endTest();
 		service.destroy();
 		accounts.stop();
 		content.stop();

@@ -43,7 +43,7 @@ public class SpotifyAuthenticatorTest {
 
 	@After
 	public void tearDown() {
-		FestivalScreens.awaitRefresh();
+		FestivalScreens.endTest();
 		accounts.stop();
 	}
 

@@ -14,9 +14,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ActivityUtilsTest {
 
-    // the activity starts the app's refresh, which ends within the test
+    // the activity starts the app, whose refresh ends within the test
     @After
-    fun tearDown() = FestivalScreens.awaitRefresh()
+    fun tearDown() = FestivalScreens.endTest()
 
     @Test
     fun receiverSetUpWhileResumedListensUntilPaused() {

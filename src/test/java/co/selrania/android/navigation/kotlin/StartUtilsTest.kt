@@ -15,9 +15,9 @@ class StartUtilsTest {
 
     class DetailActivity : Activity()
 
-    // the activity starts the app's refresh, which ends within the test
+    // the activity starts the app, whose refresh ends within the test
     @After
-    fun tearDown() = FestivalScreens.awaitRefresh()
+    fun tearDown() = FestivalScreens.endTest()
 
     @Test
     fun startActivityPassesTheParamsInTheIntent() {

@@ -38,10 +38,10 @@ public class NoveWidgetsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    // the activity starts the app's refresh, which ends within the test
+    // the activity starts the app, whose refresh ends within the test
     @After
     public void tearDown() {
-        FestivalScreens.awaitRefresh();
+        FestivalScreens.endTest();
     }
 
     @Test
