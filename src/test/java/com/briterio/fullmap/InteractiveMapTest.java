@@ -81,6 +81,10 @@ public class InteractiveMapTest {
 
 		UserPoi pin = pois.findUserPoiByUniqueId("tent-1");
 		assertEquals("Tent", pin.getName());
+		// renaming shows the pin's marker again, which takes a ready Google Map, and there is none here: once the
+		// marker's image is in Picasso's memory cache, it would reach the map SDK at once. The presenter renames
+		// and deletes the pin without its map view.
+		map.getPresenter().attachView(null);
 		map.getPresenter().renamedUserPoi(pin, "Our tent");
 		assertEquals("Our tent", pois.findUserPoi(pin.get_id()).getName());
 		map.getPresenter().deleteUserPoi(pin);
