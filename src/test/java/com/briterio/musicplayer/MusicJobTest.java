@@ -107,8 +107,10 @@ public class MusicJobTest {
 		service.run();
 		MiniPlayerView mini = find(main.getWindow().getDecorView(), MiniPlayerView.class);
 		long now = android.os.SystemClock.uptimeMillis();
-		mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-		mini.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+		// a tap on the mini player itself (in the flat stand-in layout its play button spans its width)
+		View.OnTouchListener tap = shadowOf(mini).getOnTouchListener();
+		tap.onTouch(mini, android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+		tap.onTouch(mini, android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(FullscreenPlayerActivity.class.getName(), next.getComponent().getClassName());
 
