@@ -15,7 +15,7 @@ internal object PollScheduler {
 
     fun stopPolling(context: Context) {
         context.sharedPrefs().sharedPreferences.edit().remove("POLL_SETTINGS").apply()
-        WorkManager.getInstance(context).cancelAllWork()
+        WorkManager.getInstance(context).cancelAllWorkByTag(PushSyncWorker::class.java.name)
     }
 
     fun scheduleNextSync(context: Context, settings: PollSettings) {
