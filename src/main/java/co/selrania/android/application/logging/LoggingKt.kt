@@ -37,9 +37,11 @@ inline fun log(
 
 private fun getCallingClass(): String {
     var classElement: StackTraceElement? = null
-    for (currentElement in Exception().stackTrace) {
+    val stackTrace = Exception().stackTrace
+    val thisFileName = stackTrace.firstOrNull()?.fileName
+    for (currentElement in stackTrace) {
         // Skip frames from this file to find the caller
-        if (currentElement.fileName.startsWith("Logging.kt")) continue
+        if (currentElement.fileName == thisFileName) continue
         classElement = currentElement
         break
     }
