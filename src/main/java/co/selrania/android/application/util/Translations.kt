@@ -25,7 +25,7 @@ object Translations {
                 // input example: This text {{variable_1}}
                 // output example: This text variable value
                 val regex = "(\\{){1,2}( )*$key( )*(\\}){1,2}".toRegex()
-                result = regex.replace(result, replacement)
+                result = regex.replace(result, Regex.escapeReplacement(replacement))
             }
 
         // replacing global values
@@ -35,7 +35,7 @@ object Translations {
                 val key = it.key
                 val replacement = it.value
                 val regex = "(\\{){1,2}( )*$key( )*(\\}){1,2}".toRegex()
-                result = regex.replace(result, replacement)
+                result = regex.replace(result, Regex.escapeReplacement(replacement))
             }
 
         return result
