@@ -44,6 +44,10 @@ public abstract class SectionedCursorAdapter extends CursorAdapter {
 
         int position = cursor.getPosition();
 
+        if (mCellStates == null || mCellStates.length != cursor.getCount()) {
+            mCellStates = new int[cursor.getCount()];
+        }
+
         switch (mCellStates[position]) {
             case STATE_SECTIONED_CELL:
                 result = true;
