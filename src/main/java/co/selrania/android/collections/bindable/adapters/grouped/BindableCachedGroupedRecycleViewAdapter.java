@@ -170,7 +170,8 @@ public class BindableCachedGroupedRecycleViewAdapter<T extends IGroup> extends R
 
     public void setCollection(IObservableCollection<T> collection) {
         this.mCollection = collection;
-        mCachedCount = -1;
+        invalidateCache();
+        notifyDataSetChanged();
     }
 
     private void fireItemClickListener(View v, int adapterPosition) {
