@@ -111,19 +111,17 @@ public class BindableGroupedRecycleViewAdapter<T extends IGroup> extends Recycle
 
     @Override
     public int getItemCount() {
-        if (mCachedCount == -1) {
-            int length = 0;
+        int length = 0;
 
-            if (mCollection != null) {
-                for (int i = 0; i < this.mCollection.size(); i++) {
-                    length += mCollection.getItem(i).getChilds().size();
-                }
-
-                length += mCollection.size();
+        if (mCollection != null) {
+            for (int i = 0; i < this.mCollection.size(); i++) {
+                length += mCollection.getItem(i).getChilds().size();
             }
 
-            mCachedCount = length;
+            length += mCollection.size();
         }
+
+        mCachedCount = length;
 
         return mCachedCount;
     }
