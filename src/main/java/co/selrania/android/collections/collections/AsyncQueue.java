@@ -59,9 +59,22 @@ public class AsyncQueue {
 			@Override
 			protected void afterExecute(Runnable r, Throwable t) {
 				super.afterExecute(r, t);
-				mRunningTasks--;
-				Log.d("Appstrakt", "AsyncQueue: Runnig tasks = " + mRunningTasks);
-				remove(r);
+				Runnable task = null;
+				synchronized (mSortedQueuedTasks) {
+					mRunningTasks--;
+					Log.d("Appstrakt", "AsyncQueue: Runnig tasks = " + mRunningTasks);
+					synchronized (mSubmittedTask) {
+						for(Map.Entry<Runnable, Future<?>> entry: mSubmittedTask.entrySet()) {
+							if(entry.getValue() == r) {
+								task = entry.getKey();
+								break;
+							}
+						}
+					}
+				}
+				if(task != null) {
+					removeTask(task);
+				}
 				tryToExecuteQueue();
 			}
 		};
@@ -79,10 +92,14 @@ public class AsyncQueue {
 			return;
 		}
 		
-		if(!mQueuedTaskTags.containsKey(r)) {
-			mSortedQueuedTasks.addFirst(r);
-			mQueuedTaskTags.put(r, tag);
-			tryToExecuteQueue();
+		synchronized (mSortedQueuedTasks) {
+			synchronized (mQueuedTaskTags) {
+				if(!mQueuedTaskTags.containsKey(r)) {
+					mSortedQueuedTasks.addFirst(r);
+					mQueuedTaskTags.put(r, tag);
+					tryToExecuteQueue();
+				}
+			}
 		}
 	}
 	
@@ -92,10 +109,14 @@ public class AsyncQueue {
 			return;
 		}
 		
-		if(!mQueuedTaskTags.containsKey(r)) {
-			mSortedQueuedTasks.addLast(r);
-			mQueuedTaskTags.put(r, tag);
-			tryToExecuteQueue();
+		synchronized (mSortedQueuedTasks) {
+			synchronized (mQueuedTaskTags) {
+				if(!mQueuedTaskTags.containsKey(r)) {
+					mSortedQueuedTasks.addLast(r);
+					mQueuedTaskTags.put(r, tag);
+					tryToExecuteQueue();
+				}
+			}
 		}
 	}
 	
@@ -113,9 +134,11 @@ public class AsyncQueue {
 					continue;
 				}
 				try {
-					if(!mSubmittedTask.containsKey(r)) {
-						mSubmittedTask.put(r, mThreadPool.submit(r));
-						mRunningTasks++;
+					synchronized (mSubmittedTask) {
+						if(!mSubmittedTask.containsKey(r)) {
+							mSubmittedTask.put(r, mThreadPool.submit(r));
+							mRunningTasks++;
+						}
 					}
 				} catch (Exception ex) {
 					break;
@@ -126,6 +149,7 @@ public class AsyncQueue {
 	}
 	
 	public void removeTask(Runnable r) {
+		cancelSubmittedTask(r);
 		synchronized (mQueuedTaskTags) {
 			mQueuedTaskTags.remove(r);
 		}
@@ -135,7 +159,6 @@ public class AsyncQueue {
 		synchronized (mSubmittedTask) {
 			mSubmittedTask.remove(r);
 		}
-		cancelSubmittedTask(r);
 	}
 	
 	private void cancelSubmittedTask(Runnable r) {
