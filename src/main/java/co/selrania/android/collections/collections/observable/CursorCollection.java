@@ -33,13 +33,15 @@ public class CursorCollection<T extends BaseEntity> extends ObservableCollection
     @Override
     public Iterator<T> iterator() {
         return new Iterator<T>() {
+            private int mPosition = 0;
+
             @Override
             public boolean hasNext() {
 
                 boolean ret = false;
 
                 if (getCursor() != null &&
-                        getCursor().getPosition() < getCursor().getCount() - 1)
+                        mPosition < getCursor().getCount())
                     ret = true;
 
                 return ret;
@@ -53,7 +55,7 @@ public class CursorCollection<T extends BaseEntity> extends ObservableCollection
                 // cursor must be valid otherwise trouble!
                 Cursor c = getCursor();
                 if (c != null) {
-                    ret = getItem(c.getPosition() + 1);
+                    ret = getItem(mPosition++);
                 }
                 return ret;
             }
