@@ -19,7 +19,7 @@ public class NoveMediaPlayer extends MediaPlayer implements AudioManager.OnAudio
     {
         public void run()
         {
-            if (!mIsPrepared) {
+            if (!mIsPrepared && mErrorListener != null) {
                 mErrorListener.onError(NoveMediaPlayer.this, 0, 0);
             }
         }
