@@ -115,6 +115,9 @@ public class MediaRecorderPlayer implements OnInfoListener
 
     public void destroy()
     {
+        if (mPollThread != null) {
+            mPollThread.interrupt();
+        }
         stopPlaying();
         stopRecording();
         mPlayer.release();
@@ -134,6 +137,9 @@ public class MediaRecorderPlayer implements OnInfoListener
     public boolean startRecording(int format, String path, int msMax)
     {
         if (isPlaying() || isRecording()) {
+            if (isPlaying()) {
+                stopPlaying();
+            }
             stopRecording();
         }
 
@@ -343,7 +349,7 @@ public class MediaRecorderPlayer implements OnInfoListener
                 public void run()
                 {
                     // I'm not very proud of this...
-                    while (mAct != null) {
+                    while (mAct != null && !Thread.currentThread().isInterrupted()) {
                         final long cur = getCurrentDurationMs();
                         final long tot = getTotalDurationMs();
                         final int prg = getProgress();
@@ -369,6 +375,7 @@ public class MediaRecorderPlayer implements OnInfoListener
                             try {
                                 Thread.sleep(mediaPollerSleep);
                             } catch (InterruptedException e) {
+                                Thread.currentThread().interrupt();
                             }
 
                             if (mCurrentState != State.RECORDING && mCurrentState != State.PLAYING) {
@@ -377,6 +384,7 @@ public class MediaRecorderPlayer implements OnInfoListener
                                         mPollThread.wait();
                                     }
                                 } catch (InterruptedException e) {
+                                    Thread.currentThread().interrupt();
                                 }
                             }
                         }
