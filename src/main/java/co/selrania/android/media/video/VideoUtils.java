@@ -33,6 +33,7 @@ public class VideoUtils {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(fis.getFD());
             mp.setDataSource(fis.getFD());
+            mp.prepare();
             int videoMsLength = mp.getDuration();
 
             int getFrameAt = videoMsLength;
