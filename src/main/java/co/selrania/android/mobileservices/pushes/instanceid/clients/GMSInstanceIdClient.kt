@@ -5,6 +5,7 @@ import android.util.Log
 import co.selrania.android.mobileservices.core.support.MobileServicesHelper
 import co.selrania.android.mobileservices.pushes.instanceid.IMSInstanceId
 import co.selrania.android.mobileservices.pushes.instanceid.MSInstanceIdResult
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -21,14 +22,19 @@ internal class GMSInstanceIdClient: IMSInstanceId {
     private val client: FirebaseMessaging by lazy { FirebaseMessaging.getInstance() }
 
     override val token: String
-        get() = client.token.result
+        get() = awaitToken()
 
     override val pushToken: String
         get() = token
 
     // The FCM token doubles as the instance ID
     override val id: String
-        get() = client.token.result
+        get() = awaitToken()
+
+    private fun awaitToken(): String {
+        val task = client.token
+        return if (task.isComplete) task.result else Tasks.await(task)
+    }
 
     override suspend fun getToken(name: String, scope:String): String? = suspendCoroutine {
         continuation ->
