@@ -174,6 +174,7 @@ public class BaseRepository<M extends BaseEntity> {
 		}
 		
 		// End the create table string
+		if(sb.charAt(sb.length() - 1) == ',') sb.deleteCharAt(sb.length() - 1);
 		sb.append(");");
 		
 		// Create the create table query
@@ -370,6 +371,7 @@ public class BaseRepository<M extends BaseEntity> {
 		SQLiteStatement statement = mDatabaseManager.getDatabase().compileStatement(querybuilder.toString());
 		
 		mDatabaseManager.getDatabase().beginTransaction();
+		try {
 		for(ContentValues contentValues : inserts) {
 			// Clear the bindings
 			statement.clearBindings();
@@ -400,8 +402,10 @@ public class BaseRepository<M extends BaseEntity> {
 			}
 		}
 		mDatabaseManager.getDatabase().setTransactionSuccessful();
+		} finally {
 		mDatabaseManager.getDatabase().endTransaction();
 		statement.close();
+		}
 	}
 	
 	public void batchUpdate(List<ContentValues> updates, boolean ignoreErrors) {
@@ -435,6 +439,7 @@ public class BaseRepository<M extends BaseEntity> {
 		
 		// Attempt updates in transactions
 		mDatabaseManager.getDatabase().beginTransaction();
+		try {
 		for(ContentValues contentValues : updates) {
 			// Bind values
 			statement.clearBindings();
@@ -467,10 +472,12 @@ public class BaseRepository<M extends BaseEntity> {
 			}
 		}
 		mDatabaseManager.getDatabase().setTransactionSuccessful();
+		} finally {
 		mDatabaseManager.getDatabase().endTransaction();
 		
 		// Close the statement
 		statement.close();
+		}
 	}
 	
 	/**
@@ -505,7 +512,7 @@ public class BaseRepository<M extends BaseEntity> {
 					// Store the generated row id in the primary key field
 					Class<?> type = mEntitySpec.primaryKey.field.getType();
 					if(int.class.equals(type) || Integer.class.equals(type)) {
-						mEntitySpec.primaryKey.field.setInt(object, (int) entryId);
+						mEntitySpec.primaryKey.field.set(object, (int) entryId);
 					} else if(String.class.equals(type)) {
 						mEntitySpec.primaryKey.field.set(object, "" + entryId);
 					}
@@ -544,7 +551,7 @@ public class BaseRepository<M extends BaseEntity> {
 					// Store the generated row id in the primary key field
 					Class<?> type = mEntitySpec.primaryKey.field.getType();
 					if(int.class.equals(type) || Integer.class.equals(type)) {
-						mEntitySpec.primaryKey.field.setInt(object, (int) entryId);
+						mEntitySpec.primaryKey.field.set(object, (int) entryId);
 					} else if(String.class.equals(type)) {
 						mEntitySpec.primaryKey.field.set(object, "" + entryId);
 					}
