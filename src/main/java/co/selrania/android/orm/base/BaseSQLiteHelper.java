@@ -59,6 +59,7 @@ public class BaseSQLiteHelper extends SQLiteOpenHelper {
             try {
                 copyDatabase();
             } catch (IOException e) {
+                new File(mDatabasePath + mDatabaseFilename).delete();
             }
             db = openDatabase(true);
             if(db != null && mInProduction) {
@@ -68,10 +69,9 @@ public class BaseSQLiteHelper extends SQLiteOpenHelper {
         if(db != null && mDatabaseManager != null && db.getVersion() != mDatabaseVersion) {
             try {
                 mDatabaseManager.notifyDatabaseNeedsUpgrade(db.getVersion(), mDatabaseVersion);
+                db.setVersion(mDatabaseVersion);
             } catch(Exception ex) {
 
-            } finally {
-                db.setVersion(mDatabaseVersion);
             }
         }
         return db;
