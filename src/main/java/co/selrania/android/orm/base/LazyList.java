@@ -47,11 +47,21 @@ public class LazyList<E extends BaseEntity> extends Vector<E> {
         return mDataset.contains((E)o);
     }
 
+    private static Field findField(Class<?> cls, String name) throws NoSuchFieldException {
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredField(name);
+            } catch (NoSuchFieldException ignored) {
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
     @Override
     public synchronized boolean add(E e) {
         loadDataset();
         try {
-            Field field = e.getClass().getField(mSpec.mappedBy);
+            Field field = findField(e.getClass(), mSpec.mappedBy);
             field.setAccessible(true);
             field.set(e, mId);
             mRepository.add(e);
