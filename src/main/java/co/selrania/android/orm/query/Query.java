@@ -36,7 +36,7 @@ public abstract class Query<M extends BaseEntity> {
 
 				// run query
 				try {
-					cursor();
+					cursor().close();
 					success = true;
 				}
 				// ignore exception
