@@ -12,7 +12,14 @@ public class EqualsFilter implements IFilter {
 
     @Override
     public String getSelectionString() {
-        return mColumnName + " = ?";
+        if ( mValues == null || mValues.length <= 1 ) {
+            return mColumnName + " = ?";
+        }
+        StringBuilder selection = new StringBuilder( mColumnName ).append( " IN (?" );
+        for ( int i = 1; i < mValues.length; i++ ) {
+            selection.append( ", ?" );
+        }
+        return selection.append( ")" ).toString();
     }
 
     @Override
