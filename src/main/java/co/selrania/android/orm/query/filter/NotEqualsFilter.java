@@ -12,7 +12,11 @@ public class NotEqualsFilter implements IFilter {
 
     @Override
     public String getSelectionString() {
-        return mColumnName + " != ?";
+        StringBuilder selection = new StringBuilder(mColumnName + " != ?");
+        for (int i = 1; mValues != null && i < mValues.length; i++) {
+            selection.append(" AND ").append(mColumnName).append(" != ?");
+        }
+        return selection.toString();
     }
 
     @Override
