@@ -183,7 +183,10 @@ public class EntitySpec
             {
                 String name = field.getName();
 
-                keys.add(name);
+                if (!keys.contains(name))
+                {
+                    keys.add(name);
+                }
                 map.put(name, ColumnSpec.fromAnnotationAndField(baseClass, columnAnnotation, field));
                 annotations.put(name, columnAnnotation);
             }
