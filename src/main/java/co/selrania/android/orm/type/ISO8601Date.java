@@ -87,7 +87,7 @@ public class ISO8601Date
                 try {
                     calendar.setTime(getExtendedDateFormat().parse(_iso));
                 } catch (ParseException e1) {
-                    e1.printStackTrace();
+                    throw e1;
                 }
             }
             return calendar;
