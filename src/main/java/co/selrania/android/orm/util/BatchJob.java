@@ -119,7 +119,6 @@ public class BatchJob<M extends BaseEntity> {
                     ex.printStackTrace();
                 } finally {
                     if (this.mDatabaseManager.getDatabase().inTransaction()) {
-                        this.mDatabaseManager.getDatabase().setTransactionSuccessful();
                         this.mDatabaseManager.getDatabase().endTransaction();
                     }
                 }
