@@ -28,7 +28,7 @@ public class FileLoggingService extends FormattedLoggingService {
     }
 
     @Override
-    protected void log(int level, String tag, String message) {
+    protected synchronized void log(int level, String tag, String message) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSZ", Locale.US);
         try {
             mPrintWriter = new BufferedWriter(new FileWriter(mFile, true));
