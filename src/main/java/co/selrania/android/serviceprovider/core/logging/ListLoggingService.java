@@ -17,7 +17,7 @@ public class ListLoggingService implements LoggingService {
     }
 
     public ListLoggingService(LoggingService... loggingServices) {
-        mList = Arrays.asList(loggingServices);
+        mList = new Vector<>(Arrays.asList(loggingServices));
     }
 
     private void ensureInstantiated() {
