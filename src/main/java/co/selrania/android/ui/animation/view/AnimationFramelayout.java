@@ -20,6 +20,8 @@ public class AnimationFramelayout extends FrameLayout {
     private Integer mInitialHeight = null;
     private boolean mIsAnimating = false;
     private boolean mEnabled = true;
+    private Animation mLastAnimation = null;
+    private Animation.AnimationListener mLastListener = null;
 
     public AnimationFramelayout(Context context) {
         super(context);
@@ -111,7 +113,7 @@ public class AnimationFramelayout extends FrameLayout {
             // 1dp/ms
             sizeAnimation.setDuration((int) (oldHeight / getContext().getResources().getDisplayMetrics().density));
             sizeAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-            sizeAnimation.setAnimationListener(new Animation.AnimationListener() {
+            final Animation.AnimationListener sizeListener = new Animation.AnimationListener() {
 
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -130,28 +132,46 @@ public class AnimationFramelayout extends FrameLayout {
                     mInitialHeight = null;
                     view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 }
-            });
+            };
+            sizeAnimation.setAnimationListener(sizeListener);
 
             if (getAnimation() == null || getAnimation().hasEnded()) {
+                mLastAnimation = sizeAnimation;
+                mLastListener = sizeListener;
                 startAnimation(sizeAnimation);
             } else {
-                getAnimation().setAnimationListener(new Animation.AnimationListener() {
+                final Animation current = getAnimation();
+                final Animation.AnimationListener previous = current == mLastAnimation ? mLastListener : null;
+                final Animation.AnimationListener chained = new Animation.AnimationListener() {
 
                     @Override
                     public void onAnimationStart(Animation animation) {
-
+                        if (previous != null) {
+                            previous.onAnimationStart(animation);
+                        }
                     }
 
                     @Override
                     public void onAnimationRepeat(Animation animation) {
+                        if (previous != null) {
+                            previous.onAnimationRepeat(animation);
+                        }
                     }
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
+                        if (previous != null) {
+                            previous.onAnimationEnd(animation);
+                        }
                         invalidate();
+                        mLastAnimation = sizeAnimation;
+                        mLastListener = sizeListener;
                         startAnimation(sizeAnimation);
                     }
-                });
+                };
+                current.setAnimationListener(chained);
+                mLastAnimation = current;
+                mLastListener = chained;
             }
         }
     }
