@@ -310,7 +310,11 @@ public class SpannableStringBuilder {
 	public SpannableStringBuilder dontSplitSpaceOnNewline()
 	{
 		Spanned s = Html.fromHtml("&nbsp;");
-		mInput = new SpannableString(TextUtils.replace(mInput, new String[] { " " }, new CharSequence[] { s }));
+		CharSequence result = mInput;
+		while (TextUtils.indexOf(result, ' ') >= 0) {
+			result = TextUtils.replace(result, new String[] { " " }, new CharSequence[] { s });
+		}
+		mInput = new SpannableString(result);
 		return this;
 	}
 
