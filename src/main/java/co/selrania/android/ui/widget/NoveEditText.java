@@ -106,16 +106,21 @@ public class NoveEditText extends AppCompatEditText {
                 setHtml(html);
             }
 
-            mNullableErrorResourceId = appearance.getResourceId(R.styleable.NoveTextView_nullable_error_resource_id, -1);
-            mIsEmailField = appearance.getBoolean(R.styleable.NoveTextView_isEmail, false);
-            mEmailErrorResourceId = appearance.getResourceId(R.styleable.NoveTextView_email_error_resource_id, -1);
-            mValidationRegex = appearance.getString(R.styleable.NoveTextView_regex);
-            mValidationRegexErrorResourceId = appearance.getResourceId(R.styleable.NoveTextView_regex_error_resource_id, -1);
+            mNullableErrorResourceId = resourceIdOrCurrent(appearance, R.styleable.NoveTextView_nullable_error_resource_id, mNullableErrorResourceId);
+            mIsEmailField = appearance.getBoolean(R.styleable.NoveTextView_isEmail, mIsEmailField);
+            mEmailErrorResourceId = resourceIdOrCurrent(appearance, R.styleable.NoveTextView_email_error_resource_id, mEmailErrorResourceId);
+            mValidationRegex = appearance.hasValue(R.styleable.NoveTextView_regex) ? appearance.getString(R.styleable.NoveTextView_regex) : mValidationRegex;
+            mValidationRegexErrorResourceId = resourceIdOrCurrent(appearance, R.styleable.NoveTextView_regex_error_resource_id, mValidationRegexErrorResourceId);
 
         } finally {
 
             appearance.recycle();
         }
+    }
+
+
+    private static int resourceIdOrCurrent(TypedArray appearance, int index, Integer current) {
+        return appearance.getResourceId(index, current != null ? current : -1);
     }
 
 
@@ -132,7 +137,7 @@ public class NoveEditText extends AppCompatEditText {
             drawable = mClearButtonDrawable;
         }
 
-        Drawable[] compoundDrawables = getCompoundDrawables();
+        Drawable[] compoundDrawables = getCompoundDrawablesRelative();
         setCompoundDrawablesRelativeWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3]);
     }
 
