@@ -26,7 +26,8 @@ public class NoveListView extends ListView {
     private Boolean mIgnoreHorizontalTouches = false;
 
     public NoveListView(Context context) {
-        super(context);
+        super(new ContextWrapperEdgeEffect(context));
+        init(context, null, 0);
     }
 
 	public NoveListView(Context context, AttributeSet attrs) {
