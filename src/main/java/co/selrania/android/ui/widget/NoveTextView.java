@@ -149,13 +149,14 @@ public class NoveTextView extends AppCompatTextView {
             int lineSpacingExtra = 0;
             float lineSpacingMultiplier = 1.0f;
             for (int i = 0; i < n; i++) {
-                int attr = EXTRA_TEXT_APPEARANCE[i];
+                int index = appearance.getIndex(i);
+                int attr = EXTRA_TEXT_APPEARANCE[index];
                 switch (attr) {
                     case android.R.attr.lineSpacingExtra:
-                        lineSpacingExtra = appearance.getDimensionPixelSize(i, lineSpacingExtra);
+                        lineSpacingExtra = appearance.getDimensionPixelSize(index, lineSpacingExtra);
                         break;
                     case android.R.attr.lineSpacingMultiplier:
-                        lineSpacingMultiplier = appearance.getFloat(i, lineSpacingMultiplier);
+                        lineSpacingMultiplier = appearance.getFloat(index, lineSpacingMultiplier);
                         break;
                 }
             }
@@ -201,6 +202,7 @@ public class NoveTextView extends AppCompatTextView {
     public void setHtml(final String html, final BehaviorOnEmpty behavior) {
         if (html != null && html.trim().length() > 0) {
             setHtml(html);
+            setVisibility(View.VISIBLE);
         } else {
             handleBehavior(behavior);
         }
