@@ -58,6 +58,12 @@ public class VerticalScrollView extends NoveScrollView {
         mScrollListeners.add(listener);
     }
 
+    public void removeOnScrollListener(OnScrollListener listener) {
+        if (mScrollListeners != null) {
+            mScrollListeners.remove(listener);
+        }
+    }
+
     public void removeOnScrollListener(OnScrollChangedListener listener) {
         if (mScrollListeners != null) {
             mScrollListeners.remove(listener);
