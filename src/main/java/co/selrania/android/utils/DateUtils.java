@@ -2,6 +2,7 @@ package co.selrania.android.utils;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -9,8 +10,8 @@ public class DateUtils {
      * Check if two dates are in the same day, ignoring hours.
      */
     public static boolean isSameDay(Date date1, Date date2) {
-        long calendarDifferenceInMs1 = new Long(date1.getTime());
-        long calendarDifferenceInMs2 = new Long(date2.getTime());
+        long calendarDifferenceInMs1 = date1.getTime() + TimeZone.getDefault().getOffset(date1.getTime());
+        long calendarDifferenceInMs2 = date2.getTime() + TimeZone.getDefault().getOffset(date2.getTime());
 
         long daysBetween1 = calendarDifferenceInMs1 / (1000 * 60 * 60 * 24);
         long daysBetween2 = calendarDifferenceInMs2 / (1000 * 60 * 60 * 24);
@@ -19,8 +20,8 @@ public class DateUtils {
     }
 
     public static boolean isSameDay(long date1, long date2) {
-        long daysBetween1 = date1 / (1000 * 60 * 60 * 24);
-        long daysBetween2 = date2 / (1000 * 60 * 60 * 24);
+        long daysBetween1 = (date1 + TimeZone.getDefault().getOffset(date1)) / (1000 * 60 * 60 * 24);
+        long daysBetween2 = (date2 + TimeZone.getDefault().getOffset(date2)) / (1000 * 60 * 60 * 24);
 
         return daysBetween1 == daysBetween2;
     }
