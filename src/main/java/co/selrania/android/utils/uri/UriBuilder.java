@@ -89,6 +89,9 @@ public class UriBuilder {
         }
         mPath = authority + uri.getPath();
         mParams = UriUtils.getParameters(uri);
+        String scheme = uri.getScheme();
+        mScheme = scheme != null ? scheme : "";
+        mFragment = uri.getFragment();
         return this;
     }
 
