@@ -24,7 +24,7 @@ public class UriUtils {
                 // Split up the explicit parameters
                 String[] parameterArray = uri.getEncodedQuery().split("&");
                 for (String stringParameter : parameterArray) {
-                    String[] keyValueArray = stringParameter.split("=");
+                    String[] keyValueArray = stringParameter.split("=", 2);
                     if (keyValueArray.length == 2) {
                         String key = keyValueArray[0];
                         String value = keyValueArray[1];
@@ -57,10 +57,8 @@ public class UriUtils {
         if (inputUri.getEncodedQuery() == null) {
             return inputUri;
         }
-        // remove the query and its separator
-        String returnUri = inputUri.toString();
-        returnUri = returnUri.replace(inputUri.getEncodedQuery(), "");
-        returnUri = returnUri.replace("?", "");
+        // rebuild the query from the remaining parameters
+        String returnQuery = "";
 
         boolean first = true;
         if (map.containsKey(key)) {
@@ -68,12 +66,12 @@ public class UriUtils {
         }
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (first) {
-                returnUri += "?" + entry.getKey() + "=" + entry.getValue();
+                returnQuery += entry.getKey() + "=" + entry.getValue();
                 first = false;
             } else {
-                returnUri += "&" + entry.getKey() + "=" + entry.getValue();
+                returnQuery += "&" + entry.getKey() + "=" + entry.getValue();
             }
         }
-        return Uri.parse(returnUri);
+        return inputUri.buildUpon().encodedQuery(first ? null : returnQuery).build();
     }
 }
