@@ -37,7 +37,7 @@ class Module : IModule {
         } else if ("albums_carousel" == uri.host) {
 
             val params = uri.pathSegments
-            if (params.size != 0) {
+            if (params.size >= 2) {
                 val albumId = Integer.valueOf(params[0], 10)
                 val photoPos = Integer.valueOf(params[1], 10)
 
