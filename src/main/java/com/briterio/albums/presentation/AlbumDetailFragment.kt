@@ -66,12 +66,13 @@ class AlbumDetailFragment : CoreFragment(R.layout.albums_fragment_detail), Binda
         setCollection(model.items ?: emptyList())
 
         binding.toolbar?.fitsSystemWindows = false
+        val listInitialBottomPadding = binding.listview.paddingBottom
         Insetter.setOnApplyInsetsListener(view) { view, insets, initialState ->
             binding.toolbar?.apply {
                 updatePadding(top = insets.systemWindowInsetTop)
             }
             binding.listview.apply {
-                updatePadding(bottom = insets.systemWindowInsetBottom + binding.listview.paddingBottom)
+                updatePadding(bottom = insets.systemWindowInsetBottom + listInitialBottomPadding)
             }
         }
     }
