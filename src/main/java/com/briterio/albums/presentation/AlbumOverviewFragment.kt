@@ -42,12 +42,13 @@ class AlbumOverviewFragment : CoreFragment(R.layout.albums_fragment) {
 
         binding.sponsorBannerView.bind(arguments?.getString("banner_id"))
 
+        val listviewInitialPaddingBottom = binding.listview.paddingBottom
         Insetter.setOnApplyInsetsListener(view) { view, insets, initialState ->
             binding.toolbar.apply {
                 updatePadding(top=insets.systemWindowInsetTop)
             }
             binding.listview.apply {
-                updatePadding(bottom = insets.systemWindowInsetBottom + binding.listview.paddingBottom)
+                updatePadding(bottom = insets.systemWindowInsetBottom + listviewInitialPaddingBottom)
             }
         }
     }
