@@ -66,6 +66,7 @@ class AlbumItemListItem : FrameLayout, IBindableView<AlbumItem> {
 
         if (model.description != null && model.description?.length!! > 0) {
             binding.itemDescription.setText(model.description)
+            binding.itemDescription.visibility = View.VISIBLE
         } else {
             binding.itemDescription.visibility = View.GONE
         }
