@@ -45,6 +45,9 @@ class AlbumListItem : FrameLayout, IBindableView<Album> {
         if (urlImage != null) {
             val picassoBuilder = Picasso.get().load(urlImage)
             picassoBuilder.into(imgView)
+        } else {
+            imgView?.let { Picasso.get().cancelRequest(it) }
+            imgView?.setImageDrawable(null)
         }
 
         titleTextView?.text = model.name
