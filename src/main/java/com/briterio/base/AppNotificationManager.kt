@@ -107,9 +107,13 @@ class AppNotificationManager(private val ctx: Context) {
             val url = json.getString("url")
 
             if (type == "image" && !url.isNullOrEmpty()) {
-                bigPicture = Picasso.get().load(url).get()
+                bigPicture = try {
+                    Picasso.get().load(url).get()
+                } catch (e: Exception) {
+                    null
+                }
 
-                bigPictureStyle = NotificationCompat.BigPictureStyle().bigPicture(bigPicture).bigLargeIcon(null as Bitmap?)
+                bigPictureStyle = bigPicture?.let { NotificationCompat.BigPictureStyle().bigPicture(it).bigLargeIcon(null as Bitmap?) }
             }
         }
 
