@@ -193,7 +193,7 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
             val localeManager = getSystemService(Context.LOCALE_SERVICE) as LocaleManager
             val appLocales = localeManager.applicationLocales.takeIf { !it.isEmpty } ?: localeManager.systemLocales
             (0 until appLocales.size()).map { index -> appLocales[index] }
-                .firstOrNull { availableLocales.contains(it?.language) }
+                .firstOrNull { it != null && availableLocales.contains(getISO639code(it)) }
         } else {
             val systemLocales = Resources.getSystem().configuration.locales
             (0 until systemLocales.size()).map { index -> systemLocales[index] }
