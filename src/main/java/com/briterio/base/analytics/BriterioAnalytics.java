@@ -1460,7 +1460,7 @@ public final class BriterioAnalytics {
         {
             Map<String, String> parameters = new LinkedHashMap<>();
             try { parameters.put("event_type_id", "4dacf7af-6a36-41cf-aaad-baeda56ac9a1"); } catch (Exception exception) { }
-            try { parameters.put("type", "chatbot_open"); } catch (Exception exception) { }
+            try { parameters.put("type", "chatbot_close"); } catch (Exception exception) { }
             try { parameters.put("app_user_id", sEnvironment.getAppUserId().toLowerCase()); } catch (Exception exception) { }
             sEnvironment.getTracker("cmcdp_1").track("chatbot_close", "cdp_event", parameters);
         }
@@ -5633,7 +5633,7 @@ public final class BriterioAnalytics {
 	public void trackStageDetailView(String poiName, String poiId) {
 		Map<String, String> dataMap = new LinkedHashMap<>();
 		try {
-			dataMap.put("screen_name", "artist_detail_view/" + poiName);
+			dataMap.put("screen_name", "stage_detail_view/" + poiName);
 		} catch (Exception ignored) {}
 		sEnvironment.getTracker("firebase_1").track("stage_detail_view", "screen", dataMap);
 
