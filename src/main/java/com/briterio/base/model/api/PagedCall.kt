@@ -67,7 +67,7 @@ abstract class PagedCall<T>(context: Context) {
         var currentPage: Int = 1
 
         try {
-            var result: ApiResult<T>? = firstPageCall.execute().body()
+            var result: ApiResult<T>? = firstPageCall.execute().let { if (it.isSuccessful) it.body() else throw Exception("HTTP ${it.code()}") }
             var isDone: Boolean = false
 
             do {
