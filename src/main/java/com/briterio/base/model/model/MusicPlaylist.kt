@@ -175,8 +175,6 @@ class MusicPlaylist: BaseEntity, Serializable {
     override fun hashCode(): Int {
         var result = internalPlaylistId.hashCode()
         result = 31 * result + (externalPlaylistId?.hashCode() ?: 0)
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (subtitle?.hashCode() ?: 0)
         result = 31 * result + published.hashCode()
         result = 31 * result + featured.hashCode()
         result = 31 * result + showInPlaylists.hashCode()
