@@ -96,6 +96,18 @@ class MusicTrack : Serializable, BaseEntity {
                 && o.playerIcoImage == playerIcoImage
     }
 
+    override fun hashCode(): Int {
+        return listOf(
+            track_uri,
+            streaming_service,
+            title,
+            artist_name,
+            playlistId,
+            backgroundImage,
+            playerIcoImage
+        ).hashCode()
+    }
+
     override fun toString(): String {
         return "$streaming_service -> $track_uri: $artist_name - $title"
     }
