@@ -94,7 +94,7 @@ class TemplateStorage private constructor(context: Context) {
         var uri = uri ?: ""
 
         for (entry in templateVariables.entries) {
-            uri = uri.replace("{{" + entry.key + "}}", entry.value ?: "")
+            uri = uri.replace("{{" + entry.key + "}}", Uri.encode(entry.value ?: "", "@"))
         }
 
         return Uri.parse(uri)
