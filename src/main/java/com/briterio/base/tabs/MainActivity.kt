@@ -359,11 +359,13 @@ class MainActivity : CoreActivity() {
         val menuSize = menu.size()
         val maxItems = binding.bottomNavigationView.maxItemCount
         val lastMenuItemIndex = menuSize - 1
+        // Number of real tabs (one slot is taken by "more" when there are more items than fit)
+        val tabItemCount = if ((listItems?.size ?: 0) > maxItems) maxItems - 1 else maxItems
 
-        val isSelectedAlready = if (indexMenuItem >= 0 && indexMenuItem < maxItems - 1) {
+        val isSelectedAlready = if (indexMenuItem >= 0 && indexMenuItem < tabItemCount) {
             menu.getItem(indexMenuItem).isChecked
         } else {
-            if (indexMenuItem == -1 && lastMenuItemIndex == maxItems - 1) {
+            if (indexMenuItem == -1 && lastMenuItemIndex == tabItemCount) {
                 // "More" is selected
                 menu.getItem(maxItems - 1).isChecked
             } else {
@@ -391,7 +393,7 @@ class MainActivity : CoreActivity() {
         val keepCurrentMenuCommand = uri.getQueryParameter("keep_current_menu_selection") == "true"
 
         val keepCurrentMenuSelection = (isSelectedAlready && switchedSectionFromSelectedItem) || keepCurrentMenuCommand
-        val insideTabSection = (indexMenuItem < maxItems - 1 && indexMenuItem != -1) || fragment is MoreFragment
+        val insideTabSection = (indexMenuItem < tabItemCount && indexMenuItem != -1) || fragment is MoreFragment
         val startNewSection = keepCurrentMenuSelection || !insideTabSection
 
         if (!startNewSection) {
