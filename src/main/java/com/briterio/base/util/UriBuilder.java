@@ -38,7 +38,10 @@ public class UriBuilder
 
     public UriBuilder(Uri uri)
     {
+        if (uri.getScheme() != null)
+            setScheme(uri.getScheme());
         setUri(uri);
+        setFragment(uri.getEncodedFragment());
     }
 
     public static UriBuilder Builder(String scheme)
