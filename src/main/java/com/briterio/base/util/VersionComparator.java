@@ -14,15 +14,15 @@ public class VersionComparator {
         int hrequired[] = new int[3];
         int hinstalled[] = new int[3];
 
-        for (int i = 0; i < required.length; i++) {
-            hrequired[i] = Integer.parseInt(required[i]);
+        for (int i = 0; i < required.length && i < 3; i++) {
+            hrequired[i] = parsePart(required[i]);
         }
         if (required.length == 2) {
             hrequired[2] = 0;
         }
 
-        for (int i = 0; i < installed.length; i++) {
-            hinstalled[i] = Integer.parseInt(installed[i]);
+        for (int i = 0; i < installed.length && i < 3; i++) {
+            hinstalled[i] = parsePart(installed[i]);
         }
         if (installed.length == 2) {
             hinstalled[2] = 0;
@@ -45,5 +45,13 @@ public class VersionComparator {
         }
 
         return true;
+    }
+
+    private static int parsePart(String part) {
+        int end = 0;
+        while (end < part.length() && Character.isDigit(part.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Integer.parseInt(part.substring(0, end));
     }
 }
