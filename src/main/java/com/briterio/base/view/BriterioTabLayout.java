@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public class BriterioTabLayout extends TabLayout {
                     tabChild.setTypeface(mTypeface, Typeface.NORMAL);
 
                 if (mTextSize > 0)
-                    tabChild.setTextSize(mTextSize);
+                    tabChild.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
             }
         }
     }
@@ -129,10 +130,12 @@ public class BriterioTabLayout extends TabLayout {
         removeAllTabs();
 
         ViewGroup tabStrip = (ViewGroup) getChildAt(0);
-        PagerAdapter adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager != null ? viewPager.getAdapter() : null;
+        if (adapter == null)
+            return;
 
         for (int i = 0, count = adapter.getCount(); i < count; i++) {
-            Tab tab = newTab().setText(adapter.getPageTitle(i).toString());
+            Tab tab = newTab().setText(adapter.getPageTitle(i));
             addTab(tab);
 
             AppCompatTextView textView = (AppCompatTextView) ((ViewGroup) tabStrip.getChildAt(i)).getChildAt(1);
@@ -141,7 +144,7 @@ public class BriterioTabLayout extends TabLayout {
                 textView.setTypeface(mTypeface, Typeface.NORMAL);
 
             if (mTextSize > 0)
-                textView.setTextSize(mTextSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         }
     }
 }
