@@ -122,11 +122,13 @@ open class CoreActivity : AppCompatActivity() {
                 val intent = Intent(this, SearchActivity::class.java)
                 // Pass the center of the search item to the search screen
                 val args = Bundle()
-                val menuItem = findViewById<View>(item.itemId)
-                val location = IntArray(2)
-                menuItem.getLocationInWindow(location)
-                args.putInt("cx", location[0] + menuItem.width / 2)
-                args.putInt("cy", location[1] + menuItem.height / 2)
+                val menuItem: View? = findViewById<View>(item.itemId)
+                if (menuItem != null) {
+                    val location = IntArray(2)
+                    menuItem.getLocationInWindow(location)
+                    args.putInt("cx", location[0] + menuItem.width / 2)
+                    args.putInt("cy", location[1] + menuItem.height / 2)
+                }
                 intent.putExtras(args)
 
                 startActivity(intent)
