@@ -47,6 +47,7 @@ class ImageViewActivity : CoreActivity() {
 
         if (TextUtils.isEmpty(url)) {
             ActivityCompat.finishAfterTransition(activity)
+            return
         }
 
         val imageUrl = url
