@@ -88,9 +88,9 @@ class CardFactory {
         card.instagram_type = serverCard.instagram_type
         card.instagram_video_uri = serverCard.instagram_video_uri
 
-        card.bg_color = getAsValidColor(serverCard.styling_bg_color)
-        card.font_color = getAsValidColor(serverCard.styling_title_color)
-        card.body_color = getAsValidColor(serverCard.styling_body_color)
+        card.bg_color = getAsValidColor(serverCard.styling_bg_color) ?: card.bg_color
+        card.font_color = getAsValidColor(serverCard.styling_title_color) ?: card.font_color
+        card.body_color = getAsValidColor(serverCard.styling_body_color) ?: card.body_color
 
         card.apiTags = serverCard.tags
         card.apiItems = serverCard.items
@@ -105,9 +105,9 @@ class CardFactory {
         if (serverCard.styling != null) {
             val style = serverCard.styling!!
 
-            card.bg_color = style.background_color
-            card.body_color = style.body_color
-            card.font_color = style.title_color
+            card.bg_color = style.background_color ?: card.bg_color
+            card.body_color = style.body_color ?: card.body_color
+            card.font_color = style.title_color ?: card.font_color
             card.card_image_alignment = style.image_alignment
         }
 
