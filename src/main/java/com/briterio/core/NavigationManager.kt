@@ -10,8 +10,6 @@ import android.view.View
 import com.briterio.base.INavigationManager
 import com.briterio.search.view.SearchActivity
 
-import java.net.URLDecoder
-
 class NavigationManager : INavigationManager {
 
     override fun handle(context: Context, uri: Uri, options: Bundle?, vararg transitionViews: View): Boolean {
@@ -20,7 +18,7 @@ class NavigationManager : INavigationManager {
 
                 val intent = Intent(context, SearchActivity::class.java)
 
-                intent.putExtra("term", uri.getQueryParameter("term")?.let { URLDecoder.decode(it, "UTF-8") })
+                intent.putExtra("term", uri.getQueryParameter("term"))
                 intent.putExtra("context", uri.getQueryParameter("context"))
 
                 context.startActivity(intent)
