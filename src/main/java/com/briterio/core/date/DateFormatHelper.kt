@@ -88,10 +88,10 @@ object DateFormatHelper {
 		return this
 			.replace("\\{day_title\\}".toRegex()) { date.title ?: "" }
 			.replace("\\{day_subtitle\\}".toRegex()) { date.subtitle ?: "" }
-			.replace("\\{day_start_day_month_short\\}".toRegex()) { formatDayMonthShort.format(startCalendar) }
-			.replace("\\{day_start_day_month_long\\}".toRegex()) { formatDayMonthLong.format(startCalendar) }
-			.replace("\\{day_start_day_month_year_short\\}".toRegex()) { formatDayMonthYearShort.format(startCalendar) }
-			.replace("\\{day_start_day_month_year_long\\}".toRegex()) { formatDayMonthYearLong.format(startCalendar) }
+			.replace("\\{day_start_day_month_short\\}".toRegex()) { startCalendar?.let { formatDayMonthShort.format(it) } ?: "" }
+			.replace("\\{day_start_day_month_long\\}".toRegex()) { startCalendar?.let { formatDayMonthLong.format(it) } ?: "" }
+			.replace("\\{day_start_day_month_year_short\\}".toRegex()) { startCalendar?.let { formatDayMonthYearShort.format(it) } ?: "" }
+			.replace("\\{day_start_day_month_year_long\\}".toRegex()) { startCalendar?.let { formatDayMonthYearLong.format(it) } ?: "" }
 	}
 
 	internal fun String.replaceFormatDatePlaceholders(date: Date): String {
