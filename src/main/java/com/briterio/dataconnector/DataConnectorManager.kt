@@ -40,7 +40,7 @@ class DataConnectorManager private constructor(context: Context, debuggable: Boo
     override fun track(eventName: String, type: String, properties: MutableMap<String, String>?) {
         if(type == "screen") {
             dataConnectors.forEach {
-                it.trackScreenName(type, properties)
+                it.trackScreenName(eventName, properties)
             }
 
         } else {
