@@ -200,7 +200,7 @@ class EditionDataProvider : DBDataProvider() {
         private const val HASMAP = "hasmap"
         val ACTION = EditionDataProvider::class.java.getName()
         val INTENT_FILTER = IntentFilter(ACTION)
-        val MAP_ACTION = EditionDataProvider::class.java.getName()
+        val MAP_ACTION = EditionDataProvider::class.java.getName() + ".MAP"
         val MAP_INTENT_FILTER = IntentFilter(MAP_ACTION)
         private val editionLock = Any()
 
