@@ -94,7 +94,6 @@ class FavoritePoisView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemCli
 
             if (currentCategory == null && !TextUtils.isEmpty(poi.category_id)) {
                 currentCategory = mPoiDataProvider!!.findCategoryById(poi.category_id!!)
-                currentCategoryPoiList = ArrayList()
             }
 
             // Need to create a new section
