@@ -72,6 +72,8 @@ class FeedFragment :
 
     private var carouselScrollIntervalMs: Long? = null
 
+    private var carouselPageCallback: ViewPager2.OnPageChangeCallback? = null
+
     private var hasRunLaunchAnimation = false
 
     private var hasUnreadNotifications = false
@@ -366,7 +368,8 @@ class FeedFragment :
         // Disable swipe gesture if only one item is visible only
         binding.feedCarousel.isUserInputEnabled = carouselItems.size != 1
         binding.feedCarousel.adapter = adapter
-        binding.feedCarousel.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        carouselPageCallback?.let { binding.feedCarousel.unregisterOnPageChangeCallback(it) }
+        val pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val carouselViewPager = binding.feedCarousel
                 var rv: RecyclerView? = null
@@ -400,7 +403,9 @@ class FeedFragment :
                     }
                 }
             }
-        })
+        }
+        carouselPageCallback = pageCallback
+        binding.feedCarousel.registerOnPageChangeCallback(pageCallback)
 
         binding.feedCarousel.setCurrentItem(carouselItems.size * (adapter.getCarouselMultiplier() / 2), false)
 
