@@ -101,6 +101,8 @@ public class CarouselCardViewHolder(itemView: View) : CardViewHolder(itemView), 
             snapHelper.attachToRecyclerView(binding.listview)
         }
 
+        snapHelper.scrollPxOffset = 0
+
         storedScrollPositions[card.generateScrollOffsetCardId()]?.let {
             binding.listview.afterLayout { _ ->
                 binding.listview.scrollBy(it, 0)
