@@ -145,7 +145,11 @@ class InstagramCardViewHolder(itemView: View) : CardViewHolder(itemView), View.O
           val intent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(Uri.parse(card.instagram_video_uri), "video/*")
           }
-          it.context.startActivity(intent)
+          try {
+            it.context.startActivity(intent)
+          } catch (e: ActivityNotFoundException) {
+            // No app can play this video link.
+          }
         }
       } else {
         binding.imgBtnPlay.visibility = View.GONE
@@ -156,6 +160,7 @@ class InstagramCardViewHolder(itemView: View) : CardViewHolder(itemView), View.O
 
     } ?: run {
       binding.imgImageBody.visibility = View.GONE
+      binding.imgBtnPlay.visibility = View.GONE
     }
   }
 
