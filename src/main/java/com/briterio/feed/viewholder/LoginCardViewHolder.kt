@@ -142,6 +142,8 @@ class LoginCardViewHolder(itemView: View) : CardViewHolder(itemView), View.OnCli
     private fun resetImage() {
         binding.imgImage.setImageResource(0)
         Picasso.get().cancelRequest(binding.imgImage)
+        Picasso.get().cancelRequest(binding.imgBg)
+        binding.imgBg.setImageDrawable(null)
     }
 
     override fun onClick(v: View) {
