@@ -87,8 +87,10 @@ class NewsCardViewHolder(itemView: View) : CardViewHolder(itemView), View.OnClic
                     .fit().centerCrop()
                     .placeholder(com.briterio.base.R.drawable.img_thumbs_artist_huge)
                     .into(imgImage)
-        } else
+        } else {
+            Picasso.get().cancelRequest(imgImage)
             imgImage.setImageResource(com.briterio.base.R.drawable.img_thumbs_artist_huge)
+        }
 
         btnReadMore.setOnClickListener { v: View ->
             trackOnClick()
