@@ -76,7 +76,7 @@ class Module : IModule {
 				else -> {
 					// Existing POI by id
 
-					args.putInt("Arguments.PoiID", poiId.toInt(10))
+					poiId.toIntOrNull(10)?.let { args.putInt("Arguments.PoiID", it) }
 				}
 			}
 		}
