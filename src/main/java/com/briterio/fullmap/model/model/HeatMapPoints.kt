@@ -29,6 +29,6 @@ fun ApiMap.BoundingBox?.minPoint(): ApiMap.Coordinate =
 
 fun ApiMap.BoundingBox?.maxPoint(): ApiMap.Coordinate =
     ApiMap.Coordinate().apply {
-        lat = this@maxPoint?.topLeft?.lon ?: 0.0
-        lon = this@maxPoint?.bottomRight?.lat ?: 0.0
+        lat = this@maxPoint?.bottomRight?.lat ?: 0.0
+        lon = this@maxPoint?.topLeft?.lon ?: 0.0
     }
