@@ -214,8 +214,8 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
             if (drawMarker && mapPoi.category?.showMarker == true && mapPoi.polygonCenterPoint != null) {
                 buildMarkerOptions(mapPoi) { markerOptions ->
                     val zoom = view?.getCurrentZoomLevel()
-                    val minZoom = mapPoi.category?.minZoomLevel
-                    val maxZoom = mapPoi.category?.maxZoomLevel
+                    val minZoom = mapPoi.category?.minZoomLevel?.takeIf { it > 0 }
+                    val maxZoom = mapPoi.category?.maxZoomLevel?.takeIf { it > 0 }
 
                     if (zoom != null && minZoom != null && maxZoom != null && (minZoom > zoom || maxZoom < zoom)) {
                         return@buildMarkerOptions
@@ -309,7 +309,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
             if (it.category?.clickable != true) {
                 false
             } else {
-                val latLngList = it.coordinates?.map { msLatLng ->
+                val latLngList = it.coordinates.orEmpty().map { msLatLng ->
                     msLatLng.asGms
                 }
                 PolyUtil.containsLocation(latLng, latLngList, false)
@@ -494,7 +494,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
             val mapPoiCategoryId = mapPoi.category?.getId()
             if (excludedCategories.contains(mapPoiCategoryId)) {
                 removePoiFromMap(mapPoi.poiId)
-            } else if (!isPoiShownOnMap(mapPoi.poiId) && mapPoi.floorId.toString() == selectedFloor?.getId()) {
+            } else if (!isPoiShownOnMap(mapPoi.poiId) && ((selectedFloor == null) || (mapPoi.floorId.toString() == selectedFloor?.getId()) || (mapPoi.floorId == 0))) {
                 addPoi(mapPoi, true)
             }
         }
