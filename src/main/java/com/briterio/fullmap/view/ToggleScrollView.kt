@@ -28,7 +28,11 @@ class ToggleScrollView(context: Context, attrs: AttributeSet?) : ScrollView(cont
 
   override fun onSingleTapUp(e: MotionEvent): Boolean {
     // Dispatch the tap to the children until one handles it.
-    return children.map(SingleTapDispatcher(e)).any { it }
+    val scrolled = MotionEvent.obtain(e)
+    scrolled.offsetLocation(scrollX.toFloat(), scrollY.toFloat())
+    val handled = children.map(SingleTapDispatcher(scrolled)).any { it }
+    scrolled.recycle()
+    return handled
   }
 
   override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
