@@ -48,6 +48,7 @@ class BadgeDetailFragment : CoreFragment(R.layout.gamification_badge_detail) {
 
     private lateinit var gamesDataProvider: GamesDataProvider
     private var badge: Badge? = null
+    private var unlockHandled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,7 +76,11 @@ class BadgeDetailFragment : CoreFragment(R.layout.gamification_badge_detail) {
             arguments?.getString(ARG_BADGE_ID) ?: return
         }
 
-        if (unlockBadge) queryMap?.let { unlockBadge(it) }
+        val startUnlock = unlockBadge && savedInstanceState == null && !unlockHandled
+        if (startUnlock) queryMap?.let {
+            unlockHandled = true
+            unlockBadge(it)
+        }
 
         badge = gamesDataProvider.getBadgeById(badgeId)
         badge?.let { Analytics.getAnalytics().trackGameBadgeDetailView(it.gameId ?: "", it.id?.toString() ?: "") }
@@ -96,7 +101,7 @@ class BadgeDetailFragment : CoreFragment(R.layout.gamification_badge_detail) {
             binding.imgThumb.setImageResource(0)
         }
 
-        if (!unlockBadge) binding.descriptionWebView.bind(badge?.description ?: "")
+        if (!startUnlock) binding.descriptionWebView.bind(badge?.description ?: "")
 
         Insetter.setOnApplyInsetsListener(view) { _, insets, _ ->
             binding.toolbar.updatePadding(top = insets.systemWindowInsetTop)
@@ -141,6 +146,7 @@ class BadgeDetailFragment : CoreFragment(R.layout.gamification_badge_detail) {
                 .also { it.putExtra("badge_id", completeBadge?.id.toString()) }
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
             view ?: return
+            binding.descriptionWebView.bind(completeBadge?.description ?: "")
             unlockBadgeAnimation(
                 binding.imgThumb,
                 completeBadge?.detailImage?.getUrl(ScreenUtils.dp2px(requireContext(), 72f).toInt()),
