@@ -150,7 +150,9 @@ public class GalaxyLayout extends FrameLayout {
 
     public void setPulsing(boolean shouldPulse) {
         mShouldPulse = shouldPulse;
-        if (mRotatingAnimator.isStarted())
+        if (!shouldPulse)
+            mScaleAnimator.cancel();
+        else if (mRotatingAnimator.isStarted())
             mScaleAnimator.start();
     }
 
