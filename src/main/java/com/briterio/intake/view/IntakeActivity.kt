@@ -133,15 +133,19 @@ class IntakeActivity : CoreActivity(), ViewPager.OnPageChangeListener {
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        stepIndicatorIndexes[position]?.also {
+        val isRTL = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        val stepIndex = if (isRTL) steps.size - 1 - position else position
+        stepIndicatorIndexes[stepIndex]?.also {
             if (it >= 0) {
-                binding.progressIndicator.currentIndex = it + positionOffset
+                binding.progressIndicator.currentIndex = it + if (isRTL) -positionOffset else positionOffset
             }
         }
     }
 
     override fun onPageSelected(position: Int) {
-        val index = stepIndicatorIndexes[position]?.takeIf { it >= 0 }
+        val isRTL = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        val stepIndex = if (isRTL) steps.size - 1 - position else position
+        val index = stepIndicatorIndexes[stepIndex]?.takeIf { it >= 0 }
 
         binding.progressIndicator.animate().cancel()
 
