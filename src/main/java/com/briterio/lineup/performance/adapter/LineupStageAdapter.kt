@@ -44,7 +44,7 @@ class LineupStageAdapter(
         if (stageId != null) {
             // TODO Fix the reversed
             for (i in stages.indices) {
-                if (stages[i].id == stageId) return i + 1   // pos = 1 => index = 0
+                if (stages[i].id == stageId) return i + itemOffset   // pos = index + itemOffset
             }
         }
         return -1
@@ -54,10 +54,10 @@ class LineupStageAdapter(
      * Retrieve the id of stage associated to the position
      *
      * @param position page position
-     * @return the stage ID
+     * @return the stage ID, -1 for the "all stages" page
      */
     fun findIdForIndex(position: Int): Int {
-        return stages[position - 1].id
+        return if (isFirstItem(position)) -1 else stages[position - itemOffset].id
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
