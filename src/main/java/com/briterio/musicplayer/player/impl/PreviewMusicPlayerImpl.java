@@ -20,6 +20,9 @@ public class PreviewMusicPlayerImpl implements MusicPlayer,
     private Context mContext;
     private MediaPlayer mPlayer;
     private MusicPlayerImplEvents mListener;
+    // the track that a recreated player prepares again on resume
+    private MusicTrack[] mTracks;
+    private int mPosition;
 
     @Override
     public void create(Context context) {
@@ -47,6 +50,8 @@ public class PreviewMusicPlayerImpl implements MusicPlayer,
     @Override
     public void play(MusicTrack[] track, int position) {
         MusicTrack item = track[position];
+        mTracks = track;
+        mPosition = position;
 
         // Reset can throw a runtime exception, so recreate the player
         // from scratch if this happens
@@ -114,7 +119,10 @@ public class PreviewMusicPlayerImpl implements MusicPlayer,
         } catch (IllegalStateException e) {
             destroy();
             create(mContext);
-            mPlayer.start();
+            if (mTracks != null) {
+                play(mTracks, mPosition);
+            }
+            return;
         }
 
         publishStartPlaying();
