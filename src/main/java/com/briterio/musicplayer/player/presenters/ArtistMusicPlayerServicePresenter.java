@@ -53,7 +53,7 @@ public class ArtistMusicPlayerServicePresenter extends BaseMusicPlayerServicePre
             track = artist.tracks.toArray(new MusicTrack[artist.tracks.size()]);
         if (track != null){
             mData = track;
-            if (mAutoplay){
+            if (mAutoplay && track.length > 0){
                 onPlay();
             }
         }else{
