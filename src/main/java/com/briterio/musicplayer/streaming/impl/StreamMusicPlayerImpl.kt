@@ -15,6 +15,8 @@ class StreamMusicPlayerImpl : MusicPlayer, MediaPlayer.OnPreparedListener, Media
     private var mContext: Context? = null
     private var duration: Int = 0
     private var dataSource: String? = null
+    // the source that a recreated or failed player prepares again on resume
+    private var recoverSource: String? = null
     private var mPlayer: MediaPlayer? = null
     private var mListener: MusicPlayerImplEvents? = null
 
@@ -30,7 +32,7 @@ class StreamMusicPlayerImpl : MusicPlayer, MediaPlayer.OnPreparedListener, Media
     }
 
     override fun destroy() {
-        mPlayer?.let { mp -> mp.runCatching { stop(); release() } }
+        mPlayer?.let { mp -> mp.runCatching { stop() }; mp.runCatching { release() } }
     }
 
     override fun getDuration(track: MusicTrack): Int {
@@ -51,7 +53,7 @@ class StreamMusicPlayerImpl : MusicPlayer, MediaPlayer.OnPreparedListener, Media
         }
 
         try {
-            mPlayer?.setOnErrorListener { _, _, _ -> true }
+            mPlayer?.setOnErrorListener { _, _, _ -> recoverSource = dataSource; dataSource = null; publishStopPlaying(); true }
             mPlayer?.setDataSource(musicTrack.track_uri)
             mPlayer?.prepareAsync()
 
@@ -84,6 +86,8 @@ class StreamMusicPlayerImpl : MusicPlayer, MediaPlayer.OnPreparedListener, Media
         } catch (e: IllegalStateException){
             destroy()
             mContext?.let { context -> create(context) }
+            recoverSource = dataSource
+            dataSource = null
         }
 
     }
@@ -105,7 +109,11 @@ class StreamMusicPlayerImpl : MusicPlayer, MediaPlayer.OnPreparedListener, Media
         } catch (e: IllegalStateException){
             destroy()
             mContext?.let { context -> create(context) }
-            mPlayer?.start()
+            try {
+                (dataSource ?: recoverSource)?.let { path -> mPlayer?.setDataSource(path); mPlayer?.prepareAsync(); dataSource = path }
+            } catch (e: IOException) {
+                ServiceProvider.get(LoggingService::class.java).log(this, e)
+            }
         }
         publishStartPlaying()
     }
