@@ -181,6 +181,9 @@ class FullscreenPlayerView @JvmOverloads constructor(
                 } ?: run { binding.imgSponsor.visibility = View.GONE }
             }
         } else {
+            currentPlaylist = null
+            binding.imgBackgroundSponsor.visibility = View.GONE
+            binding.imgSponsor.visibility = View.GONE
             binding.txtPlaylistTitle.text = track?.playlistName
         }
     }
