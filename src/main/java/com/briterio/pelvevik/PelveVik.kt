@@ -42,7 +42,7 @@ object PelveVik {
 
         // If this is a runtime AR instance (Unity) then don't enable.
         val als = (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
-        var processInfo = als?.find { it.processName == ".com.briterio.UnityAR" }
+        var processInfo = als?.find { it.processName == "com.briterio.UnityAR" }
         if (processInfo != null)
             if (processInfo.uid != Process.myUid()) // Another uid?
                 processInfo = null // Not this process, CC may run
