@@ -57,6 +57,7 @@ class Stage: BaseEntity, Comparable<Stage> {
     fun onPrePersist() {
         apiTags?.let { tags ->
             searchableTags = ""
+            filterableTags = ""
             if (!tags.isEmpty()) {
                 //Build searchable tags
                 searchableTags += tags.filter { it.filter == true }.map { it.name }.joinToString(" ")
