@@ -104,7 +104,7 @@ class StageRepository(dbm: BaseDatabaseManager?) : BaseRepository<Stage>(dbm!!) 
         val query = if (TextUtils.isEmpty(artistTagSql)) {
             "SELECT * FROM ${this.mEntitySpec.name} WHERE _Id IN (SELECT stage_id FROM Performance WHERE start_time != end_time AND edition_day_id = ? AND show_in_schedule = 1) ORDER BY priority ASC, UPPER(name) ASC"
         } else {
-            "SELECT ${this.mEntitySpec.name}.* FROM ${this.mEntitySpec.name} WHERE _id IN (SELECT Performance.stage_id FROM Performance LEFT JOIN Artist ON (Performance.artist_id = Artist._id) WHERE Performance.edition_day_id = ? AND Performance.show_in_schedule = 1 $artistTagSql ) ORDER BY priority ASC, UPPER(name) ASC"
+            "SELECT ${this.mEntitySpec.name}.* FROM ${this.mEntitySpec.name} WHERE _id IN (SELECT Performance.stage_id FROM Performance LEFT JOIN Artist ON (Performance.artist_id = Artist._id) WHERE Performance.start_time != Performance.end_time AND Performance.edition_day_id = ? AND Performance.show_in_schedule = 1 $artistTagSql ) ORDER BY priority ASC, UPPER(name) ASC"
         }
 
         val args = arrayOf(dayId.toString())
