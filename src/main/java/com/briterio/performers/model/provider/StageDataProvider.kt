@@ -225,7 +225,7 @@ class StageDataProvider : DBDataProvider() {
 
     fun deleteAll() {
         stageRepository.deleteAll()
-        tagLinkRepo.deleteAllTagLinks("musicplaylist")
+        tagLinkRepo.deleteAllTagLinks("stage")
     }
 
     companion object {
