@@ -73,7 +73,7 @@ class ReminderService : Service() {
         val notificationManager = NotificationManagerCompat.from(context)
         notificationManager.cancel(reminderId)
 
-        val reminder = DataProviders.from(context).get(ReminderDataProvider::class.java)!!.find(reminderId) ?: return
+        val reminder = DataProviders.from(context).get(ReminderDataProvider::class.java)!!.find(reminderId) ?: run { stopSelf(); return }
 
         DataProviders.from(context).get(ReminderDataProvider::class.java)!!
             .scheduleReminder(context, reminder, true)
@@ -84,10 +84,10 @@ class ReminderService : Service() {
         val reminderId = intent.getIntExtra("reminder_id", -1)
         ServiceProvider.get(LoggingService::class.java).log(this, "Alarm received for reminder $reminderId")
 
-        if (reminderId == -1) return
+        if (reminderId == -1) { stopSelf(); return }
 
         val reminder =
-            DataProviders.from(context).get(ReminderDataProvider::class.java)!!.find(reminderId) ?: return
+            DataProviders.from(context).get(ReminderDataProvider::class.java)!!.find(reminderId) ?: run { stopSelf(); return }
 
         ServiceProvider.get(LoggingService::class.java)
             .log(this, "Alarm received for performance ${reminder.performance_id}")
@@ -95,7 +95,7 @@ class ReminderService : Service() {
         val edition = reminder.child_edition ?: Api.childEdition(context) ?: Api.edition(context)
         val performance: Performance =
             (DatabaseStorage.getDatabase(context, edition, CoreApp.from(context).currentLocale)
-                .getRepository(Performance::class.java) as PerformanceRepository).select(reminder.performance_id.toString()) ?: return
+                .getRepository(Performance::class.java) as PerformanceRepository).select(reminder.performance_id.toString()) ?: run { stopSelf(); return }
 
 
         ServiceProvider.get(LoggingService::class.java)
