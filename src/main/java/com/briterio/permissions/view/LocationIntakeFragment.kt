@@ -150,8 +150,12 @@ class LocationIntakeFragment : IntakeFragment() {
             Manifest.permission.ACCESS_BACKGROUND_LOCATION
         ) else -1
 
-        val hasFineLocationPermission = fineLocationIndex != -1
-                && grantResults[fineLocationIndex] == PackageManager.PERMISSION_GRANTED
+        val hasFineLocationPermission = if (fineLocationIndex != -1)
+            grantResults[fineLocationIndex] == PackageManager.PERMISSION_GRANTED
+        else backgroundLocationIndex != -1 && ContextCompat.checkSelfPermission(
+            requireContext(),
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
         val hasBackgroundLocationPermission = backgroundLocationIndex != -1
                 && grantResults[backgroundLocationIndex] == PackageManager.PERMISSION_GRANTED
 
