@@ -50,6 +50,6 @@ class CategoryRepository(dbm: BaseDatabaseManager) : BaseRepository<Category>(db
             + where)
         val db = mDatabaseManager.getDatabase()
         val cursor = db!!.rawQuery(q, if (mapId != null) arrayOf(mapId) else emptyArray())
-        return cursor.moveToFirst() && cursor.getInt(0) > 0
+        return cursor.use { it.moveToFirst() && it.getInt(0) > 0 }
     }
 }
