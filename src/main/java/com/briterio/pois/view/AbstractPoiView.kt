@@ -199,6 +199,7 @@ abstract class AbstractPoiView : FrameLayout, PoiView, View.OnClickListener
             }
             else
             {
+                Picasso.get().cancelRequest(imgPoi!!)
                 if (mDefaultIconId == 0)
                 {
                     imgPoi!!.setImageDrawable(null)
@@ -229,6 +230,7 @@ abstract class AbstractPoiView : FrameLayout, PoiView, View.OnClickListener
             }
             else
             {
+                Picasso.get().cancelRequest(imgPoiBg!!)
                 imgPoiBg!!.setImageDrawable(null)
             }
         }
@@ -249,7 +251,7 @@ abstract class AbstractPoiView : FrameLayout, PoiView, View.OnClickListener
         }
 
         //Colorise the body text
-        if (coloriseNearbyText() && mCategory?.color != null && txtBody != null)
+        if (coloriseNearbyText() && !TextUtils.isEmpty(mCategory?.color) && txtBody != null)
         {
             txtBody!!.setTextColor(Color.parseColor(mCategory!!.color))
         }
