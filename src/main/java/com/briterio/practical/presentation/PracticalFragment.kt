@@ -107,13 +107,15 @@ class PracticalFragment : CoreFragment(R.layout.practical_fragment) {
         }
 
         binding.toolbar.fitsSystemWindows = false
+        val listviewPaddingBottom = binding.listview.paddingBottom
+        val tutorialViewPaddingBottom = binding.tutorialView.paddingBottom
         Insetter.setOnApplyInsetsListener(
             view,
             OnApplyInsetsListener { _, insets, _ ->
                 binding.toolbar.updatePadding(top = insets.systemWindowInsetTop)
-                binding.listview.updatePadding(bottom = insets.systemWindowInsetBottom + binding.listview.paddingBottom)
+                binding.listview.updatePadding(bottom = insets.systemWindowInsetBottom + listviewPaddingBottom)
                 binding.detailView.setMargin(bottom = insets.systemWindowInsetBottom + binding.detailView.paddingBottom)
-                binding.tutorialView.updatePadding(bottom = insets.systemWindowInsetBottom + binding.tutorialView.paddingBottom)
+                binding.tutorialView.updatePadding(bottom = insets.systemWindowInsetBottom + tutorialViewPaddingBottom)
             }
         )
     }
@@ -210,7 +212,7 @@ class PracticalFragment : CoreFragment(R.layout.practical_fragment) {
             if (data.type == Practical.PageType.Collection) {
                 Analytics.getAnalytics().trackPracticalView("", "")
             } else {
-                Analytics.getAnalytics().trackPracticalView(data.getId(), data.title!!)
+                Analytics.getAnalytics().trackPracticalView(data.getId(), data.title.orEmpty())
             }
         }
     }
