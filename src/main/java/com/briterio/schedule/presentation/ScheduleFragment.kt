@@ -436,7 +436,8 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 		
 		binding.listStages.runShowAnimation()
 		
-		activity?.onBackPressedDispatcher?.addCallback(backPressCallback)
+		backPressCallback.remove()
+		activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressCallback)
 		backPressCallback.isEnabled = true
 	}
 	
