@@ -110,7 +110,7 @@ class ScheduleListDayFragment : CoreFragment(
 		var showNow = false
 		val groups = LinkedHashMap<ScheduleListGroup, MutableList<ArtistViewPerformanceData>>()
 		val fmtHour = SimpleDateFormat(if(DateFormat.is24HourFormat(context)) "HH:00" else "hh:00 a", Locale.ENGLISH).apply {
-			timeZone = editionDate?.time_zone?.let { TimeZone.getTimeZone(it) }
+			timeZone = editionDate?.time_zone?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getDefault()
 		}
 		val fmtFullDate = SimpleDateFormat("yyyyMMdd HH:00", Locale.ENGLISH)
 		val now = Calendar.getInstance()
