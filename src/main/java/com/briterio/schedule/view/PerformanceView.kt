@@ -291,7 +291,7 @@ class PerformanceView : ScheduleEntryFrameLayout, View.OnClickListener, View.OnL
                 )
 
                 // Layout the container
-                vc.layout(paddingLeft, paddingTop, width, height)
+                vc.layout(paddingLeft, paddingTop, paddingLeft + width, paddingTop + height)
 
                 // Add extra padding and hide star if too little space
                 imgArtist?.let {
