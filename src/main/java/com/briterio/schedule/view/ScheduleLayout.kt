@@ -288,7 +288,7 @@ class ScheduleLayout : FrameLayout
     var mUpdateNowLine: Runnable = object : Runnable {
         override fun run() {
             updateVerticalNowLine()
-            this@ScheduleLayout.postDelayed(this,
+            mHandler.postDelayed(this,
                 60 * 1000 /* 60 seconds */.toLong()
             )
         }
@@ -321,6 +321,10 @@ class ScheduleLayout : FrameLayout
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         mHandler.post(mUpdateNowLine)
+        if (!mIsHorizontal) {
+            binding.schedule.removeOnScrollListener(mScrollListener)
+            binding.schedule.addOnScrollListener(mScrollListener)
+        }
     }
 
     override fun onDetachedFromWindow() {
