@@ -375,6 +375,9 @@ class SearchActivity : CoreActivity() {
                     if (mCX != -1 && mCY != -1) {
                         circularHideAcitivy(mCX, mCY)
                         isEnabled = false
+                    } else {
+                        isEnabled = false
+                        onBackPressedDispatcher.onBackPressed()
                     }
                 }
             }
