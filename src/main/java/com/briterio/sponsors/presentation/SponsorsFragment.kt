@@ -40,11 +40,9 @@ class SponsorsFragment : CoreFragment(R.layout.sponsors_activity) {
         }
 
         binding.toolbar?.fitsSystemWindows = false
-        if (savedInstanceState == null) {
-            Insetter.setOnApplyInsetsListener(view) { _, insets, _ ->
-                binding.toolbar!!.updatePadding(top = insets.systemWindowInsetTop)
-                binding.listview.updatePadding(bottom = insets.systemWindowInsetBottom)
-            }
+        Insetter.setOnApplyInsetsListener(view) { _, insets, _ ->
+            binding.toolbar!!.updatePadding(top = insets.systemWindowInsetTop)
+            binding.listview.updatePadding(bottom = insets.systemWindowInsetBottom)
         }
     }
 
