@@ -101,14 +101,18 @@ class SpotifyAuthenticatorV2 private constructor(private val context: Context) {
             val errorCode = uri.getQueryParameter("error")
 
             if (authCode != null) {
-                val tokenResponse = apiService.requestAccessToken(
-                    code = authCode,
-                    redirectUri = redirectUrl,
-                    clientId = clientId,
-                    codeVerifier = codeVerifier!!
-                )
+                try {
+                    val tokenResponse = apiService.requestAccessToken(
+                        code = authCode,
+                        redirectUri = redirectUrl,
+                        clientId = clientId,
+                        codeVerifier = codeVerifier!!
+                    )
 
-                tokenResponse.body()?.let { storeAuthResponse(it) }
+                    tokenResponse.body()?.let { storeAuthResponse(it) }
+                } catch (e: Exception) {
+                    // Login failed; the user stays unauthenticated
+                }
             }
         }
     }
