@@ -43,7 +43,7 @@ class SpotifyMusicPlayerImpl : MusicPlayer, MediaPlayer.OnPreparedListener, Medi
 
     override fun destroy() {
         player?.runCatching {
-            stop()
+            runCatching { stop() }
             release()
         }
         player = null
