@@ -52,6 +52,7 @@ class StagesFragment : CoreFragment(R.layout.stages_fragment) {
 
         // Insets are applied to the toolbar manually below
         binding.toolbar.fitsSystemWindows = false
+        val listInitialBottomPadding = binding.listview.paddingBottom
 
         @Suppress("DEPRECATION")
         Insetter.setOnApplyInsetsListener(view) { v, insets, _ ->
@@ -61,7 +62,7 @@ class StagesFragment : CoreFragment(R.layout.stages_fragment) {
             }
 
             binding.listview.apply {
-                updatePadding(bottom = paddingBottom + insets.systemWindowInsetBottom)
+                updatePadding(bottom = listInitialBottomPadding + insets.systemWindowInsetBottom)
             }
         }
     }
