@@ -69,6 +69,7 @@ class TicketDetailFragment : CoreFragment(R.layout.ticketscanner_fragment_detail
             calendar.timeZone = if (edition?.time_zone != null) TimeZone.getTimeZone(edition.time_zone) else TimeZone.getDefault()
             val date = calendar.time
             val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy - HH:mm:ss", Locale.getDefault())
+            simpleDateFormat.timeZone = calendar.timeZone
             val currentDateTimeString = simpleDateFormat.format(date)
             binding.txtCurrentDateTime?.text = currentDateTimeString
             handler.postDelayed(this,1000L)
