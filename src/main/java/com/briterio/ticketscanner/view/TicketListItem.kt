@@ -98,6 +98,8 @@ class TicketListItem(context: Context, attrs: AttributeSet?) : NoveFrameLayout(c
 					.placeholder(binding.imgBg.drawable)
 					.into(binding.imgBg)
 			}
+		} else {
+			binding.imgBg.setImageDrawable(null)
 		}
 	}
 }
