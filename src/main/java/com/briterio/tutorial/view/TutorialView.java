@@ -156,6 +156,9 @@ public class TutorialView extends ViewPager {
 
         mAdapter.addPage(title, description);
 
+        if (notify || scrollToPage)
+            mAdapter.notifyDataSetChanged();
+
         if (scrollToPage)
             setCurrentItem(mAdapter.getCount() - 1, true);
     }
