@@ -169,7 +169,14 @@ class CashlessDataProvider : DataProvider() {
                                     onDismiss = CashlessDataProviderAddPaymentWalletClosure1x5x1x2(callback)
                                 }
 
-                                dialog.show(activity.supportFragmentManager, null)
+                                if (activity.isDestroyed) {
+                                    callback?.invoke(false, null, error.error_message ?: error.error_type)
+                                } else if (activity.supportFragmentManager.isStateSaved) {
+                                    // shown when the user comes back
+                                    activity.supportFragmentManager.beginTransaction().add(dialog, null).commitAllowingStateLoss()
+                                } else {
+                                    dialog.show(activity.supportFragmentManager, null)
+                                }
                             }
                         }
                     } else {
@@ -318,6 +325,12 @@ class CashlessDataProvider : DataProvider() {
                 } else {
                     // Report
                     ServiceProvider.get<CrashLoggingService>(CrashLoggingService::class.java).logException(e)
+                }
+
+                // Handle (error) response on the main thread
+                val mainHandler = Handler(Looper.getMainLooper())
+                mainHandler.post {
+                    callback?.invoke(false, null, context.getString(R.string.wallet_scan_alert_error_body))
                 }
             }
         }
