@@ -157,12 +157,17 @@ class ScanWalletFragment : CoreFragment(R.layout.cashless_activity_scan) {
                             wallet?.code ?: "",
                             BriterioAnalytics.WalletAddFailedError.UNKNOWN_ERROR
                         )
+                        if (view == null) {
+                            lastScannedText = null
+                            return@addPaymentWallet
+                        }
                         AlertDialog.Builder(
                             ContextThemeWrapper(requireContext(), android.R.style.Theme_Material_Dialog_NoActionBar)
                         )
                             .setTitle(com.briterio.base.R.string.wallet_scan_alert_error_title)
                             .setMessage(errorMessage)
                             .setPositiveButton(com.briterio.base.R.string.general_alert_btn_ok) { _, _ ->
+                                lastScannedText = null
                                 binding.loader.visibility = View.GONE
                                 binding.barcodeScanner.visibility = View.VISIBLE
                                 startBarcodeScanner()
