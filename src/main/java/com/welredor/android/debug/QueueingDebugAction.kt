@@ -14,6 +14,11 @@ internal class QueueingDebugAction(
 ) : DebugActionRecorder, DebugActionProvider {
     private val actions = ArrayDeque<DebugAction>(500)
 
+    private fun addAction(action: DebugAction) {
+        actions.addFirst(action)
+        if (actions.size > 500) actions.removeLast()
+    }
+
     private val debugActionsChannel: Channel<List<DebugAction>> =
         if (isOverlay) Channel(500, BufferOverflow.DROP_OLDEST) else Channel(
             Channel.RENDEZVOUS,
@@ -28,7 +33,7 @@ internal class QueueingDebugAction(
     override suspend fun onEventsTracked(events: List<EventTracked>) {
         events.forEach {
             Log.v(TAG, "Tracked event: $it")
-            actions.addFirst(it)
+            addAction(it)
             debugActionsChannel.send(actions.toList())
         }
     }
@@ -36,7 +41,7 @@ internal class QueueingDebugAction(
     override suspend fun onEventsPublished(events: List<EventPublished>) {
         events.forEach {
             Log.v(TAG, "Published event: $it")
-            actions.addFirst(it)
+            addAction(it)
             debugActionsChannel.send(actions.toList())
         }
     }
@@ -48,7 +53,7 @@ internal class QueueingDebugAction(
         expiry: Date?,
         insertionResult: Identification.InsertionResult
     ) {
-        actions.addFirst(
+        addAction(
             Identification(
                 tag,
                 alias,
@@ -67,12 +72,12 @@ internal class QueueingDebugAction(
         priority: Int?,
         serverResponse: ServerResponse
     ) {
-        actions.addFirst(IdentificationPublished(tag, alias, priority, Date(currentTimeFunc()), serverResponse))
+        addAction(IdentificationPublished(tag, alias, priority, Date(currentTimeFunc()), serverResponse))
         debugActionsChannel.send(actions.toList())
     }
 
     override suspend fun onAdRequestTargeted(provider: String, cohortsAttached: List<String>) {
-        actions.addFirst(
+        addAction(
             Targeting(
                 provider,
                 cohortsAttached,
@@ -83,7 +88,7 @@ internal class QueueingDebugAction(
     }
 
     override suspend fun onCohortsUpdated(currentCohorts: List<String>) {
-        actions.addFirst(
+        addAction(
             CohortUpdate(
                 currentCohorts,
                 Date(currentTimeFunc())
