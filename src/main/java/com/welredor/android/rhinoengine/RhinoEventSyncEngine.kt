@@ -96,6 +96,7 @@ internal class RhinoEventSyncEngine(
         }
 
         val startedEngine = engineFactory.create(0)
+        try {
         startedEngine.setCallbacks(
             RhinoEventSyncEngineUpdateScriptClosure2x1(this),
             RhinoEventSyncEngineUpdateScriptClosure2x2(this)
@@ -119,6 +120,12 @@ internal class RhinoEventSyncEngine(
             maxCachedEvents
         )
 
+        } catch (t: Throwable) {
+            startedEngine.close()
+            throw t
+        }
+
+        engine?.close()
         engine = startedEngine
 
         logger.d { RhinoEventSyncEngineUpdateScriptClosure3(sessionId)() }
