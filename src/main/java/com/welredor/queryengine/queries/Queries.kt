@@ -360,7 +360,7 @@ class Queries<P> constructor(private val prop: PropertyType<P>, private val pred
         override fun lift(obj: PropertyObject<P>, eff: QueryEffect): CRDTState? {
           val session = sessionId(obj)
           return when {
-            session != null && obj.getProperty(namePath) == eventIdentifier && filter(obj) -> CRDTState(
+            session != null && asString(obj.getProperty(namePath)) == eventIdentifier && filter(obj) -> CRDTState(
               StateNode(
                 PrimitiveCommands(listOf(PrimitiveOperation.Add())),
                 StatePayload.StringGroup(
