@@ -285,7 +285,7 @@ class QueryWorker<J>(
             a: Map<String, Map<String, Boolean>>,
             b: Map<String, Map<String, Boolean>>
         ): Map<String, Map<String, Boolean>> {
-            return b.mapValues { (key, value) ->
+            return a + b.mapValues { (key, value) ->
                 a[key]?.merge(value) ?: value
             }
         }
