@@ -372,7 +372,7 @@ object Parse {
             ): Map<Num, A> {
                 val mapTo = HashMap<Num, A>(map.size, 1.0f)
                 map.forEach {
-                    if (it.key.all { c -> c == '.' || c.isDigit() }) {
+                    if (it.key.toDoubleOrNull() != null) {
                         mapTo[parseNum(it.key)] = it.value
                     }
                 }
