@@ -10,6 +10,7 @@ import android.util.Log
 import androidx.work.WorkManager
 
 import com.cm.cmpush.objects.CMPushError
+import com.cm.cmpush.worker.PushSyncWorker
 
 import cm.push.data.Installation
 
@@ -44,7 +45,7 @@ class UpdateTokenPutCallback(private val json: JSONObject,
                     // Reset Poll Settings
                     context.sharedPrefs().sharedPreferences.edit().remove("POLL_SETTINGS").apply()
                     // Cancel scheduled work
-                    WorkManager.getInstance(context).cancelAllWork()
+                    WorkManager.getInstance(context).cancelAllWorkByTag(PushSyncWorker::class.java.name)
                 }
             Log.d("CMPushLibrary", "UpdateToken: PUT ok, installationId = $installationId")
             callback(true, null, installationId)
