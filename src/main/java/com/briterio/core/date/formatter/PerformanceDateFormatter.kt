@@ -41,7 +41,7 @@ fun DateRes.Performance.format(context: Context, performance: Performance, editi
 			else -> editionDate.name ?: ""
 		}
 
-		dateString = formatString.replace(Regex("\\{day_name\\}"), dayName)
+		dateString = formatString.replace(Regex("\\{day_name\\}"), Regex.escapeReplacement(dayName))
 
 		dateString = with(DateFormatHelper) { dateString.replaceEditionDatePlaceholders(editionDate) }
 	}
