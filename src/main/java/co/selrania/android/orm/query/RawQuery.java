@@ -26,7 +26,7 @@ public class RawQuery<M extends BaseEntity> extends Query<M> {
 
     @Override
     public void run() {
-        cursor(); // call cursor method of super class
+        cursor().close(); // call cursor method of super class
     }
 
 }
