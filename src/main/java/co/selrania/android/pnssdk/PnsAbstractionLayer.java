@@ -25,9 +25,10 @@ public abstract class PnsAbstractionLayer {
 
     public synchronized final void onPnsMessageReceived(PnsMessage message) {
         logd(TAG, "onPnsMessageReceived: " + message);
-        int size = mPnsMessageListeners.size();
+        ArrayList<PnsListener> listeners = new ArrayList<>(mPnsMessageListeners);
+        int size = listeners.size();
         for (int i = 0; i < size; ++i) {
-            mPnsMessageListeners.get(i).onMessageReceived(message);
+            listeners.get(i).onMessageReceived(message);
         }
     }
 
