@@ -18,7 +18,7 @@ object UriUtils {
 
         uri?.encodedQuery?.let {
             for (param in it.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()) {
-                val equalsIndex = param.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val equalsIndex = param.split("=".toRegex(), 2).dropLastWhile { it.isEmpty() }.toTypedArray()
 
                 if (equalsIndex.size == 2) {
                     val name = equalsIndex[0]
@@ -41,18 +41,13 @@ object UriUtils {
     }
 
     fun removeParameterFromUri(uri: Uri, param: String) : Uri {
-        val uriString = uri.toString()
         val map = getParameters(uri)
-        val query = uri.encodedQuery!!
-        var newUriString = uriString.replace(query, "").replace("?", "")
 
         if (map.containsKey(param)) map.remove(param)
 
-        map.onEachIndexed { index, mutableEntry ->
-            val appendChar = if (index == 0) "?" else "&"
-            newUriString += appendChar + mutableEntry.key + "=" + mutableEntry.value
-        }
-        return Uri.parse(newUriString)
+        // rebuild the query from the remaining parameters
+        val query = map.entries.joinToString("&") { it.key + "=" + it.value }
+        return uri.buildUpon().encodedQuery(query.ifEmpty { null }).build()
     }
 
     fun isDeeplinkUri(uri: Uri, context: Context): Boolean {
