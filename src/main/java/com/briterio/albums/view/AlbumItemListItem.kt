@@ -60,6 +60,9 @@ class AlbumItemListItem : FrameLayout, IBindableView<AlbumItem> {
 
                 override fun onError(e: java.lang.Exception) {}
             })
+        } else {
+            Picasso.get().cancelRequest(binding.itemThumbnail)
+            binding.itemThumbnail.setImageDrawable(null)
         }
 
         binding.itemTitle.setText(model.title)
