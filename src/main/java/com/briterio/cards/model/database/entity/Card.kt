@@ -448,6 +448,10 @@ class Card : BaseEntity {
         return false
     }
 
+    override fun hashCode(): Int {
+        return serverId?.hashCode() ?: 0
+    }
+
     @JvmField var apiItems: List<ApiCard.ApiCardSubItem>? = null
 
     fun getApiItems(): List<ApiCard.ApiCardSubItem>? = apiItems
