@@ -46,6 +46,8 @@ class CountdownCardViewHolder(itemView: View) : CardViewHolder(itemView), View.O
         txtTitle.text = card.title
         txtTitle.visibility = if (!card.title.isNullOrEmpty()) View.VISIBLE else View.GONE
 
+        Picasso.get().cancelRequest(imgBg)
+        imgBg.setImageDrawable(null)
         card.card_background_image?.getUrl(ScreenUtils.getWidthPx(container.context))?.let {
             Picasso.get()
                     .load(it)
