@@ -44,6 +44,8 @@ class GoodbyeCardViewHolder(itemView: View) : CardViewHolder(itemView), View.OnC
         }
 
         // Background card image
+        Picasso.get().cancelRequest(binding.imgBg)
+        binding.imgBg.setImageDrawable(null)
         if (card.card_background_image != null) {
             card.card_background_image?.getUrl(ScreenUtils.getWidthPx(binding.imgBg.context))?.let {
                 Picasso.get()
