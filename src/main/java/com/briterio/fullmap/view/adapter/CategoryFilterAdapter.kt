@@ -36,6 +36,7 @@ class CategoryFilterAdapter(
         if (!imageUrl.isNullOrEmpty()) {
             Picasso.get().load(imageUrl).into(holder.imgImage)
         } else {
+            Picasso.get().cancelRequest(holder.imgImage)
             holder.imgImage.setImageDrawable(null)
         }
 
