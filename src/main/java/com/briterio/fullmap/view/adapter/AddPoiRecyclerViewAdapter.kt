@@ -42,6 +42,7 @@ class AddPoiRecyclerViewAdapter(
         if (!imageUrl.isNullOrEmpty()) {
             Picasso.get().load(imageUrl).into(holder.imgImage)
         } else {
+            Picasso.get().cancelRequest(holder.imgImage)
             holder.imgImage.setImageDrawable(null)
         }
 
