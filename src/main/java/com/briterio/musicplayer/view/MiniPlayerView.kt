@@ -100,6 +100,7 @@ class MiniPlayerView@JvmOverloads constructor(context: Context, attrs: Attribute
                 Picasso.get().load(track.image_url).into(binding.imgThumbnail)
             } else {
                 // Clear the thumbnail instead of showing a placeholder image
+                Picasso.get().cancelRequest(binding.imgThumbnail)
                 binding.imgThumbnail.setImageResource(0)
             }
 
