@@ -40,7 +40,7 @@ class Module : IModule {
                     return null
                 }
 
-                val id = slug.toInt()
+                val id = slug.toIntOrNull() ?: return PracticalFragment().apply { arguments = args }
                 args.putInt("id", id)
 
                 val page = practicalDataProvider.find(id.toString())
