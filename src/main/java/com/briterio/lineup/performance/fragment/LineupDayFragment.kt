@@ -43,12 +43,9 @@ class LineupDayFragment: CoreFragment(R.layout.lineup_fragment_day) {
 
             var stageId = -1
 
-            // check if different than first view => stage view
-            if (pos != 0) {
-                val adapter = binding.pager.adapter
-                // Retrieve the offset ID from the adapter
-                stageId = (adapter!! as LineupStageAdapter).findIdForIndex(pos)
-            }
+            val adapter = binding.pager.adapter
+            // Retrieve the offset ID from the adapter (-1 for the all-stages view, first in LTR, last in RTL)
+            stageId = (adapter!! as LineupStageAdapter).findIdForIndex(pos)
 
             return stageId
         }
