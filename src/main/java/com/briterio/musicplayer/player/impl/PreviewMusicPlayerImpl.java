@@ -41,6 +41,10 @@ public class PreviewMusicPlayerImpl implements MusicPlayer,
         // If somehow we are shutting down without pausing we stop first
         try {
             mPlayer.stop();
+        } catch (Exception e) {
+            // Nothing
+        }
+        try {
             mPlayer.release();
         } catch (Exception e) {
             // Nothing
