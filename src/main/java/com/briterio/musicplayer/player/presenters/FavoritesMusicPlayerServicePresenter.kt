@@ -80,8 +80,9 @@ class FavoritesMusicPlayerServicePresenter : BaseMusicPlayerServicePresenter() {
 		var index = -1
 
 		var i = 0
-		while (i < mData!!.size && index == -1) {
-			if (mData!![i] == selectedTrack) index = i
+		val data = getData() ?: return
+		while (i < data.size && index == -1) {
+			if (data[i] == selectedTrack) index = i
 			++i
 		}
 
