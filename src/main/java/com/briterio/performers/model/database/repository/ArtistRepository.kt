@@ -13,10 +13,7 @@ class ArtistRepository(dbm: BaseDatabaseManager) : BaseRepository<Artist>(dbm) {
     fun hasArtistsWithTracks(): Boolean {
         val sql = "SELECT COUNT(*) FROM ${mEntitySpec.name} WHERE tracks_json <> '[]' AND tracks_json IS NOT NULL"
         val cursor = mDatabaseManager.getDatabase()!!.rawQuery(sql, emptyArray())
-        if (cursor.moveToFirst()) {
-            return cursor.getInt(0) > 0
-        }
-        return false
+        return cursor.use { it.moveToFirst() && it.getInt(0) > 0 }
     }
 
     fun cursorFindByArtistId(artistIds: Array<String?>): Cursor? {
