@@ -45,7 +45,7 @@ class UserPoiView @JvmOverloads constructor(
 
         val category = userPoi.category?.get()
 
-        val color = category?.color?.let { Color.parseColor(it) } ?: 0
+        val color = category?.color?.takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) } ?: 0
         binding.imgContainer.setBackgroundColor(color)
 
         val imageUrl = userPoi.listImage?.getUrl(ScreenUtils.dp2px(context, 48f).toInt())
@@ -60,6 +60,7 @@ class UserPoiView @JvmOverloads constructor(
             // Fall back to the bundled thumbnail of the poi's category
             val defPinId =
                 category?.let { ResourceUtils.getDrawableId(context, "img_thumbs_poi_" + it.fixed_id + "_big") }
+            Picasso.get().cancelRequest(binding.imgPoi)
             binding.imgPoi.setImageResource(defPinId ?: 0)
         }
 
