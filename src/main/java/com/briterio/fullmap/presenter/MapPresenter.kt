@@ -561,7 +561,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
 
                 mapPoi.map = map
 
-                mapPoi.color = if (mapPoi.category?.color != null) {
+                mapPoi.color = if (!mapPoi.category?.color.isNullOrEmpty()) {
                     Color.parseColor(mapPoi.category?.color)
                 } else {
                     0
@@ -594,7 +594,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
                 mapPoi.poiId = userPoi.id
                 mapPoi.category = userPoi.category?.get()
                 mapPoi.coordinates = MSLatLng.create(userPoi.location)?.let { listOf(it) }
-                mapPoi.color = if (mapPoi.category?.color != null) {
+                mapPoi.color = if (!mapPoi.category?.color.isNullOrEmpty()) {
                     Color.parseColor(mapPoi.category?.color)
                 } else {
                     0
