@@ -148,7 +148,8 @@ class ScheduleListFragment : CoreFragment(R.layout.schedule_list_fragment), Adap
     binding.overlay.visibility = View.VISIBLE
     binding.listStages.runShowAnimation()
 
-    activity?.onBackPressedDispatcher?.addCallback(backPressCallback)
+    backPressCallback.remove()
+    activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressCallback)
     backPressCallback.isEnabled = true
   }
 
