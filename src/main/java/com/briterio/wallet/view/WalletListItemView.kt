@@ -60,6 +60,6 @@ class WalletListItemView @JvmOverloads constructor(
 			Picasso.get().load(url)
 				.placeholder(binding.imgBg.drawable)
 				.into(binding.imgBg)
-		}
+		} ?: binding.imgBg.setImageDrawable(null)
 	}
 }
