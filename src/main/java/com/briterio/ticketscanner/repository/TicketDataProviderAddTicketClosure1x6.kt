@@ -22,6 +22,12 @@ internal class TicketDataProviderAddTicketClosure1x6(
         fragment.queryMap = ArrayList(queryMap.entries
             .map { TicketApiQueryKeyValue(it.key, it.value) }
         )
-        fragment.show(activity.supportFragmentManager, null)
+        if (activity.isDestroyed) return
+        if (activity.supportFragmentManager.isStateSaved) {
+            // shown when the user comes back
+            activity.supportFragmentManager.beginTransaction().add(fragment, null).commitAllowingStateLoss()
+        } else {
+            fragment.show(activity.supportFragmentManager, null)
+        }
     }
 }
