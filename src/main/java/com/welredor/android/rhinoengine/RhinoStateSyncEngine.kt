@@ -59,8 +59,13 @@ internal class RhinoStateSyncEngine(
         )
         queryStateSubject.onNext(queryState)
         handleWelredorOOM {
-            startedEngine.evaluate(script)
-            startedEngine.evaluate("init(${queryStatesAdapter.toJson(queryState)},{},[])")
+            try {
+                startedEngine.evaluate(script)
+                startedEngine.evaluate("init(${queryStatesAdapter.toJson(queryState)},{},[])")
+            } catch (t: Throwable) {
+                startedEngine.close()
+                throw t
+            }
         }
 
         engine?.close()
