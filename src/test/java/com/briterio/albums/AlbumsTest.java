@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Albums (J21): the albums, an album's items, a photo in the carousel and a video in the web view. */
+/** Albums: the albums, an album's items, a photo in the carousel and a video in the web view. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumsTest {
 

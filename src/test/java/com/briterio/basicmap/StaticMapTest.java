@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
-/** The static map (J18): the edition's map image, downloaded at the sync, shown zoomable on the edition's colour. */
+/** The static map: the edition's map image, downloaded at the sync, shown zoomable on the edition's colour. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaticMapTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The emergency button (J27) from the app's start against the stand-in: slide to alert, the alert's code. */
+/** The emergency button from the app's start against the stand-in: slide to alert, the alert's code. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyButtonTest {
 

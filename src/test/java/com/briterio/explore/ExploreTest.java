@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Explore (J16): the POIs by category, those open now; a bookmarked POI in the favourite POIs widget. */
+/** Explore: the POIs by category, those open now; a bookmarked POI in the favourite POIs widget. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** The news feed (J05), a card's detail and the image viewer (J06) on the content stand-in's cards. */
+/** The news feed, a card's detail and the image viewer on the content stand-in's cards. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

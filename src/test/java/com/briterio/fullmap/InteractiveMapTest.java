@@ -40,7 +40,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * The interactive map (J17) as far as it runs without Google Maps: the map's options, floors and categories from
+ * The interactive map as far as it runs without Google Maps: the map's options, floors and categories from
  * the stand-in, the category filter, an own pin added by link, renamed and deleted, and the heat-map layer's points.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Games and badges (J26) from the app's start against the stand-in, and the triggers that unlock a badge. */
+/** Games and badges from the app's start against the stand-in, and the triggers that unlock a badge. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 

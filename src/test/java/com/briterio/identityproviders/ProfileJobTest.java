@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: the account link's profile form; what it keeps is the identity the API headers and link templates use. */
+/** The account link's profile form; what it keeps is the identity the API headers and link templates use. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

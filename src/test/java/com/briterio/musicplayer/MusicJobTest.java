@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22: playlists of the content stand-in played through MusicPlayerService from the started app. */
+/** Playlists of the content stand-in played through MusicPlayerService from the started app. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** A push message (J32) as FCM hands it to the app: shown as a notification that opens its link, kept in the notification center. */
+/** A push message as FCM hands it to the app: shown as a notification that opens its link, kept in the notification center. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

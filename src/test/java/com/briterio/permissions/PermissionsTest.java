@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import java.util.Arrays;
 import java.util.List;
 
-/** Permissions (J31): the intake asks for location, the settings show the permission's state, the links open the system's settings. */
+/** Permissions: the intake asks for location, the settings show the permission's state, the links open the system's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Practical pages (J19): the tree under the default page, a link page, an article and the credits page. */
+/** Practical pages: the tree under the default page, a link page, an article and the credits page. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticalTest {
 

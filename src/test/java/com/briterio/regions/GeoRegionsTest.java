@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Geo-regions' messages (J34's rules): the regions from the stand-in, and the geofence events Play services
+ * Geo-regions' messages: the regions from the stand-in, and the geofence events Play services
  * broadcasts to the app's receiver. An "once" message shows the first time only, an "always" one each time,
  * and a region outside its dates shows none.
  */

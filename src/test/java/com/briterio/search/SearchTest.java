@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Search (J15): the term's results across artists, stages, POIs and practical pages; a result opens its page. */
+/** Search: the term's results across artists, stages, POIs and practical pages; a result opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

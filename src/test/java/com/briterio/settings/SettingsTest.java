@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28: the settings show the profile section and the modules' items and identity toggles by priority, per section. */
+/** The settings show the profile section and the modules' items and identity toggles by priority, per section. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

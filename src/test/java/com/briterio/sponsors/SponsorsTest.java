@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Sponsors (J20): the sponsors (not the banners or logos), filtered by tag; a sponsor opens its link. */
+/** Sponsors: the sponsors (not the banners or logos), filtered by tag; a sponsor opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class SponsorsTest {
 

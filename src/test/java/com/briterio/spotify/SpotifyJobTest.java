@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 
-/** J23: Spotify login with PKCE through the accounts stand-in and the redirect activity, playback and logout. */
+/** Spotify login with PKCE through the accounts stand-in and the redirect activity, playback and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotifyJobTest {
 

@@ -60,7 +60,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Tickets (J24) from the app's start, against the content API's stand-in (which holds the tickets). */
+/** Tickets from the app's start, against the content API's stand-in (which holds the tickets). */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsTest {
 

@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Cashless wallets (J25) from the app's start, against the content API's stand-in (which holds the wallets). */
+/** Cashless wallets from the app's start, against the content API's stand-in (which holds the wallets). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletsTest {
 
