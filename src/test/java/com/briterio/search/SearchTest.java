@@ -117,5 +117,9 @@ public class SearchTest {
 		List<String> shown = rows(search.findViewById(com.briterio.base.R.id.list_results));
 		assertTrue(shown.toString(), shown.containsAll(List.of("The Lumens", "Kid Parallax", "Sable & Co")));
 		assertFalse(shown.toString(), shown.contains("Nova Rae") || shown.contains("Getting there"));
+
+		// opened without a reveal's centre, back leaves the search
+		search.getOnBackPressedDispatcher().onBackPressed();
+		assertTrue(search.isFinishing());
 	}
 }
