@@ -23,14 +23,14 @@ class PagedCallTest {
     private lateinit var server: ContentApiServer
 
     /** The artists, two a page, as ArtistDataProvider fetches them */
-    private inner class Artists(context: Context) : PagedCall<Artist>(context) {
+    private inner class Artists(context: Context, val festival: String = Api.festival(app)) : PagedCall<Artist>(context) {
         val received = mutableListOf<String>()
         var failedPage: Int? = null
         var completed = false
 
         override val firstPageCall
             get() = Api[app].create(ArtistService::class.java)
-                .getArtists(Api.festival(app), Api.edition(app), Api.childEdition(app), 2)
+                .getArtists(festival, Api.edition(app), Api.childEdition(app), 2)
 
         override fun onReceivedObject(`object`: Artist, latestLocalChangeDate: Calendar?): Boolean {
             received.add(`object`.id.toString())
@@ -81,5 +81,12 @@ class PagedCallTest {
         assertEquals(1, artists.failedPage)
         assertEquals(false, artists.completed)
         assertNull(Api.modified(app, Artist::class.java.name))
+    }
+
+    @Test
+    fun aFirstPageAnsweredWithAnErrorIsReportedAndNothingIsCompleted() {
+        val artists = Artists(app, "unknown").sync()
+        assertEquals(1, artists.failedPage)
+        assertEquals(false, artists.completed)
     }
 }
