@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.briterio.FestivalScreens;
 import com.briterio.intake.view.IntakeActivity;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -73,10 +76,21 @@ public class PermissionsTest {
 		shadowOf(screens.app).grantPermissions(request.requestedPermissions);
 		int[] granted = new int[request.requestedPermissions.length];
 		Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+		// Android ends the request before it hands on its result
+		ReflectionHelpers.setField(intake, "mHasCurrentPermissionsRequest", false);
 		intake.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 		// with indoor positioning it asks for the background too
 		assertEquals(List.of(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
 				Arrays.asList(shadowOf(intake).getLastRequestedPermission().requestedPermissions));
+		// the background refused, the intake goes on with the location while in use
+		ViewPager pager = intake.findViewById(com.briterio.base.R.id.viewpager);
+		int page = pager.getCurrentItem();
+		request = shadowOf(intake).getLastRequestedPermission();
+		ReflectionHelpers.setField(intake, "mHasCurrentPermissionsRequest", false);
+		intake.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+				new int[] {PackageManager.PERMISSION_DENIED});
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(page + 1, pager.getCurrentItem());
 
 		assertEquals(screens.app.getString(com.briterio.base.R.string.settings_permissions_state_on), settingsState(location));
 
