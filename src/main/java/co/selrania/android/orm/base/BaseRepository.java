@@ -1131,22 +1131,22 @@ public class BaseRepository<M extends BaseEntity> {
 	}
 		
 	public BuilderQuery<M> select() {
-		BuilderQuery<M> query = new BuilderQuery<M>(this, mEntitySpec.name, 1);
+		BuilderQuery<M> query = new BuilderQuery<M>(this, mEntitySpec.name, BuilderQuery.SELECT);
 		return query;
 	}
 
 	public M select(String id) {
-		BuilderQuery<M> query = new BuilderQuery<M>(this, mEntitySpec.name, 1);
+		BuilderQuery<M> query = new BuilderQuery<M>(this, mEntitySpec.name, BuilderQuery.SELECT);
 		return query.where(new EqualsFilter("_id", id)).first();
 	}
 	
 	public BuilderQuery<M> update() {
-		BuilderQuery<M> query = new BuilderQuery<M>(this, mEntitySpec.name, 3);
+		BuilderQuery<M> query = new BuilderQuery<M>(this, mEntitySpec.name, BuilderQuery.UPDATE);
 		return query;
 	}
 	
 	public BuilderQuery<M> delete() {
-		BuilderQuery<M> query = new BuilderQuery<M>(this, mEntitySpec.name, 4);
+		BuilderQuery<M> query = new BuilderQuery<M>(this, mEntitySpec.name, BuilderQuery.DELETE);
 		return query;
 	}
 	
