@@ -29,7 +29,7 @@ public class NoveGridView extends GridView {
 			ta.recycle();
 		}
 
-		if (mEdgeColor !=-1) {
+		if (mEdgeColor != Color.WHITE) {
 			setEdgeEffectColor(mEdgeColor);
 		}
 	}

@@ -51,7 +51,7 @@ public class NoveListView extends ListView {
             ta.recycle();
         }
             
-        if (mEdgeColor !=-1) {
+        if (mEdgeColor != Color.WHITE) {
             setEdgeEffectColor(mEdgeColor);
         }
     }
