@@ -25,7 +25,7 @@ public class CacheHashMap<K, V> extends HashMap<K, V> {
 				}
 			}
 			for(int i=0;i<toRemoveKeysIndexes.size();i++) {
-				Integer index = (Integer) toRemoveKeysIndexes.get(i);
+				Integer index = toRemoveKeysIndexes.get(i);
 				K keyToRemove = keyList.remove(index-i);
 				remove(keyToRemove);
 			}
