@@ -28,9 +28,9 @@ class SharedPrefsProperty<T : Any, U>(
             when (value) {
                 is String -> putString(key, value)
                 is Boolean -> putBoolean(key, value)
-                is Float -> putFloat(key, value as Float)
-                is Int -> putInt(key, value as Int)
-                is Long -> putLong(key, value as Long)
+                is Float -> putFloat(key, value)
+                is Int -> putInt(key, value)
+                is Long -> putLong(key, value)
                 is Set<*> -> {
                     // The element type is erased, so this cast is unchecked
                     @Suppress("UNCHECKED_CAST")
