@@ -314,8 +314,8 @@ public class CursorCollection<T extends BaseEntity> extends ObservableCollection
             cachingOriginators.put(originator, size);
             int totalSize = 0;
             // resize the cache
-            for (int owner : cachingOriginators.values()) {
-                totalSize += owner;
+            for (int originatorSize : cachingOriginators.values()) {
+                totalSize += originatorSize;
             }
             if (totalSize < mMinSize) {
                 totalSize = mMinSize;
