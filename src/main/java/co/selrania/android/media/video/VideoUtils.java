@@ -36,17 +36,17 @@ public class VideoUtils {
             mp.prepare();
             int videoMsLength = mp.getDuration();
 
-            int getFrameAt = videoMsLength;
+            int frameAtMs = videoMsLength;
             switch (pos) {
             case START:
-                getFrameAt = 0;
+                frameAtMs = 0;
                 break;
             case MIDDLE:
-                getFrameAt = videoMsLength / 2;
+                frameAtMs = videoMsLength / 2;
                 break;
             }
 
-            Bitmap thumbnail = retriever.getFrameAtTime(getFrameAt * 1000);
+            Bitmap thumbnail = retriever.getFrameAtTime(frameAtMs * 1000);
             retriever.release();
             mp.release();
             fis.close();
