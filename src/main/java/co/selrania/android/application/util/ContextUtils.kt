@@ -37,12 +37,12 @@ fun Resources.getBitmap(@DrawableRes bitmapRes: Int): Bitmap =
     BitmapFactory.decodeResource(this, bitmapRes)
 
 fun Context.getNamedString(stringName: String): String? {
-    val drawableResId = resources.getIdentifier(stringName, "string", packageName)
+    val stringResId = resources.getIdentifier(stringName, "string", packageName)
 
-    return if (drawableResId == 0) {
+    return if (stringResId == 0) {
         null
     } else {
-        resources.getString(drawableResId)
+        resources.getString(stringResId)
     }
 }
 
