@@ -79,19 +79,19 @@ public class DateUtils {
         }
     }
 
-    public static int weekDayIndexFromMondayToSundayFirst(int dayOfTheWeekFromSunday) {
-        if (dayOfTheWeekFromSunday == 7) {
+    public static int weekDayIndexFromMondayToSundayFirst(int dayOfTheWeekFromMonday) {
+        if (dayOfTheWeekFromMonday == 7) {
             return 1;
         } else {
-            return dayOfTheWeekFromSunday + 1;
+            return dayOfTheWeekFromMonday + 1;
         }
     }
 
-    public static int weekDayIndexFromSundayToMondayFirst(int dayOfTheWeekFromMonday) {
-        if (dayOfTheWeekFromMonday == 1) {
+    public static int weekDayIndexFromSundayToMondayFirst(int dayOfTheWeekFromSunday) {
+        if (dayOfTheWeekFromSunday == 1) {
             return 7;
         } else {
-            return dayOfTheWeekFromMonday - 1;
+            return dayOfTheWeekFromSunday - 1;
         }
     }
 }
