@@ -11,8 +11,7 @@ public class StringSerializer extends SerializableTextFieldType<String> {
 
 	@Override
 	public boolean canSerialize(Class<?> base) {
-	  boolean can = String.class.equals(base);
-	  return can;
+	  return String.class.equals(base);
 	}
 
 	@Override
