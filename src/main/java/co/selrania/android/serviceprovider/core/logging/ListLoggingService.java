@@ -26,17 +26,17 @@ public class ListLoggingService implements LoggingService {
         }
     }
 
-    public void add(LoggingService pager) {
+    public void add(LoggingService loggingService) {
         synchronized (mListLock) {
             ensureInstantiated();
-            mList.add(pager);
+            mList.add(loggingService);
         }
     }
 
-    public void remove(LoggingService pager) {
+    public void remove(LoggingService loggingService) {
         synchronized (mListLock) {
             ensureInstantiated();
-            mList.remove(pager);
+            mList.remove(loggingService);
         }
     }
 
@@ -45,8 +45,8 @@ public class ListLoggingService implements LoggingService {
         synchronized (mListLock) {
             ensureInstantiated();
 
-            for (LoggingService pager : mList) {
-                pager.log(message);
+            for (LoggingService loggingService : mList) {
+                loggingService.log(message);
             }
         }
     }
@@ -56,8 +56,8 @@ public class ListLoggingService implements LoggingService {
         synchronized (mListLock) {
             ensureInstantiated();
 
-            for (LoggingService pager : mList) {
-                pager.log(tag, message);
+            for (LoggingService loggingService : mList) {
+                loggingService.log(tag, message);
             }
         }
     }
@@ -66,8 +66,8 @@ public class ListLoggingService implements LoggingService {
     public void log(int level, Object message) {
         synchronized (mListLock) {
             ensureInstantiated();
-            for (LoggingService pager : mList) {
-                pager.log(level, message);
+            for (LoggingService loggingService : mList) {
+                loggingService.log(level, message);
             }
         }
     }
@@ -76,8 +76,8 @@ public class ListLoggingService implements LoggingService {
     public void log(int level, Object tag, Object message) {
         synchronized (mListLock) {
             ensureInstantiated();
-            for (LoggingService pager : mList) {
-                pager.log(level, tag, message);
+            for (LoggingService loggingService : mList) {
+                loggingService.log(level, tag, message);
             }
         }
     }
