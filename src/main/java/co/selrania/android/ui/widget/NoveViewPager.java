@@ -61,8 +61,7 @@ public class NoveViewPager extends ViewPager {
         }
 
         public static int toRealPosition(int circularPos) {
-            int realPos = circularPos + 1;
-            return realPos;
+            return circularPos + 1;
         }
     }
 
