@@ -18,20 +18,20 @@ object UriUtils {
 
         uri?.encodedQuery?.let {
             for (param in it.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()) {
-                val equalsIndex = param.split("=".toRegex(), 2).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val keyValue = param.split("=".toRegex(), 2).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-                if (equalsIndex.size == 2) {
-                    val name = equalsIndex[0]
-                    val value = equalsIndex[1]
+                if (keyValue.size == 2) {
+                    val name = keyValue[0]
+                    val value = keyValue[1]
 
                     if (queryMap.containsKey(name)) {
                        ServiceProvider.get(LoggingService::class.java).log(TAG, "Query parameter with name \"$name\" already added !")
                     } else {
                         queryMap[name] = value
                     }
-                } else if (equalsIndex.size == 1) {
+                } else if (keyValue.size == 1) {
                    ServiceProvider.get(LoggingService::class.java).log(TAG, "Query parameter with only key, add value empty")
-                    queryMap[equalsIndex[0]] = ""
+                    queryMap[keyValue[0]] = ""
                 } else {
                    ServiceProvider.get(LoggingService::class.java).log(TAG, "Parsing query parameters with length not 2 ... not a key value pair.")
                 }
