@@ -96,7 +96,7 @@ class CardDetailFragment : CoreFragment(R.layout.card_detail_fragment), NoveScro
 
         binding.txtHeaderTitle.text = card.title
         binding.txtTitle.text = card.title;
-        binding.titleImg.isVisible = card.card_type == 5L
+        binding.titleImg.isVisible = card.card_type == Card.TYPE_WARNING
         val date = DateRes.NewsCard.format(context, card.start_date.isoStringToCalendar())
         if (card.author.isNullOrEmpty()) {
             binding.txtSubtitle.text = date

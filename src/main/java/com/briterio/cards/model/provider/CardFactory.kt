@@ -121,9 +121,9 @@ class CardFactory {
         if (serverCard != null) {
             card.card_type = serverCard.cardType
         }
-        if (card.card_type == 1L) {
+        if (card.card_type == Card.TYPE_INFO) {
             return card
-        } else if (card.card_type == 13L) {
+        } else if (card.card_type == Card.TYPE_INSTAGRAM) {
             if (serverCard != null && serverCard.instagram_aspectratio != 0f) {
                 card.instagram_aspectratio = serverCard.instagram_aspectratio
             } else {
@@ -131,16 +131,16 @@ class CardFactory {
             }
 
             return card
-        } else if (card.card_type == 14L) {
+        } else if (card.card_type == Card.TYPE_NEWS) {
             if (serverCard != null && !TextUtils.isEmpty(serverCard.news_feed_external_url)) {
                 card.link = ItemLink("link", serverCard.news_feed_external_url, null, null, null, null, false)
             }
             return card
-        } else if (card.card_type == 9L) {
+        } else if (card.card_type == Card.TYPE_SOCIALLINK) {
             return card
-        } else if (card.card_type == 5L) {
+        } else if (card.card_type == Card.TYPE_WARNING) {
             return card
-        } else if (card.card_type == 16L) {
+        } else if (card.card_type == Card.TYPE_PROMO) {
             // Prefetch the detail image so it is cached before the card is opened
             if (card.card_detail_image != null) {
                 val url = card.card_detail_image!!.getUrl(ScreenUtils.getWidthPx(context))
@@ -151,7 +151,7 @@ class CardFactory {
                 }
             }
             return card
-        } else if (card.card_type == 10L) {
+        } else if (card.card_type == Card.TYPE_FAVREMINDER) {
             val favIds = DataProviders.from(context).get(FavoritesDataProvider::class.java).getBookmarkedPerformanceIds()
             val amountAllPerformances = DataProviders.from(context).get(ArtistDataProvider::class.java).totalPerformances
 
@@ -160,13 +160,13 @@ class CardFactory {
                 return null
             }
             return card
-        } else if (card.card_type == 8L) {
+        } else if (card.card_type == Card.TYPE_COUNTDOWN) {
             return card
-        } else if (card.card_type == 11L) {
+        } else if (card.card_type == Card.TYPE_GOODBYE) {
             return card
-        } else if (card.card_type == 6L) {
+        } else if (card.card_type == Card.TYPE_PRACTICAL) {
             return card
-        } else if (card.card_type == 12L) {
+        } else if (card.card_type == Card.TYPE_SOCIALLOGIN) {
             if ("facebook" == card.social_link_name) {
                 ServiceProvider.get(LoggingService::class.java).log("Card", "Skipping because Facebook is no longer supported")
                 return null
@@ -187,9 +187,9 @@ class CardFactory {
             }
             card.link = ItemLink("internal_link", null, CoreApp.from(context).uriBuilder.setPath("settings").build().toString(), null, null, null, false)
             return card
-        } else if (card.card_type == 37L) {
+        } else if (card.card_type == Card.TYPE_PLAYLIST) {
             return card
-        } else if (card.card_type == 39L) {
+        } else if (card.card_type == Card.TYPE_CAROUSEL) {
             return card
         }
 
