@@ -516,7 +516,7 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
      */
     fun initWidgets(context: Context) {
         for (module in Modules.ENABLED_MODULES) {
-            val factory = getModuleFeature(module!!, WidgetFactory::class.java)
+            val factory = getModuleFeature(module, WidgetFactory::class.java)
             factory?.init(context)
         }
     }

@@ -274,7 +274,7 @@ class FeedFragment :
     private fun updateStyles() {
         val context = context ?: return
 
-        val provider = DataProviders.from(this).get(EditionDataProvider::class.java)!!
+        val provider = DataProviders.from(this).get(EditionDataProvider::class.java)
         val edition = provider.edition
         val parentEdition = provider.parentEdition
 
@@ -469,7 +469,7 @@ class FeedFragment :
         } else {
             // Launch the card sync in a background thread
             CoroutineScope(Dispatchers.IO).launch {
-                DataProviders.from(this@FeedFragment).get(CardDataProvider::class.java)!!
+                DataProviders.from(this@FeedFragment).get(CardDataProvider::class.java)
                     .sync(true)
                 CoroutineScope(Dispatchers.Main).launch(block = FeedFragmentOnRefreshClosure1x1(this@FeedFragment))
             }

@@ -80,7 +80,7 @@ class MapPresenter(private val context: Context, val mapId: String?) : Presenter
             }
         }
 
-        val mapOptionsProvider = DataProviders.from(context).get(MapOptionsProvider::class.java)!!
+        val mapOptionsProvider = DataProviders.from(context).get(MapOptionsProvider::class.java)
         mapOptions = mapOptionsProvider.getMap(mapId)
     }
 

@@ -195,7 +195,7 @@ class CardDataProvider : DBDataProvider()
         val oldData: List<Card> = cardRepository.findAll()
 
         // 2. Start the call
-        object : PagedCall<ApiCard>(context!!)
+        object : PagedCall<ApiCard>(context)
         {
             val newData: MutableList<ApiCard> = ArrayList()
             override val firstPageCall: Call<ApiResult<ApiCard>>
