@@ -70,12 +70,12 @@ class EditionDataProvider : DBDataProvider() {
 
     fun sync() {
         var parentEdition: Edition? = null
-        val s = Api.festival(context)
-        val s1 = Api.edition(context)
+        val festivalRouteIdentifier = Api.festival(context)
+        val editionRouteIdentifier = Api.edition(context)
         try {
             val userSegmentToken = Api.userSegmentToken(context)
 
-            val call = mEditionService.edition(s, s1, null, userSegmentToken)
+            val call = mEditionService.edition(festivalRouteIdentifier, editionRouteIdentifier, null, userSegmentToken)
             parentEdition = call.execute().body()
             parentEdition?.let { edition ->
 
