@@ -113,8 +113,7 @@ class CardDataProvider : DBDataProvider()
                     put("hiddenByUser", "0")
                 }
             }, order)
-            val list = cardRepository.getObjectListFromCursor(cursor) as List<Card>
-            return list
+            return cardRepository.getObjectListFromCursor(cursor) as List<Card>
         }
 
     fun notifyDismissed(card: Card?)

@@ -75,11 +75,10 @@ fun DateRes.Performance.format(context: Context, performance: Performance, editi
 		}
 	}
 
-	var r = when {
+	return when {
 		timeString.length > 0 && dateString.length > 0 -> dateString.plus(context.getString(R.string.date_separator_day_time)).plus(timeString)
 		timeString.length > 0 -> timeString
 		dateString.length > 0 -> dateString
 		else -> null
 	}
-	return r
 }

@@ -206,9 +206,7 @@ public class MusicPlayerCommands
 
 	public static boolean getIsStream(Intent intent)
 	{
-		boolean isStream = intent.getBooleanExtra(KEY_TRACKINDEX, false);
-
-		return isStream;
+		return intent.getBooleanExtra(KEY_TRACKINDEX, false);
 	}
 
 	public static MusicTrack[] getData(Intent intent)
@@ -232,16 +230,12 @@ public class MusicPlayerCommands
 
 	public static int getTrackIndex(Intent intent)
 	{
-		int trackIndex = intent.getIntExtra(KEY_TRACKINDEX, -1);
-
-		return trackIndex;
+		return intent.getIntExtra(KEY_TRACKINDEX, -1);
 	}
 
 	public static int getSeekData(Intent pIntent)
 	{
-		int data = pIntent.getIntExtra(KEY_DATA, 0);
-
-		return data;
+		return pIntent.getIntExtra(KEY_DATA, 0);
 	}
 
     @Nullable

@@ -53,9 +53,7 @@ public class MusicPlayerEvents
 	/** Static method used to parse data from the intent */
 	public static PlayerState getPlayerState(Intent pIntent)
 	{
-		PlayerState playerState = (PlayerState) pIntent.getParcelableExtra(KEY_PLAYER_STATE);
-
-		return playerState;
+		return (PlayerState) pIntent.getParcelableExtra(KEY_PLAYER_STATE);
 	}
 
 }
