@@ -131,10 +131,10 @@ class FavoritePoisView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemCli
             mDontFlagAsHidden = true
             mHidden = false
             val app = CoreApp.from(context)
-            val intent = app.uriBuilder
+            val uri = app.uriBuilder
                     .setPath("dynamicmap/" + poi.map_id + "/poi/" + poi.id)
                     .build()
-            app.open(context, intent, null)
+            app.open(context, uri, null)
         }
     }
 
