@@ -61,11 +61,11 @@ class ConsentManager private constructor(private val context: Context) {
         context.getSharedPreferences("gdpr_consent", Context.MODE_PRIVATE)
 
     private val privacyModule: IModule? by lazy {
-        val instance = context.getString(R.string.gdprPolicy)
+        val policyName = context.getString(R.string.gdprPolicy)
             .let { if (it.isEmpty() || it == "null") null else it }
             ?: "briterio" // default to the briterio privacy module
         CoreApp.from(context).getModuleFeature(
-            "com.briterio.privacy.${instance.lowercase()}",
+            "com.briterio.privacy.${policyName.lowercase()}",
             IModule::class.java
         )
     }
