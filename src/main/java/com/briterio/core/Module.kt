@@ -37,9 +37,9 @@ internal class Module : IModule {
     override fun getSettingItems(context: Context): List<SettingsItem> {
         val locales = context.getString(com.briterio.base.R.string.supportedLocales).takeIf { it.isNotBlank() }?.split(", ").orEmpty()
         return if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && locales.size >1) {
-            val locale = LayoutInflater.from(context).inflate(com.briterio.base.R.layout.core_li_language_settings, null, false)
-            locale.findViewById<TextView>(com.briterio.base.R.id.txtCurrentLocale).text = CoreApp.from(context).currentLocale.uppercase(Locale.ROOT)
-            locale.onClick {
+            val languageSettingsView = LayoutInflater.from(context).inflate(com.briterio.base.R.layout.core_li_language_settings, null, false)
+            languageSettingsView.findViewById<TextView>(com.briterio.base.R.id.txtCurrentLocale).text = CoreApp.from(context).currentLocale.uppercase(Locale.ROOT)
+            languageSettingsView.onClick {
                 val intent = Intent(Settings.ACTION_APP_LOCALE_SETTINGS)
                 intent.data = Uri.parse("package:" + it.context.packageName)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -48,7 +48,7 @@ internal class Module : IModule {
             listOf(SettingsItem(
                 9,
                 context.getString(R.string.settings_section_systemsettings_title),
-                locale
+                languageSettingsView
             ))
         } else {
             emptyList()
