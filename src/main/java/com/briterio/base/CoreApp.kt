@@ -132,7 +132,7 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
     override fun onCreate() {
         super.onCreate()
         this.updateCurrentLocale()
-        val context = this as Context
+        val context: Context = this
         initializeMobileServices(context)
         this.initializeTranslationOverAir(context)
 
@@ -267,7 +267,7 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
      *
      */
     fun initPNS() {
-        val context: Context = this as Context
+        val context: Context = this
         val fields = mutableMapOf(
             "edition_identifier" to Api.edition(context),
             "app_user_id" to generatedUUID,
@@ -390,7 +390,7 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
 
     protected fun initCMPushSDK(updateToken: Boolean) {
         val hasSDKConsent: Boolean =
-            ConsentManager.getInstance((this as Context?)!!).hasSDKConsent("SDK.CM.Push")
+            ConsentManager.getInstance(this).hasSDKConsent("SDK.CM.Push")
         val cmPushElCetroKey = this.getString(R.string.cmPushApplicationKey)
         if (hasSDKConsent && cmPushElCetroKey.isNotEmpty() && cmPushElCetroKey != "null") {
             val cmPushApp = setupSecondaryFirebase()
@@ -402,9 +402,9 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
             val notificationDescription = this.getString(R.string.notification_push_channel_name)
 
             CMPush.initialize(
-                this as Context, cmPushElCetroKey,
+                this, cmPushElCetroKey,
                 "push", notificationChannel, notificationDescription, R.drawable.ico_stat_notify,
-                Intent(this as Context, this.homeActivityClass)
+                Intent(this, this.homeActivityClass)
             )
 
             if (updateToken) {
