@@ -72,7 +72,7 @@ class DaySelectorItemLayout @JvmOverloads constructor(context: Context, attrs: A
 
             val typeface = StyleUtil.getStringFromStyle(context, theme, android.R.attr.typeface)
             if (!typeface.isNullOrEmpty()) {
-                view.typeface = TypefaceUtils.load(context, typeface as String)
+                view.typeface = TypefaceUtils.load(context, typeface)
             }
         }
     }

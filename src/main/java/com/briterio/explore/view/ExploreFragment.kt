@@ -162,7 +162,7 @@ class ExploreFragment : CoreFragment(R.layout.explore_activity_list) {
         internal var mData: List<Category> =
             DataProviders.from(mContext).get(PoiDataProvider::class.java).getNonEmptyCategories(mapId)
         private val mMapDataProvider: MapOptionsProvider =
-            DataProviders.from(mContext).get(MapOptionsProvider::class.java) as MapOptionsProvider
+            DataProviders.from(mContext).get(MapOptionsProvider::class.java)
 
         fun findIndexForId(id: Int) = mData.indexOfFirst { it.fixed_id == id }
 

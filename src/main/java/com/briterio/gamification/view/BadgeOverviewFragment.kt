@@ -39,7 +39,7 @@ class BadgeOverviewFragment : CoreFragment(R.layout.gamification_badge_fragment_
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		gamesDataProvider = DataProviders.from(this).get(GamesDataProvider::class.java) as GamesDataProvider
+		gamesDataProvider = DataProviders.from(this).get(GamesDataProvider::class.java)
 	}
 
 	override fun onStart() {

@@ -3,7 +3,6 @@ package com.briterio.musicplayer.player.service
 import android.os.Parcel
 import android.os.Parcelable
 import com.briterio.base.model.model.MusicTrack
-import java.io.Serializable
 
 data class PlayerState(
     val state: StreamState,
@@ -36,6 +35,6 @@ data class PlayerState(
         parcel.writeString(dataId)
         parcel.writeInt(if(isSeekable) 1 else 0)
         parcel.writeInt(currentPosition)
-        parcel.writeSerializable(track as Serializable?)
+        parcel.writeSerializable(track)
     }
 }
