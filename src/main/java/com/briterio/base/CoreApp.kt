@@ -210,9 +210,9 @@ abstract class CoreApp : co.selrania.android.application.core.Application(),
         if (currentUserLocale != null) {
             if (oldLocale != currentUserLocale.language) {
                 prefs.edit().putString(PREF_USER_LOCALE, currentUserLocale.language).apply()
-                val ek = DataProviders.from(this).get(EditionDataProvider::class.java).edition
-                if (ek != null)
-                    DatabaseStorage.select(ek, currentLocale)
+                val edition = DataProviders.from(this).get(EditionDataProvider::class.java).edition
+                if (edition != null)
+                    DatabaseStorage.select(edition, currentLocale)
             }
             Restring.setLocale(currentUserLocale)
             val env = analyticsEnvironment
