@@ -105,11 +105,11 @@ class ImageViewActivity : CoreActivity() {
     }
 
     private fun getLocalBitmapFile(bmp: Bitmap): File? {
-        var bmpUri: File? = null
+        var bmpFile: File? = null
         try {
             val file =
                 File(externalCacheDir, "share_image_" + System.currentTimeMillis() + ".png")
-            bmpUri = file
+            bmpFile = file
             val out: FileOutputStream
             out = FileOutputStream(file)
             //write the bytes in file
@@ -118,7 +118,7 @@ class ImageViewActivity : CoreActivity() {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        return bmpUri
+        return bmpFile
     }
 
     override fun finishAfterTransition() {
