@@ -197,7 +197,7 @@ public final class Surface {
 
     // Metres per degree of latitude at the origin latitude
     private double computeLatScale() {
-        return Math.cos(this.originLat * 2.0D * Math.PI / 180.0D) * -559.84957D + 111132.95255D + Math.cos(this.originLat * 4.0D * Math.PI / 180.0D) * 1.17514D + Math.cos(this.originLat * 6.0D * Math.PI / 180.0D) * -0.0023D;
+        return Math.cos(this.originLat * 2.0D * Math.PI / 180.0D) * LAT_SCALE_COS2 + LAT_SCALE_BASE + Math.cos(this.originLat * 4.0D * Math.PI / 180.0D) * LAT_SCALE_COS4 + Math.cos(this.originLat * 6.0D * Math.PI / 180.0D) * LAT_SCALE_COS6;
     }
 
     public Double getYScalingFactor() {
@@ -218,7 +218,7 @@ public final class Surface {
 
     // Metres per degree of longitude at the origin latitude
     private double computeLngScale() {
-        return Math.cos(this.originLat * Math.PI / 180.0D) * 111412.87733D + Math.cos(this.originLat * 3.0D * Math.PI / 180.0D) * -93.50412D + Math.cos(this.originLat * 5.0D * Math.PI / 180.0D) * 0.11774D + Math.cos(this.originLat * 7.0D * Math.PI / 180.0D) * -1.65E-4D;
+        return Math.cos(this.originLat * Math.PI / 180.0D) * LNG_SCALE_COS1 + Math.cos(this.originLat * 3.0D * Math.PI / 180.0D) * -93.50412D + Math.cos(this.originLat * 5.0D * Math.PI / 180.0D) * LNG_SCALE_COS5 + Math.cos(this.originLat * 7.0D * Math.PI / 180.0D) * LNG_SCALE_COS7;
     }
 
 }
