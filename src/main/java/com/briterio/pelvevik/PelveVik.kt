@@ -2,7 +2,6 @@ package com.briterio.pelvevik
 
 import android.Manifest
 import android.app.ActivityManager
-import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Process
@@ -122,8 +121,7 @@ object PelveVik {
         val config = builder.build()
 
         // Start CC
-        val ccApp = app as Application
-        CC.start(ccApp, config)
+        CC.start(app, config)
     }
 
     @JvmStatic
