@@ -146,7 +146,7 @@ class LocationIntakeFragment : IntakeFragment() {
         grantResults: IntArray
     ) {
         val fineLocationIndex = permissions.indexOf(Manifest.permission.ACCESS_FINE_LOCATION)
-        val backgroundLocationIndex = if (Build.VERSION.SDK_INT >= 29) permissions.indexOf(
+        val backgroundLocationIndex = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) permissions.indexOf(
             Manifest.permission.ACCESS_BACKGROUND_LOCATION
         ) else -1
 
@@ -164,7 +164,7 @@ class LocationIntakeFragment : IntakeFragment() {
 
             val app = CoreApp.from(requireContext())
 
-            if (Build.VERSION.SDK_INT >= 29
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 && !permissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 && (app.hasModule("com.briterio.pelvevik") || app.hasModule("com.briterio.georegions"))
             ) {
