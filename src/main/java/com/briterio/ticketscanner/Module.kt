@@ -26,7 +26,7 @@ class Module : IModule {
 
     override fun onCreate(context: Context) {
         super.onCreate(context)
-        ticketDataProvider = DataProviders.from(context).get(TicketDataProvider::class.java) as TicketDataProvider
+        ticketDataProvider = DataProviders.from(context).get(TicketDataProvider::class.java)
         IdentityProviderManager.registerLoginStateChanged(context, receiver)
     }
 

@@ -54,7 +54,7 @@ class ScheduleView : RecyclerView {
 
     private fun init(context: Context?, attrs: AttributeSet?) {
         val dataProviders = DataProviders.from(context!!)
-        artistDataProvider = dataProviders[ArtistDataProvider::class.java] as ArtistDataProvider
+        artistDataProvider = dataProviders[ArtistDataProvider::class.java]
         mDefaultStageWidth = resources.getDimension(R.dimen.schedule_stage_width).toInt()
         mDefaultStageHeight = resources.getDimension(R.dimen.schedule_stage_height).toInt()
     }

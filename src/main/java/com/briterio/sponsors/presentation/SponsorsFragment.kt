@@ -22,7 +22,7 @@ class SponsorsFragment : CoreFragment(R.layout.sponsors_activity) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dp = DataProviders.from(this).get(SponsorsDataProvider::class.java)!! as SponsorsDataProvider
+        val dp = DataProviders.from(this).get(SponsorsDataProvider::class.java)
 
         val filter = arguments?.getString("filter")
         val sponsors = dp.getSponsors(filter, arguments?.getString("mode"))

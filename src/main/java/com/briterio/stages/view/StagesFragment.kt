@@ -24,7 +24,7 @@ class StagesFragment : CoreFragment(R.layout.stages_fragment) {
         binding = StagesFragmentBinding.bind(view)
 
         val stageDataProvider =
-            DataProviders.from(this).get(StageDataProvider::class.java) as StageDataProvider
+            DataProviders.from(this).get(StageDataProvider::class.java)
 
         val filter = arguments?.getString("filter")
         val mode = arguments?.getString("mode")
