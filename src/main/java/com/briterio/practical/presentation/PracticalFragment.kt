@@ -47,7 +47,7 @@ class PracticalFragment : CoreFragment(R.layout.practical_fragment) {
 
         //Get data provider
         val provider =
-            DataProviders.from(this@PracticalFragment)[PracticalDataProvider::class.java]!!
+            DataProviders.from(this@PracticalFragment)[PracticalDataProvider::class.java]
 
         //Find data object with argument
         var collection: CursorCollection<Practical>? = null

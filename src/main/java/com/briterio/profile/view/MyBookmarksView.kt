@@ -107,7 +107,7 @@ class MyBookmarksView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemClic
     }
 
     private fun loadFavorites() {
-        val favesDataProvider = DataProviders.from(context).get(FavoritesDataProvider::class.java)!!
+        val favesDataProvider = DataProviders.from(context).get(FavoritesDataProvider::class.java)
         val performances = favesDataProvider.getBookmarkedPerformances()
         val artists = favesDataProvider.getFavoriteArtists().filter {
             it.performances.isNullOrEmpty()
@@ -121,7 +121,7 @@ class MyBookmarksView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemClic
         adapter = FavoritesAdapter(context)
         adapter?.setItemClickListener(this);
 
-        val editionDataProvider = DataProviders.from(context).get(EditionDataProvider::class.java)!!
+        val editionDataProvider = DataProviders.from(context).get(EditionDataProvider::class.java)
 
         val performances = collection.filterIsInstance(ArtistViewPerformanceData::class.java)
                 .groupBy { editionDataProvider.findEditionDate(it.performance.date_id) }

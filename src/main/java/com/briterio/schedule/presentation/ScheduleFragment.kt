@@ -226,9 +226,9 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 			val favoritePerformances: Set<String>?
 			if (mBookmarksOnly) {
 				val favoritePerformancesProvider =
-					DataProviders.from(this).get(FavoritesDataProvider::class.java)!!
+					DataProviders.from(this).get(FavoritesDataProvider::class.java)
 				favoritePerformances = favoritePerformancesProvider.getBookmarkedPerformanceIds()
-				val stageDataProvider = DataProviders.from(this).get(StageDataProvider::class.java)!!
+				val stageDataProvider = DataProviders.from(this).get(StageDataProvider::class.java)
 				stages = stageDataProvider.getFavoriteStagesForDay(
 					date.id,
 					favoritePerformances,
@@ -236,7 +236,7 @@ class ScheduleFragment: CoreFragment(R.layout.schedule_fragment_schedule), Adapt
 					mode
 				)
 			} else {
-				val stageDataProvider = DataProviders.from(this).get(StageDataProvider::class.java)!!
+				val stageDataProvider = DataProviders.from(this).get(StageDataProvider::class.java)
 				stages = stageDataProvider.getStagesForDay(date.id, filter, mode)
 				favoritePerformances = null
 			}

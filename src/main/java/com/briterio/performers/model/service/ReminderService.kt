@@ -73,9 +73,9 @@ class ReminderService : Service() {
         val notificationManager = NotificationManagerCompat.from(context)
         notificationManager.cancel(reminderId)
 
-        val reminder = DataProviders.from(context).get(ReminderDataProvider::class.java)!!.find(reminderId) ?: run { stopSelf(); return }
+        val reminder = DataProviders.from(context).get(ReminderDataProvider::class.java).find(reminderId) ?: run { stopSelf(); return }
 
-        DataProviders.from(context).get(ReminderDataProvider::class.java)!!
+        DataProviders.from(context).get(ReminderDataProvider::class.java)
             .scheduleReminder(context, reminder, true)
         stopSelf()
     }
@@ -87,7 +87,7 @@ class ReminderService : Service() {
         if (reminderId == -1) { stopSelf(); return }
 
         val reminder =
-            DataProviders.from(context).get(ReminderDataProvider::class.java)!!.find(reminderId) ?: run { stopSelf(); return }
+            DataProviders.from(context).get(ReminderDataProvider::class.java).find(reminderId) ?: run { stopSelf(); return }
 
         ServiceProvider.get(LoggingService::class.java)
             .log(this, "Alarm received for performance ${reminder.performance_id}")
