@@ -67,9 +67,9 @@ class SplashActivity : CoreActivity() {
     }
 
     private fun loadBrandedSplashImage() {
-        val dataProviders = DataProviders.from(this).get(EditionDataProvider::class.java)!!
-        val edition = dataProviders.edition
-        val parentEdition = dataProviders.parentEdition
+        val editionDataProvider = DataProviders.from(this).get(EditionDataProvider::class.java)
+        val edition = editionDataProvider.edition
+        val parentEdition = editionDataProvider.parentEdition
         val screenWidth = ScreenUtils.getWidthPx(this)
         val splashImageUrl = edition?.splash_image?.getUrl(screenWidth)
             ?: parentEdition?.splash_image?.getUrl(screenWidth)
