@@ -350,8 +350,7 @@ class CashlessDataProvider : DataProvider() {
      * Get wallet by id
      */
     fun getCashless(id: String): Wallet? {
-        val wallet = walletRepository.select(id)
-        return wallet
+        return walletRepository.select(id)
     }
 
     fun deleteById(walletId: String) {
