@@ -300,7 +300,7 @@ class PoiDataProvider : DBDataProvider() {
         }
         val query = categoryRepository.select().where(AndFilter(EqualsFilter("type", "friend"),
                 EqualsFilter("mapId", mapId)))
-        return query.first() as Category?
+        return query.first()
     }
 
     /**
@@ -435,7 +435,7 @@ class PoiDataProvider : DBDataProvider() {
         return userPoiRepository
             .select()
             .where(EqualsFilter("uniqueId", uniqueId))
-            .first() as UserPoi?
+            .first()
     }
 
     /**
