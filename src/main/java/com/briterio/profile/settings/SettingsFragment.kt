@@ -105,10 +105,10 @@ class SettingsFragment : CoreFragment(R.layout.profile_view_settings) {
 
         // Add all the settings items
         val context = view.context
-        val mods = CoreApp.from(context)
+        val app = CoreApp.from(context)
         val providedItems = Modules.ENABLED_MODULES
-            .filter { mods.hasModule(it) }
-            .map { mods.getModuleFeature(it, IModule::class.java) }
+            .filter { app.hasModule(it) }
+            .map { app.getModuleFeature(it, IModule::class.java) }
             .map { it?.getSettingItems(view.context) }
             .filterNotNull()
             .flattenList()
