@@ -40,8 +40,8 @@ object PelveVik {
             .getBoolean(PREF_KEY_ALLOWED, true)
 
         // If this is a runtime AR instance (Unity) then don't enable.
-        val als = (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
-        var processInfo = als?.find { it.processName == "com.briterio.UnityAR" }
+        val runningProcesses = (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
+        var processInfo = runningProcesses?.find { it.processName == "com.briterio.UnityAR" }
         if (processInfo != null)
             if (processInfo.uid != Process.myUid()) // Another uid?
                 processInfo = null // Not this process, CC may run
