@@ -98,8 +98,8 @@ class HorizontalNowLineDecoration(private @Orientation val mOrientation: Int, pr
         // DRAW TEXT and RECT behind TEXT
         val nowLabelText = context.getString(R.string.news_minischedule_tag_now).toUpperCase()
         mNowLabelPaint.getTextBounds(nowLabelText, 0, nowLabelText.length, mNowLabelBounds)
-        val ww = ScreenUtils.dp2px(context, 4f)
-        c.drawRect((-ww - mNowLabelBounds.width() / 2).toFloat(), (-ww - mNowLabelBounds.height()).toFloat(), (ww + mNowLabelBounds.width() / 2).toFloat(), ww, mLinePaint)
+        val labelPadding = ScreenUtils.dp2px(context, 4f)
+        c.drawRect((-labelPadding - mNowLabelBounds.width() / 2).toFloat(), (-labelPadding - mNowLabelBounds.height()).toFloat(), (labelPadding + mNowLabelBounds.width() / 2).toFloat(), labelPadding, mLinePaint)
         c.drawText(nowLabelText, 0f, 0f, mNowLabelPaint)
         c.restore()
     }
