@@ -24,7 +24,7 @@ public final class Surface {
     private static final double LAT_SCALE_BASE = 111132.95255D;
     private static final double LNG_SCALE_COS1 = 111412.87733D;
     private static final double LAT_SCALE_COS2 = -559.84957D;
-    private static final double LAT_SCALE_COS3 = -93.50412D;
+    private static final double LNG_SCALE_COS3 = -93.50412D;
     private static final double LAT_SCALE_COS4 = 1.17514D;
     private static final double LNG_SCALE_COS5 = 0.11774D;
     private static final double LAT_SCALE_COS6 = -0.0023D;
@@ -218,7 +218,7 @@ public final class Surface {
 
     // Metres per degree of longitude at the origin latitude
     private double computeLngScale() {
-        return Math.cos(this.originLat * Math.PI / 180.0D) * LNG_SCALE_COS1 + Math.cos(this.originLat * 3.0D * Math.PI / 180.0D) * -93.50412D + Math.cos(this.originLat * 5.0D * Math.PI / 180.0D) * LNG_SCALE_COS5 + Math.cos(this.originLat * 7.0D * Math.PI / 180.0D) * LNG_SCALE_COS7;
+        return Math.cos(this.originLat * Math.PI / 180.0D) * LNG_SCALE_COS1 + Math.cos(this.originLat * 3.0D * Math.PI / 180.0D) * LNG_SCALE_COS3 + Math.cos(this.originLat * 5.0D * Math.PI / 180.0D) * LNG_SCALE_COS5 + Math.cos(this.originLat * 7.0D * Math.PI / 180.0D) * LNG_SCALE_COS7;
     }
 
 }
