@@ -58,12 +58,10 @@ class FavReminderCardViewHolder(itemView: View) : InfoCardViewHolder(itemView) {
             it.findViewById<View>(R.id.img_bg).setHeight(itemView.height)
         }
 
-        itemView.findViewById<ImageView>(R.id.img_bg).let {
-            Picasso.get().cancelRequest(it)
-            it.setImageDrawable(null)
-        }
+        val imgBg = itemView.findViewById<ImageView>(R.id.img_bg)
+        Picasso.get().cancelRequest(imgBg)
+        imgBg.setImageDrawable(null)
         if (card.card_background_image != null) {
-            val imgBg = itemView.findViewById<ImageView>(R.id.img_bg)
             card.card_background_image?.getUrl(ScreenUtils.getWidthPx(imgBg.context))?.let {
                 Picasso.get()
                         .load(it)
