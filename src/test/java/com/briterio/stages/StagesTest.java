@@ -27,7 +27,8 @@ public class StagesTest {
 	public void stagesListDetailAndLineup() {
 		MainActivity main = screens.open("briterio://stages");
 		assertTrue(FestivalScreens.content(main) instanceof StagesFragment);
-		List<String> texts = FestivalScreens.texts(FestivalScreens.content(main).requireView());
+		// the list's rows, the last ones below the screen's edge included
+		List<String> texts = FestivalScreens.rows(FestivalScreens.find(FestivalScreens.content(main).requireView(), RecyclerView.class));
 		assertTrue(texts.toString(), texts.containsAll(List.of("Main Stage", "The Tent", "Club")));
 
 		main = screens.open("briterio://stages/3");
