@@ -100,10 +100,8 @@ public class AppLauncher {
 
 	// The first start's intake, answered as a user does: the terms accepted with consent, each other step skipped
 	private static void answerIntake(IntakeActivity intake) {
-		ViewPager pager = intake.findViewById(com.briterio.base.R.id.viewpager);
 		for (int i = 0; i < 10 && !intake.isFinishing(); i++) {
-			View page = intake.getSupportFragmentManager()
-					.findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).requireView();
+			View page = intakePage(intake);
 			View terms = page.findViewById(com.briterio.privacy.R.id.btnPrivacyCheckbox);
 			if (terms != null) {
 				terms.performClick();
@@ -117,6 +115,13 @@ public class AppLauncher {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	// The intake's current page
+	static View intakePage(IntakeActivity intake) {
+		ViewPager pager = intake.findViewById(com.briterio.base.R.id.viewpager);
+		return intake.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).requireView();
 	}
 
 	// Creates the activity of the intent and runs the main looper and the background work for a few seconds

@@ -48,8 +48,8 @@ import java.util.List;
 
 /**
  * The screens on a phone of 360 by 740 dp, followed by touch from the launcher: the first start's intake, each tab of
- * the tab bar, each entry of the More tab and an artist of the line-up. On each screen, every control and text shown is larger than 0 px and on
- * the screen, and each touch reaches the control it is aimed at.
+ * the tab bar, each entry of the More tab and an artist of the line-up. On each screen, every control and text shown
+ * is larger than 0 px and on the screen, and each touch reaches the control it is aimed at.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,7 +79,7 @@ public class ScreenWalkTest {
 		FestivalScreens.refreshed();
 
 		IntakeActivity intake = (IntakeActivity) start(shadowOf(splash).getNextStartedActivity());
-		View terms = page(intake);
+		View terms = AppLauncher.intakePage(intake);
 		assertShown("terms", terms);
 		View checkbox = terms.findViewById(com.briterio.privacy.R.id.btnPrivacyCheckbox);
 		tap(checkbox);
@@ -91,7 +91,7 @@ public class ScreenWalkTest {
 			tap(consent.getButton(AlertDialog.BUTTON_POSITIVE));
 		}
 		for (int i = 0; i < 5 && !intake.isFinishing(); i++) {
-			View permission = page(intake);
+			View permission = AppLauncher.intakePage(intake);
 			assertShown("permission " + i, permission);
 			tap(permission.findViewById(com.briterio.permissions.R.id.btnSkip));
 		}
@@ -105,19 +105,19 @@ public class ScreenWalkTest {
 		BottomNavigationView tabs = main.findViewById(com.briterio.base.R.id.bottomNavigationView);
 		for (int i = tabs.getMenu().size() - 1; i >= 0; i--) {
 			Fragment before = FestivalScreens.content(main);
-			tap(tabs.findViewById(tabs.getMenu().getItem(i).getItemId()));
+			tap(tab(tabs, i));
 			FestivalScreens.refreshed();
 			assertTrue("tab " + i + " opens", FestivalScreens.content(main) != before);
 			assertShown(tabs.getMenu().getItem(i).getTitle().toString(), main.getWindow().getDecorView());
 		}
 
 		// each entry of the More tab
-		View moreTab = tabs.findViewById(tabs.getMenu().getItem(tabs.getMenu().size() - 1).getItemId());
+		View moreTab = tab(tabs, tabs.getMenu().size() - 1);
 		tap(moreTab);
 		FestivalScreens.refreshed();
 		int entries = ((RecyclerView) FestivalScreens.content(main).requireView().findViewById(com.briterio.base.R.id.recyclerview)).getAdapter().getItemCount();
 		for (int i = 1; i < entries; i++) {
-			tap(tabs.findViewById(tabs.getMenu().getItem(0).getItemId()));
+			tap(tab(tabs, 0));
 			tap(moreTab);
 			FestivalScreens.refreshed();
 			Fragment menu = FestivalScreens.content(main);
@@ -130,7 +130,7 @@ public class ScreenWalkTest {
 		}
 
 		// an artist of the line-up
-		tap(tabs.findViewById(tabs.getMenu().getItem(1).getItemId()));
+		tap(tab(tabs, 1));
 		FestivalScreens.refreshed();
 		Fragment lineup = FestivalScreens.content(main);
 		tap(FestivalScreens.find(lineup.requireView(), RecyclerView.class).getChildAt(0));
@@ -146,11 +146,9 @@ public class ScreenWalkTest {
 		return activity;
 	}
 
-	// The intake's current page
-	private static View page(IntakeActivity intake) {
-		ViewPager pager = intake.findViewById(com.briterio.base.R.id.viewpager);
-		return intake.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).requireView();
+	// The tab bar's button of the menu item
+	private static View tab(BottomNavigationView tabs, int index) {
+		return tabs.findViewById(tabs.getMenu().getItem(index).getItemId());
 	}
 
 	// A finger's tap on the middle of the view, through its window: it reaches what lies on top there
