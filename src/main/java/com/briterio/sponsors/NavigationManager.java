@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.briterio.base.CoreApp;
 import com.briterio.base.INavigationManager;
-import com.briterio.sponsors.presentation.SponsorsFragment;
 
 public class NavigationManager implements INavigationManager {
 
@@ -33,7 +32,8 @@ public class NavigationManager implements INavigationManager {
 	@Override
 	public Intent getIntent(final Context context, final Uri uri, final Bundle options) {
 		if ("sponsors".equals(uri.getHost())) {
-			Intent intent = new Intent(context, SponsorsFragment.class);
+			// The home activity shows the sponsors screen of its intent's link
+			Intent intent = new Intent(context, ((CoreApp) context.getApplicationContext()).getHomeActivityClass()).setData(uri);
 			if (options != null) {
 				intent.putExtras(options);
 			}

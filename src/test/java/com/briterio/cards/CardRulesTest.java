@@ -1,8 +1,12 @@
 package com.briterio.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import co.selrania.android.orm.base.BaseRepository;
 
 import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
@@ -71,6 +75,21 @@ public class CardRulesTest {
 		}
 		// the stand-in's order; the goodbye card (5) is not yet due
 		assertEquals(List.of("1", "2", "3", "4", "6", "7", "8", "9", "10", "11", "12"), ids);
+	}
+
+	@Test
+	public void aStoredCardLeavesTheFeedOnceItsEndDateHasPassed() {
+		CardDataProvider cards = DataProviders.from(screens.app).get(CardDataProvider.class);
+		cards.sync(true);
+		Card card = cards.findCardByServerId("1");
+		card.setEnd_date("2026-01-02T00:00:00+0100");
+		cards.<BaseRepository<Card>>getRepository(Card.class).update(card);
+		List<String> ids = new ArrayList<>();
+		for (Card shown : cards.getAll()) {
+			ids.add(shown.getServerId());
+		}
+		assertFalse(ids.contains("1"));
+		assertTrue(ids.contains("2"));
 	}
 
 	private Card card(String json) {

@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import co.selrania.android.orm.base.BaseRepository;
+
 import com.briterio.FestivalScreens;
 import com.briterio.base.model.provider.DataProviders;
 import com.briterio.base.tabs.MainActivity;
@@ -25,6 +27,7 @@ import com.briterio.explore.view.FavoritePoisView;
 import com.briterio.fullmap.model.provider.MapOptionsProvider;
 import com.briterio.fullmap.view.MapSelectorFragment;
 import com.briterio.performers.model.provider.FavoritesDataProvider;
+import com.briterio.pois.model.database.entity.Category;
 import com.briterio.pois.model.provider.PoiDataProvider;
 
 import org.junit.Before;
@@ -100,5 +103,17 @@ public class ExploreTest {
 		row(favourites, "Water Point").performClick();
 		idle();
 		assertTrue(String.valueOf(content(main)), content(main) instanceof MapSelectorFragment);
+	}
+
+	@Test
+	public void aBookmarkedPoiWhoseCategoryIsGoneStillShowsInTheFavourites() {
+		MainActivity main = screens.open("briterio://explore");
+		DataProviders.from(screens.app).get(FavoritesDataProvider.class).setFavoritedPoi(106, true);
+		DataProviders.from(screens.app).get(PoiDataProvider.class).<BaseRepository<Category>>getRepository(Category.class).deleteById(1);
+
+		FrameLayout parent = new FrameLayout(main);
+		screens.app.getWidget(main, "com.briterio.explore", "favoritepois", parent, null);
+		List<String> shown = rows(find(parent, FavoritePoisView.class));
+		assertTrue(shown.toString(), shown.contains("Water Point"));
 	}
 }

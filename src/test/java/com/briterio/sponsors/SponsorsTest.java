@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -52,6 +54,15 @@ public class SponsorsTest {
 		list.findViewHolderForAdapterPosition(0).itemView.performClick();
 		Intent link = shadowOf(main).getNextStartedActivity();
 		assertTrue(String.valueOf(link), link.toUri(0).contains("sponsor5.example"));
+	}
+
+	@Test
+	public void sponsorsLinkIntentOpensTheHomeScreenOnTheSponsors() {
+		Intent intent = screens.app.getIntent(screens.app, Uri.parse("briterio://sponsors"));
+		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		FestivalScreens.refreshed();
+		assertTrue(String.valueOf(content(main)), content(main) instanceof SponsorsFragment);
 	}
 
 	@Test

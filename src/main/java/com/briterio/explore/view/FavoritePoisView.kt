@@ -109,10 +109,10 @@ class FavoritePoisView : RecyclerView, BindableGroupedRecycleViewAdapter.ItemCli
             currentCategoryPoiList.add(poi)
         }
 
-        if (currentCategory != null) {
-            // Some POIs left, let's create their section
+        if (currentCategoryPoiList.isNotEmpty()) {
+            // Some POIs left, let's create their section (untitled when their category isn't found)
             val c = ArrayListObservable(currentCategoryPoiList)
-            itemCollection.add(CategorySection(currentCategory, c))
+            itemCollection.add(CategorySection(currentCategory ?: Category(), c))
         }
 
         mAdapter!!.setCollection(itemCollection)

@@ -170,7 +170,7 @@ class CmCdpAnalytics(private val mContext: Context, private val mDebuggable: Boo
 
     fun trackAny(eventName: String, type: String, properties: Map<String, Any>?) {
         if (isLoggingEnabled()) {
-            log(TARGET, type, LinkedHashMap(properties).mapValues { it.value.toString() })
+            log(TARGET, type, LinkedHashMap(properties.orEmpty()).mapValues { it.value.toString() })
         }
 
         if (!enabledEvents.contains(eventName)) {

@@ -8,10 +8,14 @@ import co.selrania.android.collections.bindable.adapters.BindableViewAdapter;
 import co.selrania.android.collections.collections.observable.IObservableCollection;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class BindableViewAutoCompleteAdapter<T extends IFilterable> extends BindableViewAdapter<T> implements Filterable {
 
     private static final int MAXRESULTS = 20;
+
+    // the suggestions of the last filtering, shown instead of the collection
+    private List<T> suggestions;
 
     public BindableViewAutoCompleteAdapter(final Context context, final int viewId) {
         super(context, viewId);
@@ -19,6 +23,16 @@ public class BindableViewAutoCompleteAdapter<T extends IFilterable> extends Bind
 
     public BindableViewAutoCompleteAdapter(final Context context, final int viewId, final IObservableCollection<T> collection) {
         super(context, viewId, collection);
+    }
+
+    @Override
+    public int getCount() {
+        return suggestions != null ? suggestions.size() : super.getCount();
+    }
+
+    @Override
+    public T getItem(final int position) {
+        return suggestions != null ? suggestions.get(position) : super.getItem(position);
     }
 
     @Override
@@ -46,6 +60,7 @@ public class BindableViewAutoCompleteAdapter<T extends IFilterable> extends Bind
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(final CharSequence constraint, final FilterResults results) {
+                suggestions = (List<T>) results.values;
                 if (results.count > 0) {
                     BindableViewAutoCompleteAdapter.this.notifyDataSetChanged();
                 } else {

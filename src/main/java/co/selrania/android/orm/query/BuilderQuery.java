@@ -8,10 +8,16 @@ import co.selrania.android.orm.query.filter.IFilter;
 import co.selrania.android.orm.query.result.Callback;
 import co.selrania.android.orm.util.OrderBy;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BuilderQuery<M extends BaseEntity> extends Query<M> {
 
     // select query builder
     private QueryBuilder mQueryBuilder = new QueryBuilder();
+
+    // the columns that set() updates
+    private final List<UpdateValue> mUpdateValues = new ArrayList<UpdateValue>();
 
 	public BuilderQuery(BaseRepository<M> repository, String table, @QueryType int type) {
 		super(repository);
@@ -68,7 +74,8 @@ public class BuilderQuery<M extends BaseEntity> extends Query<M> {
     }
 
     public BuilderQuery<M> set(String columnName, String value) {
-        mQueryBuilder.setUpdateValues(new UpdateValue(columnName, value));
+        mUpdateValues.add(new UpdateValue(columnName, value));
+        mQueryBuilder.setUpdateValues(mUpdateValues.toArray(new UpdateValue[0]));
         return this;
     }
 

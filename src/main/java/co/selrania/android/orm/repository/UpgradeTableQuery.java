@@ -43,6 +43,10 @@ public class UpgradeTableQuery<M extends BaseEntity> {
 				continue;
 			}
 			String createRow = createRowBuilder.buildCreateRow(column);
+			// SQLite adds no PRIMARY KEY column, and a NOT NULL one only with a default: without a default, the column is added as a plain one
+			if(!createRow.contains(" DEFAULT ")) {
+				createRow = createRow.replace(" PRIMARY KEY", "").replace(" AUTOINCREMENT", "").replace(" NOT NULL", "");
+			}
 			if(!"".equals(createRow)) {
 				mDatabase.execSQL("ALTER TABLE " + spec.name + " ADD " + createRow);
 			}

@@ -140,7 +140,7 @@ fun TextView.setDrawable(
     val rightDrawable = if (right != 0) context.getSupportDrawable(right) else drawables[2]
     val bottomDrawable = if (bottom != 0) context.getSupportDrawable(bottom) else drawables[3]
 
-    setCompoundDrawablesRelativeWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable,
+    setCompoundDrawablesWithIntrinsicBounds(leftDrawable, topDrawable, rightDrawable,
             bottomDrawable
     )
 }

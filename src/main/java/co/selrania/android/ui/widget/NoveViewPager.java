@@ -160,8 +160,8 @@ public class NoveViewPager extends ViewPager {
                     mTouched = false;
                 }
             };
+            mCarouselThread.start();
         }
-        mCarouselThread.start();
     }
 
     private void init(Context context, AttributeSet attributeSet) {

@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import co.selrania.android.orm.query.filter.AndFilter
+import co.selrania.android.orm.query.filter.EqualsFilter
 import co.selrania.android.orm.query.filter.HigherThanFilter
 import co.selrania.android.orm.query.filter.LowerThanFilter
 import co.selrania.android.orm.type.ISO8601Date
@@ -38,7 +39,6 @@ import com.briterio.tags.repository.TagRepository
 
 import java.util.ArrayList
 import java.util.Calendar
-import java.util.HashMap
 import java.util.Vector
 
 import retrofit2.Call
@@ -106,14 +106,9 @@ class CardDataProvider : DBDataProvider()
             order.add(OrderBy.create("start_date", Order.DESC))
             val now = ISO8601Date.ISO8601.now()
             val cardList = cardRepository.select()
-                    .where(AndFilter(HigherThanFilter("end_date", now), LowerThanFilter("start_date", now)))
+                    .where(AndFilter(HigherThanFilter("end_date", now), LowerThanFilter("start_date", now), EqualsFilter("hiddenByUser", "0")))
                     .orderBy(*order.toTypedArray())
-            val cursor = cardRepository.cursorFindBy(object : HashMap<String, String>() {
-                init {
-                    put("hiddenByUser", "0")
-                }
-            }, order)
-            return cardRepository.getObjectListFromCursor(cursor) as List<Card>
+            return cardList.all()
         }
 
     fun notifyDismissed(card: Card?)

@@ -1,5 +1,6 @@
 package co.selrania.android.analytics.cmcdp
 
+import co.selrania.android.analytics.AnalyticsLogger
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +55,17 @@ class CmCdpAnalyticsTest {
             server.events.isNotEmpty()
         }
         assertEquals("42", server.events[0].asJsonObject["EventTypeId"].asString)
+    }
+
+    @Test
+    fun eventWithoutPropertiesIsLogged() {
+        val logged = mutableListOf<Map<String, String>?>()
+        tracker.setLogger(object : AnalyticsLogger {
+            override fun isEnabled() = true
+            override fun log(target: String?, type: String?, properties: Map<String, String>?) { logged.add(properties) }
+        })
+        tracker.track("open_map", CmCdpAnalytics.EVENT, null)
+        assertEquals(listOf(emptyMap<String, String>()), logged)
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -12,7 +12,10 @@ import co.selrania.android.orm.annotation.Column;
 import co.selrania.android.orm.annotation.Entity;
 import co.selrania.android.orm.annotation.PrimaryKey;
 import co.selrania.android.orm.annotation.Version;
+import co.selrania.android.orm.query.QueryBuilder;
+import co.selrania.android.orm.query.filter.EqualsFilter;
 import co.selrania.android.orm.query.filter.HigherThanFilter;
+import co.selrania.android.orm.query.result.QueryResult;
 import co.selrania.android.orm.util.Order;
 import co.selrania.android.orm.util.OrderBy;
 
@@ -50,6 +53,14 @@ public class BaseRepositoryTest {
         @PrimaryKey @Column public String id;
         @Column public Date when;
         @Column public Double amount;
+
+        public String getId() { return id; }
+    }
+
+    /** No @Entity; its rank may not be null. */
+    public static class Ranked implements BaseEntity {
+        @PrimaryKey @Column public String id;
+        @Column(nullable = false) public int rank;
 
         public String getId() { return id; }
     }
@@ -112,6 +123,26 @@ public class BaseRepositoryTest {
     }
 
     @Test
+    public void updateQuerySetsEveryChainedColumn() {
+        Note note = add("Opening", 3);
+        notes().update().set("title", "Closing").set("prio", "5").where(new EqualsFilter("_id", note.getId())).run();
+        Note read = notes().findById(note.getId());
+        assertEquals("Closing", read.title);
+        assertEquals(5, read.priority);
+    }
+
+    @Test
+    public void emptyQueryResultClosesItsCursor() {
+        QueryBuilder none = new QueryBuilder().setTable("Notes").setWhereFilter(new EqualsFilter("title", "none"));
+        QueryResult<Note> first = notes().query(none);
+        assertNull(first.single());
+        assertTrue(first.getCursor().isClosed());
+        QueryResult<Note> all = notes().query(none);
+        assertTrue(all.toList().isEmpty());
+        assertTrue(all.getCursor().isClosed());
+    }
+
+    @Test
     public void selectFiltersAndOrdersByEveryOrderBy() {
         add("b", 2);
         add("a", 2);
@@ -149,6 +180,14 @@ public class BaseRepositoryTest {
         assertTrue(c.isNull(0));
         assertEquals(1, c.getInt(1));
         c.close();
+    }
+
+    @Test
+    public void existingTableGetsAMissingNotNullColumnWithoutDefault() {
+        manager.getDatabase().execSQL("CREATE TABLE ranked (_id TEXT PRIMARY KEY)");
+        manager.getDatabase().execSQL("INSERT INTO ranked (_id) VALUES ('r1')");
+        manager.getRepository(Ranked.class);
+        assertEquals(List.of("_id TEXT pk", "rank INTEGER"), columns("ranked"));
     }
 
     @SuppressWarnings("unchecked")

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import co.selrania.android.library.ui.R;
@@ -159,8 +160,8 @@ public class NoveWidgetsTest {
     public void setDrawableLoadsTheDrawablesGiven() {
         TextView view = new TextView(activity);
         ViewUtilsKt.setDrawable(view, com.briterio.base.R.drawable.bg_page, 0, 0, 0);
-        assertNotNull(view.getCompoundDrawablesRelative()[0]);
-        assertNull(view.getCompoundDrawablesRelative()[2]);
+        assertNotNull(view.getCompoundDrawables()[0]);
+        assertNull(view.getCompoundDrawables()[2]);
         assertEquals(activity, ViewUtilsKt.getActivity(view));
     }
 
@@ -185,6 +186,25 @@ public class NoveWidgetsTest {
         Scroller scroller = (Scroller) field.get(pager);
         scroller.startScroll(0, 0, 300, 0, 200);
         assertEquals(500, scroller.getDuration());
+    }
+
+    @Test
+    public void carouselStartedAgainKeepsItsThread() {
+        NoveViewPager pager = new NoveViewPager(activity, null);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 0;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        });
+        pager.startCarouselMode(60000);
+        pager.startCarouselMode(30000);
+        pager.stopCarouselMode();
     }
 
     private static void measure(View view, int width, int height) {

@@ -29,7 +29,7 @@ public class FilterableBindableViewAdapter <T extends IFilterable> extends Binda
         originalCollection.subscribe(new CollectionObserver() {
             @Override
             public void onCollectionChanged(IObservableCollection<?> collection, CollectionChangedEventArg event, Collection<Object> items) {
-                FilterableBindableViewAdapter.this.setCollection(getFilteredCollection());
+                FilterableBindableViewAdapter.this.setCollection(getFilteredCollection(), true);
                 filteredCollection.notifyCollectionChanged(event);
             }
         });

@@ -25,8 +25,8 @@ public class QueryResult<T extends BaseEntity> {
         if ( !cursor.isClosed() ) {
             if ( cursor.moveToFirst() ) {
                 r = repo.getObjectFromCursor( cursor );
-                cursor.close();
             }
+            cursor.close();
         }
         return r;
     }
@@ -39,8 +39,8 @@ public class QueryResult<T extends BaseEntity> {
         if ( !cursor.isClosed() ) {
             if ( cursor.moveToFirst() ) {
                 r = repo.getObjectListFromCursor( cursor );
-                cursor.close();
             }
+            cursor.close();
         }
 
         return r;

@@ -29,8 +29,8 @@ public class MobileConnectivityUtils23 {
             @Override
             public void onAvailable(Network network) {
                 super.onAvailable(network);
-                callback.onNetworkChangedAttemptDone(true);
                 connectivityManager.bindProcessToNetwork(network);
+                callback.onNetworkChangedAttemptDone(true);
             }
 
             @Override
