@@ -69,10 +69,7 @@ public class CardRulesTest {
 	public void cardsKeepTheServersOrder() {
 		CardDataProvider cards = DataProviders.from(screens.app).get(CardDataProvider.class);
 		cards.sync(true);
-		List<String> ids = new ArrayList<>();
-		for (Card card : cards.getAll()) {
-			ids.add(card.getServerId());
-		}
+		List<String> ids = serverIds(cards);
 		// the stand-in's order; the goodbye card (5) is not yet due
 		assertEquals(List.of("1", "2", "3", "4", "6", "7", "8", "9", "10", "11", "12"), ids);
 	}
@@ -84,12 +81,17 @@ public class CardRulesTest {
 		Card card = cards.findCardByServerId("1");
 		card.setEnd_date("2026-01-02T00:00:00+0100");
 		cards.<BaseRepository<Card>>getRepository(Card.class).update(card);
-		List<String> ids = new ArrayList<>();
-		for (Card shown : cards.getAll()) {
-			ids.add(shown.getServerId());
-		}
+		List<String> ids = serverIds(cards);
 		assertFalse(ids.contains("1"));
 		assertTrue(ids.contains("2"));
+	}
+
+	private static List<String> serverIds(CardDataProvider cards) {
+		List<String> ids = new ArrayList<>();
+		for (Card card : cards.getAll()) {
+			ids.add(card.getServerId());
+		}
+		return ids;
 	}
 
 	private Card card(String json) {

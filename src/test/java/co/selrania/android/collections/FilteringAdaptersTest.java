@@ -1,16 +1,16 @@
 package co.selrania.android.collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.os.Looper;
 
 import co.selrania.android.collections.autocomplete.BindableViewAutoCompleteAdapter;
 import co.selrania.android.collections.autocomplete.IFilterable;
 import co.selrania.android.collections.bindable.adapters.FilterableBindableViewAdapter;
 import co.selrania.android.collections.collections.observable.ArrayListObservable;
+
+import com.briterio.FestivalScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +42,7 @@ public class FilteringAdaptersTest {
         BindableViewAutoCompleteAdapter<Name> adapter = new BindableViewAutoCompleteAdapter<>(context, 0, names("Main stage", "Tent", "Main bar"));
         boolean[] published = {false};
         adapter.getFilter().filter("Main", count -> published[0] = true);
-        long end = System.currentTimeMillis() + 5000;
-        while (!published[0] && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        FestivalScreens.waitFor(() -> published[0]);
         assertEquals(2, adapter.getCount());
         assertEquals("Main bar", adapter.getItem(1).text);
     }
